@@ -1,0 +1,18 @@
+package app.data
+
+/**
+ * vipStartTime and vipExpireTime are Longs, unlike MemberInfo's String fields.
+ */
+data class MemberRespData(val birthday:String
+                          ,val city:String
+                          ,val country:String
+                          ,val id:Int
+                          ,val memberState:Int
+                          ,val nickname:String
+                          ,val profilePhoto:String
+                          ,val province:String
+                          ,val sex:Int
+                          ,val status:Int
+                          ,val vipExpireTime:Long
+                          ,val vipStartTime:Long
+                          ,val vipStatus:Int)

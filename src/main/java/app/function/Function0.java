@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Zero-argument function type: invoke takes nothing and returns an R.
+ */
+public interface Function0<R> extends v4.BaseFunction<R> {
+    R invoke();
+}

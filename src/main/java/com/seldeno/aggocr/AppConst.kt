@@ -1,0 +1,48 @@
+package com.seldeno.aggocr
+
+import com.seldeno.lib_base.BaseApp
+import java.io.File
+
+/**
+ * Cache paths resolve lazily on first access, after the app context exists. Each ends with a
+ * separator, so file names append directly.
+ */
+object AppConst {
+   const val userDataKey = "KEY_USER_DATA"
+   const val tokenLastTimeKey = "KEY_TOKEN_LAST_TIME"
+
+   //图片缓存路径
+   val PIC_CACHE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Pic${File.separator}" }
+
+   //压缩缓存路径
+   val PIC_COMPRESS_CACHE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Pic_Compress${File.separator}" }
+
+   //临时缓存路径
+   val PIC_TEMP_CACHE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Temp${File.separator}" }
+
+   //分享缓存路径
+   val SHARE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Share${File.separator}" }
+
+
+   //处理状态
+   const val stateIdle = 1   //未处理
+   const val stateRunning = 2    //进行中
+   const val stateDone = 3    //处理完成
+   const val stateFailed = 4    //处理失败
+
+
+   /**层级等级*/
+   const val levelLow = 1  //低级
+   const val levelMid = 2  //中级
+   const val levelHigh = 3  //高级
+
+
+   //微信和QQ分享包名
+   const val wechatPackage = "com.tencent.mm"
+   /**
+    * Full activity names, not just packages, let a share intent target that screen directly.
+    */
+   const val wechatShareActivity = "com.tencent.mm.ui.tools.ShareImgUI"
+   const val qqPackage = "com.tencent.mobileqq"
+   const val qqJumpActivity = "com.tencent.mobileqq.activity.JumpActivity"
+}

@@ -1,0 +1,28 @@
+package com.seldeno.aggocr.ui.camera
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import t2.e_2
+
+class CameraItemClickListener(private val activity: CameraActivity,
+                              private val kind: Int)
+    : e_2 {
+
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when(kind) {
+            ITEM_TAB -> {
+                // Skips a redundant smooth scroll when the tapped tab is already current.
+                if (activity.mBinding.viewPager.currentItem != position)
+                    activity.mBinding.viewPager.setCurrentItem(position, true)
+            }
+            else -> {
+                // Other kinds always scroll, even to the current page.
+                activity.mBinding.viewPager.setCurrentItem(position, true)
+            }
+        }
+    }
+
+    companion object {
+        const val ITEM_TAB = 0
+    }
+}

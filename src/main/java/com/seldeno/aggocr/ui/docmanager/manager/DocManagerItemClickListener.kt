@@ -1,0 +1,38 @@
+package com.seldeno.aggocr.ui.docmanager.manager
+
+import android.view.View
+import com.seldeno.aggocr.ui.docmanager.manager.detail.DocManagerDetailActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jeremyliao.liveeventbus.LiveEventBus
+import t2.c_2
+import t2.e_2
+import t2.g_2
+
+/**
+ * Serves both item callbacks: one opens the document detail, the other toggles checking on the
+ * pressed row.
+ */
+class DocManagerItemClickListener(
+    private val docManagerFragment: DocManagerFragment
+) : e_2, c_2, g_2 {
+
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val docAdapter = docManagerFragment.adapter
+        // position indexes the adapter's current data list directly, so it must be in range.
+        val docPicsBeanHolder = docAdapter.data[position]
+        val docId = docPicsBeanHolder.docWithPics.doc.docId
+        DocManagerDetailActivity.Launcher.start(docManagerFragment.requireContext(), docId)
+    }
+
+    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val docAdapter = docManagerFragment.adapter
+        // Toggle first so checkedCount below already includes this row's new state.
+        docAdapter.toggleItemChecked(position)
+        (docManagerFragment.viewModel as DocManagerViewModel).checkMode.value = true
+        (docManagerFragment.viewModel as DocManagerViewModel).checkedCount.value =
+            docAdapter.checkedCount
+        // Subscribers get the same count that was just stored in the view model.
+        LiveEventBus.get("event_doc_manager_check_mode", Int::class.java).post(docAdapter.checkedCount)
+
+    }
+}

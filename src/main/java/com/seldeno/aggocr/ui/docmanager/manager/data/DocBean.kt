@@ -1,0 +1,11 @@
+package com.seldeno.aggocr.ui.docmanager.manager.data
+
+import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
+
+/**
+ * isSelected is a constructor property, so toggling it changes equals and hashCode.
+ */
+data class DocBean(
+    val docWithPics: DocWithPics,
+    var isSelected: Boolean = false
+)

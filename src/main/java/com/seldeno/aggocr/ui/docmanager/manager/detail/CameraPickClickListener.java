@@ -1,0 +1,32 @@
+package com.seldeno.aggocr.ui.docmanager.manager.detail;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import log.Logger;
+import com.seldeno.aggocr.AppConst;
+import com.seldeno.lib_base.ext.ViewExt;
+
+/**
+ * 选择拍照
+ */
+public final class CameraPickClickListener implements View.OnClickListener {
+
+    @NonNull
+    public final ShareDialog dialog;
+
+    public CameraPickClickListener(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
+
+    @Override
+    public final void onClick(View v) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
+            // Passes LEVEL_LOW, the level the import collectors map to the WeChat share.
+            ShareDialog.notifySelection(dialog, AppConst.LEVEL_LOW);
+            ViewExt.lastClickTime = currentTimeMillis;
+        } else {
+            Logger.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+        }
+    }
+}

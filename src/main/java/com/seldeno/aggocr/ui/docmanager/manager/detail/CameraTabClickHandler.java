@@ -1,0 +1,32 @@
+package com.seldeno.aggocr.ui.docmanager.manager.detail;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import log.Logger;
+import com.seldeno.lib_base.ext.ViewExt;
+
+/**
+ * 选择拍照
+ */
+public final class CameraTabClickHandler implements View.OnClickListener {
+
+    @NonNull
+    public final ShareDialog dialog;
+
+    public CameraTabClickHandler(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
+
+    @Override
+    public final void onClick(View v) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
+            // Same effect as CameraTabClickListener: share type 0, gated by the shared 300 ms
+            // click window.
+            dialog.setShareType(0);
+            ViewExt.lastClickTime = currentTimeMillis;
+        } else {
+            Logger.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+        }
+    }
+}

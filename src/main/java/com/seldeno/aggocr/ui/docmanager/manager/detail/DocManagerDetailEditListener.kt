@@ -1,0 +1,18 @@
+package com.seldeno.aggocr.ui.docmanager.manager.detail
+
+import com.seldeno.aggocr.widget.dialog.EditTextDialog
+
+class DocManagerDetailEditListener(
+        private val activity: DocManagerDetailActivity
+) : EditTextDialog.Listener {
+
+    /**
+     * The edited text is passed as is. onCancel leaves the name unchanged.
+     */
+    override fun onConfirm(afterEdit: String) {
+        val viewModel = activity.viewModel
+        viewModel.updateDocName(afterEdit)
+    }
+
+    override fun onCancel() {}
+}

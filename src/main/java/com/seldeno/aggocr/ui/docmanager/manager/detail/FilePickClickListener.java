@@ -1,0 +1,32 @@
+package com.seldeno.aggocr.ui.docmanager.manager.detail;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import log.Logger;
+import com.seldeno.aggocr.AppConst;
+import com.seldeno.lib_base.ext.ViewExt;
+
+/**
+ * 选择文件
+ */
+public final class FilePickClickListener implements View.OnClickListener {
+
+    @NonNull
+    public final ShareDialog dialog;
+
+    public FilePickClickListener(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
+
+    @Override
+    public final void onClick(View v) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
+            // Passes LEVEL_HIGH, the level the import collectors map to shareBox.
+            ShareDialog.notifySelection(dialog, AppConst.LEVEL_HIGH);
+            ViewExt.lastClickTime = currentTimeMillis;
+        } else {
+            Logger.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.seldeno.aggocr.ui.docmanager.manager.detail
+
+import android.view.Gravity
+import com.seldeno.aggocr.AppConst
+import com.seldeno.aggocr.R
+import com.seldeno.aggocr.databinding.DialogShareFileBinding
+import com.seldeno.aggocr.widget.dialog.BaseDialog
+import com.seldeno.lib_base.base.BaseVMBActivity
+import com.seldeno.lib_base.ext.adjustWindow
+
+/** 分享对话框 */
+class ShareDialog(
+        context: BaseVMBActivity,
+        private val shareType: Int
+) : BaseDialog<DialogShareFileBinding>(context, R.layout.dialog_share_file, 0) {
+
+    /**
+     * Receives the AppConst state chosen by shareType and tab, plus the target code passed as
+     * which.
+     */
+    var onShareTypeSelected: ((Int, Int) -> Unit)? = null
+
+    /**
+     * -1 means no tab is chosen; refresh sets 0.
+     */
+    private var currentSelection = -1
+
+    companion object {
+        /**
+         * Always dismisses. The callback fires only when the tab is 0 or 1, and the state value
+         * depends on whether shareType is 2.
+         */
+        fun notifySelection(dialog: ShareDialog, which: Int) {
+            dialog.dismiss()
+            when (dialog.currentSelection) {
+                0 -> {
+                    val cameraSelection =
+                            if (dialog.shareType == 2) {
+                                AppConst.stateIdle
+                            } else {
+                                AppConst.stateDone
+                            }
+
+                    dialog.onShareTypeSelected?.invoke(cameraSelection, which)
+                }
+                1 -> {
+                    val gallerySelection =
+                            if (dialog.shareType == 2) {
+                                AppConst.stateRunning
+                            } else {
+                                AppConst.stateFailed
+                            }
+                    dialog.onShareTypeSelected?.invoke(gallerySelection, which)
+                }
+            }
+        }
+    }
+
+    override fun initViews() {
+        // Only shareType 1 and 2 swap icons and notes; other values keep the layout defaults.
+        if (shareType == 1) {
+            mBinding.mTab0Icon.setImageResource(R.drawable.ic_share_doc_tab_0)
+            mBinding.mTab1Icon.setImageResource(R.drawable.ic_share_doc_tab_1)
+            mBinding.mTab0Note.setText(R.string.share_dialog_tab_0_note_for_doc)
+            mBinding.mTab1Note.setText(R.string.share_dialog_tab_1_note_for_doc)
+        } else if (shareType == 2) {
+            mBinding.mTab0Icon.setImageResource(R.drawable.ic_share_pictures_tab_0)
+            mBinding.mTab1Icon.setImageResource(R.drawable.ic_share_pictures_tab_1)
+            mBinding.mTab0Note.setText(R.string.share_dialog_tab_0_note_for_picture)
+            mBinding.mTab1Note.setText(R.string.share_dialog_tab_1_note_for_picture)
+        }
+
+        //  设置关闭按钮的操作
+        mBinding.closeBut.setOnClickListener(DismissDialogClickListener(this))
+
+        mBinding.shareTypeLay1.setOnClickListener(CameraTabClickListener(this))
+        mBinding.shareTypeCheck1.setOnClickListener(CameraTabClickHandler(this))
+
+        mBinding.shareTypeLay2.setOnClickListener(GalleryTabClickListener(this))
+        mBinding.shareTypeCheck2.setOnClickListener(GalleryTabClickHandler(this))
+
+        mBinding.wechatLay.setOnClickListener(CameraPickClickListener(this))
+        mBinding.qqLay.setOnClickListener(GalleryPickClickListener(this))
+        mBinding.moreLay.setOnClickListener(FilePickClickListener(this))
+    }
+
+    fun setShareType(selection: Int) {
+        // Choosing the same tab again does not rewrite the checkboxes.
+        if (selection == currentSelection) { //  如果重复设置同一项。避免重复刷新页面。
+            return
+        }
+
+        currentSelection = selection
+        when (selection) {
+            0 -> {
+                mBinding.shareTypeCheck1.isChecked = true
+                mBinding.shareTypeCheck2.isChecked = false
+            }
+            1 -> {
+                mBinding.shareTypeCheck1.isChecked = false
+                mBinding.shareTypeCheck2.isChecked = true
+            }
+            else -> {
+                mBinding.shareTypeCheck1.isChecked = false
+                mBinding.shareTypeCheck2.isChecked = false
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The window is adjusted only while an activity is attached.
+        if (activity != null) {
+            window?.let { adjustWindow(it) }
+        }
+    }
+
+    override val gravity = Gravity.BOTTOM
+
+    /**
+     * Every refresh resets the choice to tab 0.
+     */
+    override fun refresh() {
+        setShareType(0)
+    }
+}

@@ -1,0 +1,48 @@
+package com.seldeno.aggocr.ui.docmanager.manager.text;
+
+import androidx.annotation.NonNull;
+
+import app.analytics.ShareHelper;
+import v4.UnitValue;
+import com.seldeno.aggocr.AppConst;
+import com.seldeno.lib_base.ext.CoroutineExt;
+import com.seldeno.lib_base.ext.ViewExt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * 文字编辑分享
+ */
+public final class DocxImportCollector<T> implements FlowCollector {
+
+    public final int type;
+    @NonNull
+    public final DocManagerTextActivity activity;
+
+    public DocxImportCollector(int type, @NonNull final DocManagerTextActivity activity) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        String path = (String) value;
+        // Loading is hidden first, so an empty result still clears it.
+        ViewExt.dismissLoading();
+        // A null or empty path means there is nothing to share.
+        if (path == null || path.isEmpty()) {
+            return UnitValue.INSTANCE;
+        }
+        CoroutineExt.requireValue(path, "docx.path");
+        // Same level mapping as PdfImportCollector but with the Word document MIME type; unknown
+        // levels share nothing.
+        if (type == AppConst.LEVEL_LOW) {
+            ShareHelper.shareToWeChat(activity, path);
+        } else if (type == AppConst.LEVEL_MID) {
+            ShareHelper.shareFile(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+        } else if (type == AppConst.LEVEL_HIGH) {
+            ShareHelper.shareBox(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", null, null);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

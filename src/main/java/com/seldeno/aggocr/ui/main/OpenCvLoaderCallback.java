@@ -1,0 +1,28 @@
+package com.seldeno.aggocr.ui.main;
+
+import android.content.Context;
+
+import log.Logger;
+import opencv.BaseLoaderCallback;
+import opencv.InstallCallbackInterface;
+
+public final class OpenCvLoaderCallback extends BaseLoaderCallback {
+
+    @Override
+    public final void onPackageInstall(int i, InstallCallbackInterface installCallbackInterface) {
+    }
+
+    @Override
+    public final void onManagerConnected(int i) {
+        Logger logger = Logger.INSTANCE;
+        StringBuilder sb = new StringBuilder();
+        sb.append("OpenCVLoader onManagerConnected ---- status = ");
+        sb.append(i);
+        logger.getClass();
+        Logger.info(sb.toString());
+    }
+
+    public OpenCvLoaderCallback(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,41 @@
+package com.seldeno.aggocr.ui.splash;
+
+import android.view.View;
+
+import com.seldeno.lib_base.ext.ViewExt;
+import app.function.Function0;
+import log.Logger;
+import v4.Unit;
+
+public final class PrivacyAgreeClickListener implements View.OnClickListener {
+
+    public final PrivacyDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        long currentTimeMillis = System.currentTimeMillis();
+        long lastClickTime = ViewExt.lastClickTime;
+        // Ignore clicks that follow the previous one within 300 ms
+        if (currentTimeMillis - lastClickTime > 300) {
+            PrivacyDialog privacyDialog = dialog;
+            // Dismissal happens before the callback, so the callback runs with the dialog already
+            // closed.
+            privacyDialog.dismiss();
+
+            Function0<Unit> onReject = privacyDialog.onReject;
+            if (onReject != null) {
+                onReject.invoke();
+            }
+            // Only accepted clicks update the shared timestamp, which also gates every other
+            // guarded listener.
+            ViewExt.lastClickTime = currentTimeMillis;
+            return;
+        }
+        Logger.INSTANCE.getClass();
+        Logger.logWithTag("ViewExt", "点击过快，请稍等");
+    }
+
+    public PrivacyAgreeClickListener(PrivacyDialog privacyDialog) {
+        this.dialog = privacyDialog;
+    }
+}

@@ -1,0 +1,70 @@
+package com.seldeno.aggocr.ui.user
+
+import android.content.Context
+import android.graphics.Color
+import android.text.method.LinkMovementMethod
+import androidx.core.content.ContextCompat
+import com.seldeno.aggocr.R
+import com.seldeno.aggocr.databinding.DialogLoginBinding
+import com.seldeno.aggocr.ui.web.WebActivity
+import com.seldeno.aggocr.widget.dialog.BaseDialog
+import util.DensityUtils
+import text.LinkSpanUtils
+
+/**
+ * Both links point at the two strings inserted into the content template, so each link text must
+ * match the inserted wording exactly.
+ */
+class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, 2131427389, 0) {
+
+
+
+    var onAgree: (() -> Unit)? = null
+
+    override fun getContentWidth(): Int {
+        return DensityUtils.dpToPx(300)
+    }
+
+    private val highColor: Int by lazy {
+        ContextCompat.getColor(context, R.color.e5aa18)
+    }
+
+    override fun initView() {
+        val privacy = context.getString(R.string.privacy_policy)
+        val agreement = context.getString(R.string.user_agreement)
+        // Without LinkMovementMethod the clickable spans never receive taps.
+        mBinding.privacyText.movementMethod = LinkMovementMethod.getInstance()
+        // Hides the highlight a link would otherwise show while pressed.
+        mBinding.privacyText.highlightColor = Color.TRANSPARENT
+        mBinding.privacyText.text = LinkSpanUtils.buildLinkText(
+            String.format(context.getString(R.string.login_privacy_content), privacy, agreement),
+            highColor,
+            arrayListOf(
+                privacy to { _: String -> WebActivity.WebLauncher.openPrivacyPolicy(context) },
+                agreement to { _: String -> WebActivity.WebLauncher.openUserAgreement(context) })
+        )
+        // 关闭按钮
+        mBinding.closeBut.setOnClickListener {
+            dismiss()
+        }
+
+        // 微信登录按钮
+        mBinding.wechatLogin.setOnClickListener {
+            // The callback runs before dismiss, while the dialog is still showing.
+            onAgree?.invoke()
+            dismiss()
+        }
+
+        // 用户协议勾选
+        mBinding.checkBoxLay.setOnClickListener {
+            mBinding.checkBox.isChecked = !mBinding.checkBox.isChecked
+        }
+    }
+
+    override fun refresh() {
+        // Untick the agreement box on refresh so it never carries over from an earlier showing.
+        mBinding.checkBox.isChecked = false
+    }
+
+
+}

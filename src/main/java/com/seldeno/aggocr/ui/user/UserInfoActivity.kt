@@ -1,0 +1,57 @@
+package com.seldeno.aggocr.ui.user
+
+import android.graphics.Paint
+import com.seldeno.aggocr.R
+import com.seldeno.aggocr.data.UserDataController
+import com.seldeno.aggocr.databinding.ActivityUserInfoBinding
+import com.seldeno.lib_base.base.BaseVMBActivity
+import com.bumptech.glide.Glide
+
+class UserInfoActivity :
+    BaseVMBActivity<UserInfoViewModel, ActivityUserInfoBinding>(R.layout.activity_user_info) {
+
+    private val logoutDialog by lazy {
+        ConfirmationDialog(this).apply {
+            message = getString(R.string.logout_dialog_tip)
+            // logout() is called before finish(), so it starts while the activity is still alive.
+            onConfirm = {
+                viewModel.logout()
+                finish()
+            }
+        }
+    }
+
+    private val cancellationDialog by lazy {
+        ConfirmationDialog(this).apply {
+            message = getString(R.string.cancellation_account_dialog_tip)
+            onConfirm = {
+                viewModel.deleteUser()
+                finish()
+            }
+        }
+    }
+
+    override fun initData() {
+        binding.run {
+            // 添加下划线（注销账号按钮）
+            cancellationAccount.paint.flags = (Paint.UNDERLINE_TEXT_FLAG)
+            // 设置抗锯齿
+            cancellationAccount.paint.isAntiAlias = true
+            // 设置标题粗体
+            titleLayout.toolbar.tvTitle.paint.isFakeBoldText = true
+            logout.setOnClickListener(UserInfoFirstDialogClickListener(this@UserInfoActivity))
+            cancellationAccount.setOnClickListener(UserInfoSecondDialogClickListener(this@UserInfoActivity))
+        }
+
+        // loadUserSession()!! assumes a session exists whenever isLoggedIn() is true.
+        if (UserDataController.isLoggedIn()) {
+            val info = UserDataController.loadUserSession()!!.profilePhoto
+            Glide.with(this).load(info).placeholder(com.seldeno.lib_base.R.drawable.ic_default_img)
+                .circleCrop()
+                .into(binding.userHeadImage)
+            binding.userName.text = UserDataController.loadUserSession()!!.nickname
+        }
+    }
+
+    override fun isImmersionEnabled(): Boolean = true
+}

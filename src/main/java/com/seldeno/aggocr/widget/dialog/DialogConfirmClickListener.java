@@ -1,0 +1,35 @@
+package com.seldeno.aggocr.widget.dialog;
+
+import android.view.View;
+import com.seldeno.lib_base.ext.ViewExt;
+import log.Logger;
+
+public final class DialogConfirmClickListener implements View.OnClickListener {
+    public final PermissionDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        long timeStamp = System.currentTimeMillis();
+        // Ignore clicks that follow the previous one within 300 ms
+        if (timeStamp - ViewExt.lastClickTime > 300L) {
+            final PermissionDialog dialog = this.dialog;
+            // The dismiss comes first, so when autoDismiss is set the callback runs after the
+            // dialog is already closed.
+            if (dialog.autoDismiss) {
+                dialog.dismiss();
+            }
+            final c5.a<v4.c_2> callback = dialog.onConfirmClick;
+            // With a null onConfirmClick, only the dismiss takes effect.
+            if (callback != null) {
+                callback.invoke();
+            }
+            ViewExt.lastClickTime = timeStamp;
+        } else {
+            Logger.log("ViewExt", "点击过快，请稍等");
+        }
+    }
+
+    public DialogConfirmClickListener(PermissionDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,53 @@
+package com.seldeno.lib_base.http
+
+import com.seldeno.lib_base.BaseApp
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.google.gson.Gson
+import app.interceptor.CacheInterceptor
+import app.interceptor.LoggingConfig
+import app.interceptor.SignInterceptor
+import log.Logger
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+object RetrofitManager {
+    private val baseUrl = ""
+    /**
+     * Created once on first use and shared by every client create builds, so cookies persist
+     * across services and app restarts.
+     */
+    private val cookieJar by lazy { PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApp.props.getContext())) }
+
+    /**
+     * @param service 映射接口
+     * @return 接口实现类
+     */
+    fun <T> create(service: Class<T>, addr: String = baseUrl): T {
+        Logger.log(baseUrl)
+        // Each call builds a new client and Retrofit instance. All of them share the "net_cache"
+        // directory, capped at 10 * 1024 * 1024 = 10,485,760 bytes.
+        val retrofit = Retrofit.Builder()
+            .client(
+                OkHttpClient.Builder()
+                    .cache(Cache(File(BaseApp.props.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024))
+                    .addInterceptor(CacheInterceptor())
+                    .addInterceptor(SignInterceptor())
+                    .addInterceptor(LoggingConfig.loggingInterceptor)
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .cookieJar(cookieJar)
+                    .build()
+            )
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .baseUrl(addr)
+            .build()
+        // OkHttp runs application interceptors in the order added, so logging sees each request
+        // after the cache and sign interceptors.
+        return retrofit.create(service)
+    }
+}
