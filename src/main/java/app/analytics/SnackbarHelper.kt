@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.utils.DensityUtils
+import util.DensityUtils
 import com.seldeno.aggocr.R
 import com.google.android.material.snackbar.Snackbar
 

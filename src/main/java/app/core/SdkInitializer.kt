@@ -1,9 +1,11 @@
 package app.core
 
+import android.app.Application
+import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import app.config.AppConfig
-import app.coroutines.CoroutineResults
+import app.log.CoroutineResults
 import app.device.DeviceInfo
 import app.device.OsBrandCache
 import app.interceptor.NetworkInterceptor
@@ -11,6 +13,7 @@ import app.oaid.OaidHelper
 import app.startup.ContextInitializer
 import app.union.DeviceInfoProvider
 import app.union.UnionIdCallback
+import app.union.UnionIdLoader
 import app.union.UnionIdStore
 import com.seldeno.common.love.Love
 import com.seldeno.lib_base.BaseApp
@@ -30,7 +33,7 @@ object SdkInitializer {
 
     init {
         val appContext = BaseApp.getAppContext()
-        UnionIdStore.stateHolder.appContext = appContext
+        UnionIdStore.StateHolder.appContext = appContext
         CoroutineResults.formatPrice = true
 
         // 设置设备信息提供实现
@@ -167,13 +170,23 @@ object SdkInitializer {
             }
         }
 
-        UnionIdStore.stateHolder.callback = object : UnionIdCallback {
+        UnionIdStore.StateHolder.callback = object : UnionIdCallback {
             override fun onFailure() {}
             override fun onSuccess() {}
         }
 
         ContextInitializer.init(appContext)
         Love.loadSo()
+    }
+
+    /** Looks up the OAID; the init block above has already run by the time this is called. */
+    fun init(context: Context, config: AppConfig) {
+        OaidHelper.fetch(context, config)
+    }
+
+    /** Registers the device with the union-id server, on its own thread; BaseApp runs it once. */
+    fun initApplication(app: Application) {
+        Thread(UnionIdLoader()).start()
     }
 
     // Reads the HarmonyOS platform version through the getprop command
@@ -214,4 +227,10 @@ object SdkInitializer {
         }
         return sb
     }
+}
+
+/** Set once initApplication has run in this process; its class is the lock. */
+object SdkInitFlag {
+    @Volatile
+    var initialized = false
 }

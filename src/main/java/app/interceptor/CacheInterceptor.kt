@@ -1,7 +1,6 @@
 package app.interceptor
 
 import com.seldeno.lib_base.BaseApp
-import app.http.RealInterceptorChain
 import app.util.NetworkUtils
 import okhttp3.CacheControl
 import okhttp3.Interceptor
@@ -9,7 +8,7 @@ import okhttp3.Response
 
 class CacheInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain as RealInterceptorChain
+        val realChain = chain
         // Until privacy consent, requests pass through with no network check or cache rule.
         if (!BaseApp.privacyConsented) return realChain.proceed(realChain.request())
         var request = realChain.request()

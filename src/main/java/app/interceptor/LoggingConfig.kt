@@ -1,6 +1,6 @@
 package app.interceptor
 
-import app.api.Logger
+import log.Logger
 import okhttp3.logging.HttpLoggingInterceptor
 
 object LoggingConfig { 

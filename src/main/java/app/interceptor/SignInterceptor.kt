@@ -1,14 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.interceptor
 
 import android.text.TextUtils
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
-import app.api.DeviceInfo
-import app.sign.digest
+import app.device.DeviceInfo
+import app.device.digest
 import app.union.UnionIdStore
-import app.http.RealInterceptorChain
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Headers
@@ -16,8 +13,6 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.toImmutableMap
-import java.util.LinkedHashMap
 import java.util.UUID
 
 /**
@@ -27,7 +22,7 @@ import java.util.UUID
  */
 class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain as RealInterceptorChain
+        val realChain = chain
         var request = realChain.request()
         val tid: String = UUID.randomUUID().toString()
         val tim_s =
@@ -107,19 +102,11 @@ class SignInterceptor : Interceptor {
             } else {
                 var url: HttpUrl
                 var headers: Headers
-                var tagObj: MutableMap<Class<*>, Any> = mutableMapOf()
                 val method: String
                 var body: RequestBody? = null
                 url = request.url
                 method = request.method
                 body = request.body
-                val newTagObj = request.tags
-                // Tags are copied so the rebuilt Request carries the same tag objects.
-                tagObj = if (newTagObj.isEmpty()) {
-                    LinkedHashMap()
-                } else {
-                    LinkedHashMap(newTagObj)
-                }
                 headers = request.headers
                 // addQueryParameter appends. A name already present in the URL ends up twice.
                 val urlBuilder = url.newBuilder()
@@ -143,15 +130,7 @@ class SignInterceptor : Interceptor {
                 headers = headers.newBuilder().build()
 
                 // The method, headers, body and tags stay as they were; only the URL changes.
-                return chain.proceed(
-                    Request(
-                        method = method,
-                        url = url,
-                        headers = headers,
-                        body = body,
-                        tags = tagObj.toImmutableMap()
-                    )
-                )
+                return chain.proceed(request.newBuilder().url(url).headers(headers).method(method, body).build())
             }
         } else {
             val requestBuild = request.newBuilder()

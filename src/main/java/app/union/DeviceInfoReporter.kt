@@ -6,16 +6,13 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.google.gson.Gson
-import common.CoroutineResults
+import app.log.CoroutineResults
 import entity.DeviceReportResult
-import i5.c_2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.connection.RealCall
-import report.ReportHelper
-import report.ReportPrefs
-import util.DensityUtils
+import app.device.DeviceUtils as ReportHelper
+import app.device.DevicePrefs as ReportPrefs
 import java.security.SecureRandom
 import java.util.Collections
 import java.util.UUID
@@ -23,6 +20,7 @@ import java.util.concurrent.TimeUnit
 
 object DeviceInfoReporter {
 
+    @JvmStatic
     fun addCommonParams(map: HashMap<String, String>) {
         val requestID: UUID = UUID.randomUUID()
         val sTimestamp = ((System.currentTimeMillis() / 1000).toString() + "," + requestID).lowercase()
@@ -59,17 +57,17 @@ object DeviceInfoReporter {
                         editor?.putInt("clean_first_link_time_total_net_count", first_link_total_net_count)
                         editor?.apply()
                         val clientBuilder = OkHttpClient.Builder()
-                        clientBuilder.c.add(UnionIdStore.deviceInfo.interceptor())
-                        clientBuilder.t = c_2.b(3L, TimeUnit.SECONDS)
-                        val okHttpClient = OkHttpClient(clientBuilder)
+                        clientBuilder.addInterceptor(UnionIdStore.deviceInfo.interceptor())
+                        clientBuilder.readTimeout(3L, TimeUnit.SECONDS)
+                        val okHttpClient = clientBuilder.build()
                         UnionIdStore.deviceInfo.unionId()
                         val api =
                             "http://adswh.service.example//Time/GetServerTime"
                         val requestBuilder = Request.Builder()
-                        requestBuilder.e(api)
-                        val request = requestBuilder.a()
-                        val call = RealCall(okHttpClient, request, false)
-                        call.U(DensityUtils())
+                        requestBuilder.url(api)
+                        val request = requestBuilder.build()
+                        val call = okHttpClient.newCall(request)
+                        call.enqueue(ServerTimeCallback())
                     } else {
                         ReportHelper.saveFirstLinkTime(
                             "" + System.currentTimeMillis() / 1000,
@@ -89,6 +87,7 @@ object DeviceInfoReporter {
         map["_sign"] = sign
     }
 
+    @JvmStatic
     fun reportDeviceInfo() {
         CoroutineResults.log("UnionIdHttp-reportDeviceInfo-229-unionId上报设备信息")
         val prefs: SharedPreferences? = ReportPrefs.instance().prefs
@@ -182,7 +181,7 @@ object DeviceInfoReporter {
             if (TextUtils.isEmpty(ReportHelper.density)) {
                 //密度
                 try {
-                    ReportHelper.density = UnionIdStore.stateHolder.appContext.getResources().getDisplayMetrics().density
+                    ReportHelper.density = UnionIdStore.StateHolder.appContext.getResources().getDisplayMetrics().density
                         .toString() + ""
                 } catch (e: Exception) {
                     ReportHelper.density = "-1"
@@ -191,7 +190,7 @@ object DeviceInfoReporter {
             request["density"] = ReportHelper.density
             //分辨率
             val windowManager =
-                UnionIdStore.stateHolder.appContext.getSystemService("window") as WindowManager?
+                UnionIdStore.StateHolder.appContext.getSystemService("window") as WindowManager?
             val metrics = DisplayMetrics()
             val heightPixels: Int
             if (windowManager != null) {
@@ -201,7 +200,7 @@ object DeviceInfoReporter {
                 heightPixels = 0
             }
             val widthWindowManager =
-                UnionIdStore.stateHolder.appContext.getSystemService("window") as WindowManager
+                UnionIdStore.StateHolder.appContext.getSystemService("window") as WindowManager
             val widthMetrics = DisplayMetrics()
             widthWindowManager.getDefaultDisplay().getMetrics(widthMetrics)
             request["resolution"] = ("" + heightPixels
@@ -220,11 +219,11 @@ object DeviceInfoReporter {
             UnionIdStore.deviceInfo.deviceReportUrl()
             val url: String = "http://uid.service.example/device/system"
             val response: Response? = simpleCryptoAsyncHttp!!.post(url, request)
-            if (response != null && response.d()) {
+            if (response != null && response.isSuccessful) {
                 try {
-                    val string: String = response.h.string()
+                    val string: String = response.body!!.string()
                     val gson = Gson()
-                    val resultEntity: DeviceReportResult? = gson.b(DeviceReportResult::class.java, string)
+                    val resultEntity: DeviceReportResult? = gson.fromJson(string, DeviceReportResult::class.java)
                     if (null != resultEntity) {
                         //成功
                         val editor = ReportPrefs.instance().editor

@@ -2,21 +2,22 @@ package app.union
 
 import androidx.annotation.WorkerThread
 import com.seldeno.common.love.Love
-import common.CoroutineResults
-import i5.c_2
-import o5.h
+import app.log.CoroutineResults
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okhttp3.internal.connection.RealCall
+import okhttp3.ResponseBody.Companion.toResponseBody
 import util.DensityUtils
 import java.util.concurrent.TimeUnit
 
 class SecureHttpClient {
     companion object {
+        @JvmField
         var instance: SecureHttpClient? = null
     }
 
@@ -27,12 +28,12 @@ class SecureHttpClient {
         if (client == null) {
             val builder = OkHttpClient.Builder()
             val unit = TimeUnit.SECONDS
-            builder.s = c_2.b(8L, unit)
-            builder.u = c_2.b(8L, unit)
-            builder.t = c_2.b(8L, unit)
-            client = OkHttpClient(builder)
+            builder.connectTimeout(8L, unit)
+            builder.writeTimeout(8L, unit)
+            builder.readTimeout(8L, unit)
+            client = builder.build()
         }
-        val jsonType: MediaType = MediaType.a.b("text/plain; charset=utf-8")
+        val jsonType: MediaType = "text/plain; charset=utf-8".toMediaType()
         var response: Response? = null
         try {
             var data = ""
@@ -46,45 +47,30 @@ class SecureHttpClient {
                     DensityUtils.encrypt(
                         UnionIdStore.deviceInfo.encryptKey(),
                         Love.gr(
-                            UnionIdStore.stateHolder.appContext,
+                            UnionIdStore.StateHolder.appContext,
                             UnionIdStore.deviceInfo.coid().toInt(),
                             UnionIdStore.deviceInfo.ncoid().toInt()
                         )
                     )
                 data = Love.e(
-                    UnionIdStore.stateHolder.appContext,
+                    UnionIdStore.StateHolder.appContext,
                     data,
                     UnionIdStore.deviceInfo.encryptKey()
                 )
                 CoroutineResults.log("UnidOkHttpClient-加密后-66-", data)
-                val requestBody = RequestBody.c(jsonType, data)
+                val requestBody = data.toRequestBody(jsonType)
                 val requestBuilder = Request.Builder()
-                requestBuilder.b("Content-Type", requestBody.c.a_4)
-                requestBuilder.b("Content-Length", requestBody.d.toLong().toString())
+                requestBuilder.header("Content-Type", requestBody.contentType().toString())
+                requestBuilder.header("Content-Length", requestBody.contentLength().toString())
                 requestBuilder.method("POST", requestBody)
-                requestBuilder.b("x-r-a", androidId)
-                requestBuilder.b("x-c-i", UnionIdStore.deviceInfo.coid())
-                requestBuilder.b("x-n-i", UnionIdStore.deviceInfo.ncoid())
-                requestBuilder.e(url)
-                val request: Request = requestBuilder.a()
+                requestBuilder.header("x-r-a", androidId)
+                requestBuilder.header("x-c-i", UnionIdStore.deviceInfo.coid())
+                requestBuilder.header("x-n-i", UnionIdStore.deviceInfo.ncoid())
+                requestBuilder.url(url)
+                val request: Request = requestBuilder.build()
                 CoroutineResults.log("CleanOkHttpClient---发起请求 ---- $url")
                 // Runs the call synchronously on the calling thread
-                val call = RealCall(client!!, request, false)
-                if (!call.d.compareAndSet(false, true)) {
-                    throw IllegalStateException("Already Executed")
-                }
-                call.c.h()
-                call.e = h.a_4.g()
-                call.b.callStart(call)
-                try {
-                    val dispatcher = call.p.a_4
-                    synchronized(dispatcher) {
-                        dispatcher.d.add(call)
-                    }
-                    response = call.f()
-                } finally {
-                    call.p.a_4.c(call)
-                }
+                response = client!!.newCall(request).execute()
             } catch (e: Exception) {
                 response = null
                 failure = e
@@ -103,25 +89,25 @@ class SecureHttpClient {
             if (response == null) {
                 return null
             }
-            val respHeader: String? = Response.b(response, "x-r-a")
+            val respHeader: String? = response.header("x-r-a")
             CoroutineResults.log(
                 "CleanOkHttpClient---response非空 ---- ",
                 "respHeader",
                 respHeader,
                 "response.code()",
-                response.e
+                response.code
             )
-            if (response.e == 200) {
+            if (response.code == 200) {
                 if (null != respHeader && "1" == respHeader) {
                     CoroutineResults.log("UnidOkHttpClient-synchronizedPost-92-开始解密")
-                    data = response.h.string()
+                    data = response.body!!.string()
                     CoroutineResults.log("UnidOkHttpClient-解密前-96-", data.toString())
-                    data = Love.d2(UnionIdStore.stateHolder.appContext, data, UnionIdStore.deviceInfo.encryptKey())
+                    data = Love.d2(UnionIdStore.StateHolder.appContext, data, UnionIdStore.deviceInfo.encryptKey())
                     CoroutineResults.log("UnidOkHttpClient-解密后-98-", data.toString())
-                    val responseBody: ResponseBody? = ResponseBody.create(jsonType, data)
-                    val responseBuilder = Response.Builder(response)
-                    responseBuilder.g = responseBody
-                    return responseBuilder.a()
+                    val responseBody: ResponseBody? = data.toResponseBody(jsonType)
+                    val responseBuilder = response.newBuilder()
+                    responseBuilder.body(responseBody)
+                    return responseBuilder.build()
                 }
             }
         } catch (e: Exception) {

@@ -119,10 +119,10 @@ public final class UnionIdRequest implements Runnable {
         String joined = "";
 
         for (String part : (ArrayList<String>) signParts) {
-            joined = androidx.activity.result.a.j(joined, part);
+            joined = joined + part;
         }
 
-        StringBuilder signBuilder = androidx.activity.result.a.p(joined);
+        StringBuilder signBuilder = new StringBuilder(joined);
         UnionIdStore.deviceInfo.getSignKey();
         String signature = DeviceUtils.digest(signBuilder.append("YOUR_SIGN_SECRET").toString());
         HashMap params = new HashMap();
@@ -151,13 +151,13 @@ public final class UnionIdRequest implements Runnable {
         UnionIdStore.deviceInfo.getReportUrl();
         Response response = client.post("https://uid.service.example/device/uid", params);
         // A null or unsuccessful response goes straight to onFailure.
-        if (response != null && response.d()) {
+        if (response != null && response.isSuccessful()) {
             CoroutineResults.log("UnionIdHttp-run-152-\u8bf7\u6c42\u6210\u529f");
             try {
-                String body = response.h.string();
+                String body = response.body().string();
                 Object[] bodyLog = new Object[]{"UnionIdHttp-\u8bf7\u6c42\u6210\u529f-156-", body};
                 CoroutineResults.log(bodyLog);
-                ReportInfoEntity entity = (ReportInfoEntity) (new Gson()).b(ReportInfoEntity.class, body);
+                ReportInfoEntity entity = (ReportInfoEntity) (new Gson()).fromJson(body, ReportInfoEntity.class);
                 // Success needs code 0 and non-null data. Only then is the daily-active refresh
                 // run.
                 if (entity != null && entity.getCode() == 0 && entity.getData() != null) {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
-import density.DensityUtils
-import results.CoroutineResults
+import util.DensityUtils
+import app.log.CoroutineResults
 
 class App : BaseApp() {
 
@@ -13,9 +13,9 @@ class App : BaseApp() {
         lateinit var appViewModel: AppViewModel
     }
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        BaseApp.version = 100
+        BaseApp.versionCode = 100
         BaseApp.versionName = "1.0.0"
         BaseApp.coid = "21"
         BaseApp.ncoid = "1"

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.multidex.MultiDexApplication
 import com.seldeno.lib_base.utils.SpUtils
-import config.AppConfig
-import sdkinit.SdkInitFlag
-import sdkinit.SdkInitializer
+import app.config.AppConfig
+import app.core.SdkInitFlag
+import app.core.SdkInitializer
 import kotlin.properties.Delegates
 
 abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
@@ -44,9 +44,8 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
      * This store lives as long as the process, so ViewModels taken from it are shared across
      * screens.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        return appViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore
 
     companion object {
         var privacyConsented = false
@@ -54,10 +53,21 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
 
         var application: Application by Delegates.notNull()
         var appContext: Context by Delegates.notNull()
-        var version: Int by Delegates.notNull()
+        var versionCode: Int by Delegates.notNull()
         var versionName: String by Delegates.notNull()
         var coid: String by Delegates.notNull()
         var ncoid: String by Delegates.notNull()
+
+        /** The same context and application under the names that callers use. */
+        val context: Context get() = appContext
+        val instance: Application get() = application
+        val props: Props get() = Props
+
+        @JvmName("obtainAppContext")
+        fun getAppContext(): Context = appContext
+        fun context(): Context = appContext
+        @JvmName("obtainContext")
+        fun getContext(): Context = appContext
 
         /** SDK 初始化 */
         fun initSdk() {
@@ -78,5 +88,20 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
                 }
             }
         }
+    }
+
+    object Props {
+        val appContext: Context get() = BaseApp.appContext
+        @JvmName("obtainAppContext")
+        fun getAppContext(): Context = appContext
+        fun getAppContext2(): Context = appContext
+        fun appContext(): Context = appContext
+        fun context(): Context = appContext
+        fun getContext(): Context = appContext
+        fun getApplication(): Application = application
+        fun obtainApp(): Application = application
+
+        /** Privacy consent was just given: starts the SDKs. */
+        fun initAfterConsent() = initSdk()
     }
 }

@@ -2,16 +2,16 @@ package com.seldeno.aggocr.data
 
 import android.text.TextUtils
 import android.util.Base64
-import api.ApiResponse
+import app.api.ApiResponse
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.http.BaseRepository
 import com.seldeno.lib_base.http.RetrofitManager
 import com.seldeno.lib_base.utils.SpUtils
-import config.AppConfig
-import device.DeviceInfo
+import app.config.AppConfig
+import app.device.DeviceInfo
 import app.data.ApiResult
 import app.data.Detail
-import model.FeedbackListRespData
+import app.data.ApiResponse as FeedbackListRespData
 import app.data.FeedbackReqData
 import app.data.FirstLinkTimeRespData
 import app.data.ImageScanReqData
@@ -46,7 +46,7 @@ object DataRepository : BaseRepository(), ApiService {
                         1,
                         UserDataController.userSession!!.identifier,
                         imageBase64)
-                serviceScan.scanImageText(UserDataController.userSession!!.accessToken, scanImageData)
+                serviceScan.scanOcr(UserDataController.userSession!!.accessToken!!, scanImageData)
             }
 
     /**
@@ -54,15 +54,15 @@ object DataRepository : BaseRepository(), ApiService {
      * count.
      */
     suspend fun scanSurplus(accessToken: String): ApiResponse<Int> =
-            callByIO { serviceScan.scanSurplus(accessToken, "BAIDU_ACCURATE_BASIC") }
+            callByIO { serviceScan.getSurplus(accessToken, "BAIDU_ACCURATE_BASIC") }
 
-    override suspend fun readFeedback(): Unit =
-            callByIO { serviceFeedback.readFeedback() }
+    override suspend fun readUserFeedback(): ApiResult<Any> =
+            callByIO { serviceFeedback.readUserFeedback() }
 
-    override suspend fun scanSurplus(accessToken: String, type: String): ApiResponse<Int> =
-            callByIO { serviceScan.scanSurplus(accessToken, type) }
+    override suspend fun getSurplus(accessToken: String, type: String): ApiResponse<Int> =
+            callByIO { serviceScan.getSurplus(accessToken, type) }
 
-    override suspend fun serverTime(): FirstLinkTimeRespData =
+    override suspend fun getServerTime(): FirstLinkTimeRespData =
             callByIO {
                 // A locally known first link time is used before asking the server
                 if (TextUtils.isEmpty(DeviceInfo.firstLinkTime)) DeviceInfo.firstLinkTime = UnionIdStore.getUserFirstLinkTime(BaseApp.props.obtainApp())
@@ -73,29 +73,29 @@ object DataRepository : BaseRepository(), ApiService {
                 if (!TextUtils.isEmpty(firstLinkTime)) return@callByIO FirstLinkTimeRespData(Detail(firstLinkTime, 200))
                 // The server's dt is stored under KEY_FIRST_LINK_TIME, so the preferences lookup
                 // finds it on later calls.
-                service.serverTime().apply {
+                service.getServerTime().apply {
                     val editor = SpUtils.editor
                     editor?.putString("KEY_FIRST_LINK_TIME", detail.dt)
                     editor?.apply()
                 }
             }
 
-    override suspend fun getServiceUrl(): ServiceUrls =
-            callByIO { serviceJava.getServiceUrl().apply {
+    override suspend fun getAgreement(): ServiceUrls =
+            callByIO { serviceJava.getAgreement().apply {
                 // AppConfig URLs hold the new values only after this call returns.
-                AppConfig.PRIVATE_URL = privacyUrl
-                AppConfig.USER_URL = serviceUrl
-                AppConfig.PLATFORM_URL = platformUrl
-                AppConfig.MEMBER_URL = memberServiceUrl
+                AppConfig.privacyPolicyUrl = privacyUrl
+                AppConfig.userAgreementUrl = serviceUrl
+                AppConfig.sdkInfoUrl = platformUrl
+                AppConfig.serviceUrl = memberServiceUrl
             } }
 
-    override suspend fun feedbackList(page: Int, limit: Int): FeedbackListRespData =
-            callByIO { serviceFeedback.feedbackList(page, limit) }
+    override suspend fun listUserFeedback(page: Int, limit: Int): FeedbackListRespData =
+            callByIO { serviceFeedback.listUserFeedback(page, limit) }
 
-    override suspend fun addFeedback(feedbackReqData: FeedbackReqData): ApiResult =
-            callByIO { serviceFeedback.addFeedback(feedbackReqData) }
+    override suspend fun addUserFeedback(feedbackReqData: FeedbackReqData): ApiResult<Any> =
+            callByIO { serviceFeedback.addUserFeedback(feedbackReqData) }
 
-    override suspend fun scanImageText(accessToken: String, scanImageData: ImageScanReqData): ApiResponse<ImageScanRespData> =
-            callByIO { serviceScan.scanImageText(accessToken, scanImageData) }
+    override suspend fun scanOcr(accessToken: String, scanImageData: ImageScanReqData): ApiResponse<ImageScanRespData> =
+            callByIO { serviceScan.scanOcr(accessToken, scanImageData) }
 
 }

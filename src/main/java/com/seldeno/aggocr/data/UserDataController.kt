@@ -7,7 +7,7 @@ import com.seldeno.aggocr.AppConst
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import config.AppConfig
+import app.config.AppConfig
 import app.data.BuyVipReqData
 import app.data.BuyVipResp
 import app.data.LoginReqData
@@ -15,24 +15,21 @@ import app.data.UserInfo
 import app.data.VipOrderInfo
 import app.data.VipPackage
 import identity.DeviceIdGenerator
-import sdk.SdkInitializer
-import util.DeviceInfo
-import util.Logger
+import app.core.SdkInitializer
+import app.device.DeviceInfo
+import log.Logger
 
-class UserDataController {
+/**
+ * One shared object holds the cached session, so every caller sees the same login state.
+ */
+object UserDataController {
 
-    companion object {
-        /**
-         * One shared instance holds the cached session, so every caller sees the same login state.
-         */
-        val instance = UserDataController()
-    }
-
-    private var userSession: UserInfo? = null
+    var userSession: UserInfo? = null
 
     /**
      * Returns the cached session, restoring it from SharedPreferences on first access.
      */
+    @JvmName("restoreUserSession")
     fun getUserSession(): UserInfo? {
         userSession?.let {
             return it
@@ -41,7 +38,7 @@ class UserDataController {
         // SharedPreferences again.
         val key = AppConst.userDataKey
         var session: UserInfo? = null
-        val sp = SpUtils.sp
+        val sp = SpUtils.prefs
         if (sp != null) {
             val json = sp.getString(key, null)
             if (!TextUtils.isEmpty(json)) {

@@ -27,31 +27,34 @@ object UserDataRepository : BaseRepository(), AccountApi {
 
     private fun getService() = serviceLazy.value
 
-    override suspend fun deleteUserService(accessToken: String): ApiResponse<Any> {
-        return apiCall { getService().deleteUserService(accessToken) }
+    /** UserDataController reaches this object as UserDataRepository.instance. */
+    val instance: UserDataRepository get() = this
+
+    override suspend fun revokeUser(accessToken: String): ApiResponse<Any> {
+        return apiCall { getService().revokeUser(accessToken) }
     }
 
-    override suspend fun getMemberInfo(accessToken: String): ApiResponse<MemberRespData> {
-        return apiCall { getService().getMemberInfo(accessToken) }
+    override suspend fun getMember(accessToken: String): ApiResponse<MemberRespData> {
+        return apiCall { getService().getMember(accessToken) }
     }
 
-    override suspend fun vipOrderInfo(accessToken: String, orderNo: String): ApiResponse<VipOrderInfo> {
-        return apiCall { getService().vipOrderInfo(accessToken, orderNo) }
+    override suspend fun getOrderStatus(accessToken: String, orderNo: String): ApiResponse<VipOrderInfo> {
+        return apiCall { getService().getOrderStatus(accessToken, orderNo) }
     }
 
     override suspend fun refreshToken(refreshToken: String): ApiResponse<RefreshTokenResp> {
         return apiCall { getService().refreshToken(refreshToken) }
     }
 
-    override suspend fun getMemPackages(accessToken: String, wxUnionId: String): ApiResponse<ArrayList<VipPackage>> {
-        return apiCall { getService().getMemPackages(accessToken, wxUnionId) }
+    override suspend fun getPackages(accessToken: String?, wxUnionId: String?): ApiResponse<ArrayList<VipPackage>> {
+        return apiCall { getService().getPackages(accessToken, wxUnionId) }
     }
 
-    override suspend fun loginService(loginReqData: LoginReqData): ApiResponse<LoginResp> {
-        return apiCall { getService().loginService(loginReqData) }
+    override suspend fun login(loginReqData: LoginReqData): ApiResponse<LoginResp> {
+        return apiCall { getService().login(loginReqData) }
     }
 
-    override suspend fun buyVip(accessToken: String, buyVipReqData: BuyVipReqData): ApiResponse<BuyVipResp> {
-        return apiCall { getService().buyVip(accessToken, buyVipReqData) }
+    override suspend fun buyMember(accessToken: String, buyVipReqData: BuyVipReqData): ApiResponse<BuyVipResp> {
+        return apiCall { getService().buyMember(accessToken, buyVipReqData) }
     }
 }

@@ -11,7 +11,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.text.SimpleDateFormat
 import java.util.Date
-import logging.Logger
+import log.Logger
 
 /**
  * Writes a report file only with both storage permissions; the stack trace is always sent to

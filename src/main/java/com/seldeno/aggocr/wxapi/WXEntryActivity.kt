@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import logging.Logger
+import log.Logger
 import wechat.WxApiUtil
 import app.wxresult.WxAuthResult
 import app.wxresult.WxPayResult

@@ -13,7 +13,7 @@ import com.seldeno.lib_base.ext.ViewExt
 import com.seldeno.lib_base.utils.FileUtil
 import com.gyf.immersionbar.OSUtils
 import com.gyf.immersionbar.g_2
-import logging.Logger
+import log.Logger
 import java.lang.reflect.ParameterizedType
 
 /**

@@ -9,12 +9,12 @@ open class BaseRepository {
      * Runs api on the IO dispatcher and suspends until it returns; exceptions from api reach the
      * caller unchanged.
      */
-    suspend fun apiCall(api: suspend () -> ApiResponse<Any>) =
+    suspend fun <T> apiCall(api: suspend () -> ApiResponse<T>) =
         withContext(Dispatchers.IO) {
             api()
         }
 
-    suspend fun callByIO(api: suspend () -> Any) =
+    suspend fun <T> callByIO(api: suspend () -> T) =
         withContext(Dispatchers.IO) {
             api()
         }

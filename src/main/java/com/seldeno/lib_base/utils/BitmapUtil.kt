@@ -7,11 +7,12 @@ import org.opencv.android.Utils
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import p8.a
-import p8.b_2
-import p8.c_2
-import p8.d_2
-import p8.e_2
+import org.opencv.core.CvType
+import org.opencv.core.MatOfFloat
+import org.opencv.core.MatOfInt
+import org.opencv.core.MatOfPoint
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point as CvPoint
 import java.util.Collections
 
 object BitmapUtil {
@@ -20,89 +21,88 @@ object BitmapUtil {
      */
     fun findCorners(bitmap: Bitmap): Array<Point> {
         val imgSource = Mat()
-        Utils.a(bitmap, imgSource)
-        var list = listOf<d_2>()
+        Utils.bitmapToMat(bitmap, imgSource)
+        var list = listOf<CvPoint>()
         try {
-            val imageGray = Mat(imgSource.m(), imgSource.c(), a.a)
-            Imgproc.g(imgSource, imageGray, 6)
-            Imgproc.j(imageGray, imageGray)
-            val cons = ArrayList<c_2>()
-            Imgproc.i(imageGray, cons, Mat())
-            // Sorted descending by Imgproc.d, so cons[0] holds the largest. An empty list makes
+            val imageGray = Mat(imgSource.rows(), imgSource.cols(), CvType.CV_8UC1)
+            Imgproc.cvtColor(imgSource, imageGray, Imgproc.COLOR_BGR2GRAY)
+            Imgproc.threshold(imageGray, imageGray, 0.0, 255.0, Imgproc.THRESH_BINARY or Imgproc.THRESH_OTSU)
+            val cons = ArrayList<MatOfPoint>()
+            Imgproc.findContours(imageGray, cons, Mat(), Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
+            // Sorted descending by area, so cons[0] holds the largest. An empty list makes
             // cons[0] throw, which the catch below absorbs.
-            Collections.sort(cons) { v1, v2 -> Imgproc.d(v2).compareTo(Imgproc.d(v1)) }
-            val matOfPoint = b_2(*cons[0].q())
-            // Tolerance is 2% of the Imgproc.b value, e.g. 1000 gives 20.
-            val arcLen = Imgproc.b(matOfPoint) * 0.02
-            val matOfPoint2f = b_2()
-            Imgproc.a(matOfPoint, matOfPoint2f, arcLen)
-            val arr = c_2(*matOfPoint2f.r())
-            val points = matOfPoint2f.r().asList()
+            Collections.sort(cons) { v1, v2 -> Imgproc.contourArea(v2).compareTo(Imgproc.contourArea(v1)) }
+            val matOfPoint = MatOfPoint2f(*cons[0].toArray())
+            // Tolerance is 2% of the contour's length, e.g. 1000 gives 20.
+            val arcLen = Imgproc.arcLength(matOfPoint, true) * 0.02
+            val matOfPoint2f = MatOfPoint2f()
+            Imgproc.approxPolyDP(matOfPoint, matOfPoint2f, arcLen, true)
+            val arr = MatOfPoint(*matOfPoint2f.toArray())
+            val points = matOfPoint2f.toArray().asList()
             // top-left corner = minimal sum
-            val tl = points.minByOrNull { it.a + it.b } ?: d_2()
+            val tl = points.minByOrNull { it.x + it.y } ?: CvPoint()
             // bottom-right corner = maximal sum
-            val br = points.maxByOrNull { it.a + it.b } ?: d_2()
-            // Corners come from sums and differences of a and b. For (0,0),(10,0),(10,10),(0,10),
+            val br = points.maxByOrNull { it.x + it.y } ?: CvPoint()
+            // Corners come from sums and differences of x and y. For (0,0),(10,0),(10,10),(0,10),
             // the sums 0,10,20,10 give tl (0,0) and br (10,10). The remaining differences a - b,
             // 10 and -10, give tr (10,0) and bl (0,10). With fewer than four points, missing
-            // corners fall back to d_2().
+            // corners fall back to (0, 0).
             val remains = points.filter { x -> x != tl && x != br }
             // top-right corner = maximal difference
-            val tr = remains.maxByOrNull { it.a - it.b } ?: d_2()
+            val tr = remains.maxByOrNull { it.x - it.y } ?: CvPoint()
             // bottom-left corner = minimal difference
-            val bl = remains.minByOrNull { it.a - it.b } ?: d_2()
+            val bl = remains.minByOrNull { it.x - it.y } ?: CvPoint()
             list = listOf(tl, tr, br, bl)
         } catch (e: Exception) {
             // list is assigned only as the last step, so any failure returns an empty array, never
             // a partial one.
             e.printStackTrace()
         } finally {
-            imgSource.l()
+            imgSource.release()
         }
         // toInt drops fractions, so 12.9 becomes 12.
-        return list.map { Point(it.a.toInt(), it.b.toInt()) }.toTypedArray()
+        return list.map { Point(it.x.toInt(), it.y.toInt()) }.toTypedArray()
     }
 
     /**
      * 增强图片
      */
     fun enhance(bitmap: Bitmap): Bitmap {
-        var mat = Mat(bitmap.width, bitmap.height, a.a)
-        Utils.a(bitmap, mat)
-        val tileGridSize = b_2(HistogramState.ranges)
+        var mat = Mat(bitmap.width, bitmap.height, CvType.CV_8UC1)
+        Utils.bitmapToMat(bitmap, mat)
+        val tileGridSize = MatOfFloat(*HistogramState.ranges)
         //用于接收结果矩阵
         val dstHist = Mat()
-        var gmat = Mat(bitmap.width, bitmap.height, a.a)
-        Utils.a(bitmap, gmat)
-        // Skipped when gmat.a() < 3; maxIndex then keeps whatever HistogramState already holds.
-        if (gmat.a() >= 3) {
-            Imgproc.g(gmat, gmat, 40)
+        var gmat = Mat(bitmap.width, bitmap.height, CvType.CV_8UC1)
+        Utils.bitmapToMat(bitmap, gmat)
+        // Skipped with fewer than 3 channels; maxIndex then keeps whatever HistogramState holds.
+        if (gmat.channels() >= 3) {
+            Imgproc.cvtColor(gmat, gmat, Imgproc.COLOR_BGR2HSV)
             val listImage = arrayListOf<Mat>()
-            Core.g(gmat, listImage)
-            val mHistRange = b_2(intArrayOf(2))
+            Core.split(gmat, listImage)
+            val mHistRange = MatOfInt(2)
 
-            Imgproc.c(
+            Imgproc.calcHist(
                 listImage,
                 mHistRange,
                 Mat(),
                 dstHist,
                 //直方图尺寸
-                b_2(intArrayOf(256)),
+                MatOfInt(256),
                 tileGridSize
             )
 
-            Core.f(
+            Core.normalize(
                 dstHist,
                 dstHist,
-                Mat(
-                    a.c,
-                    e_2()
-                ).m()
+                0.0,
+                dstHist.rows().toDouble(),
+                Core.NORM_MINMAX
             )
             //把取出来的数值转成float
-            val dstHistArray = FloatArray((dstHist.o() * dstHist.a()).toInt())  //数组的最大长度
+            val dstHistArray = FloatArray((dstHist.total() * dstHist.channels()).toInt())  //数组的最大长度
             //把数据取到数组
-            dstHist.g(dstHistArray)
+            dstHist.get(0, 0, dstHistArray)
             //遍历直方图，将图片强开始至结束前，50个像素为一级的数值输出
             for (i in 1 until 256) {
                 //对数组的元素进行四舍五入
@@ -163,30 +163,30 @@ object BitmapUtil {
             else -> 1.30
         }
         //-----------------------------直方图结束-----------------------------
-        if (mat.a() >= 3) {
+        if (mat.channels() >= 3) {
             // cl is reused for both passes and released once both are done.
             val cl = Mat()
-            Imgproc.g(mat, mat, 40)
-            Core.a(mat, cl, 2)
-            val clahe = Imgproc.e()
-            clahe.b()
-            clahe.a(cl, cl)
-            Core.e(cl, mat, 2)
-            Core.a(mat, cl, 1)
-            val clahe1 = Imgproc.e()
-            clahe1.b()
-            clahe1.a(cl, cl)
-            Core.e(cl, mat, 1)
-            Imgproc.g(mat, mat, 54)
-            cl.l()
+            Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2HSV)
+            Core.extractChannel(mat, cl, 2)
+            val clahe = Imgproc.createCLAHE()
+            clahe.clipLimit = 2.0
+            clahe.apply(cl, cl)
+            Core.insertChannel(cl, mat, 2)
+            Core.extractChannel(mat, cl, 1)
+            val clahe1 = Imgproc.createCLAHE()
+            clahe1.clipLimit = 2.0
+            clahe1.apply(cl, cl)
+            Core.insertChannel(cl, mat, 1)
+            Imgproc.cvtColor(mat, mat, Imgproc.COLOR_HSV2BGR)
+            cl.release()
         }
 
         //图像变亮
-        mat.d(mat, ab)
-        val bmp = Bitmap.createBitmap(mat.c(), mat.m(), Bitmap.Config.ARGB_8888)
-        Utils.b(bmp, mat)
+        mat.convertTo(mat, -1, ab)
+        val bmp = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888)
+        Utils.matToBitmap(mat, bmp)
         // bmp is a new bitmap owned by the caller, so mat can be released here.
-        mat.l()
+        mat.release()
 
         return bmp
     }

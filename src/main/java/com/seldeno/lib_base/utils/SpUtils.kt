@@ -8,16 +8,16 @@ import com.google.gson.Gson
 
 object SpUtils {
 
-    private val gson: Gson by lazy { Gson() }
+    val gson: Gson by lazy { Gson() }
     /**
      * Opened once, when SpUtils is first used, so the app context must already be available then.
      */
-    private val prefs: SharedPreferences? =
+    val prefs: SharedPreferences? =
         BaseApp.props.getAppContext2().getSharedPreferences("agg_shared_name", Context.MODE_PRIVATE)
     /**
      * A single editor is shared by every write. Each apply is committed asynchronously.
      */
-    private val editor = prefs?.edit()
+    val editor = prefs?.edit()
 
     fun getBoolean(key: String): Boolean {
         return prefs?.getBoolean(key, false) ?: false

@@ -11,7 +11,7 @@ import com.seldeno.aggocr.ui.edit.PicsEditActivity
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.EventReporter
 import util.ClickTimer
-import util.Logger
+import log.Logger
 import java.io.File
 
 /**

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide
 import com.google.common.util.concurrent.ListenableFuture
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.to.aboomy.pager2banner.ScaleInTransformer
-import util.Logger
+import log.Logger
 import util.VibratorHelper
 
 /**

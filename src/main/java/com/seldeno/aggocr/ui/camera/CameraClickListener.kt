@@ -9,7 +9,7 @@ import com.seldeno.aggocr.ui.mediaselector.MediaSelectorActivity
 import com.seldeno.aggocr.widget.dialog.ProgressDialog
 import com.seldeno.lib_base.ext.launchSafely
 import app.analytics.EventReporter
-import util.Logger
+import log.Logger
 
 class CameraClickListener(private val activity: CameraActivity,
                           private val action: Int) : View.OnClickListener {

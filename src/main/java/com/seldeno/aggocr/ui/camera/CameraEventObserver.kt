@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
-import util.Logger
+import log.Logger
 
 class CameraEventObserver(private val activity: CameraActivity,
                            private val kind: Int) : Observer<Any> {

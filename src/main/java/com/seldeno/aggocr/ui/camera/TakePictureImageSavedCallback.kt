@@ -13,7 +13,7 @@ import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.seldeno.lib_base.R
 import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
-import util.Logger
+import log.Logger
 import java.io.File
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.os.Parcel
 import android.os.Parcelable
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
-import logging.Logger
+import log.Logger
 
 /**
  * Only the constructor fields go through the Parcel. fullImgCropPending, rotation, the three

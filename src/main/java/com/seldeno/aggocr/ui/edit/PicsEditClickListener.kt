@@ -8,7 +8,7 @@ import com.seldeno.aggocr.ui.vip.VipPackageActivity
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
 import com.seldeno.lib_base.ext.CoroutineExt
 import com.seldeno.lib_base.ext.ViewExt
-import logging.Logger
+import log.Logger
 
 /**
  * actionId picks the button behavior; any id above 7 runs the finish branch.

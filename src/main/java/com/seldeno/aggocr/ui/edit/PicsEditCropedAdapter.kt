@@ -8,7 +8,7 @@ import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.BitmapUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import logging.Logger
+import log.Logger
 import me.pqpo.smartcropperlib.view.CropImageView
 
 class PicsEditCropedAdapter :

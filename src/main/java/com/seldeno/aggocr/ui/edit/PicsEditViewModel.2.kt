@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import imaging.BitmapUtil
 import util.GsonUtil
-import util.Logger
+import log.Logger
 
 class PicsEditViewModel : BaseViewModel() {
 

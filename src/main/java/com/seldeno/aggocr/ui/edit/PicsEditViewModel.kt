@@ -10,7 +10,7 @@ import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository
 import com.seldeno.lib_base.utils.BitmapUtil
 import com.seldeno.lib_base.utils.FileUtil
 import util.GsonUtil
-import util.Logger
+import log.Logger
 import me.pqpo.smartcropperlib.SmartCropper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.seldeno.aggocr.ui.edit
 
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository
-import logging.Logger
+import log.Logger
 
 internal suspend fun PicsEditViewModel.switchAllFilterBody(filterId: Int) {
     Logger.debug("setFilter", "switchAllFilter start filterId = $filterId")

@@ -3,7 +3,7 @@ package com.seldeno.aggocr.ui.edit
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository
 import com.seldeno.lib_base.utils.FileUtil
-import logging.Logger
+import log.Logger
 
 internal suspend fun PicsEditViewModel.updateDocPicsBody() {
     val editList = checkNotNull(picEditList.value)

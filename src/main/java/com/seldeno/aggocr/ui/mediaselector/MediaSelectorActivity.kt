@@ -7,7 +7,7 @@ import com.seldeno.aggocr.medialoader.AlbumDataScanner
 import com.seldeno.aggocr.medialoader.MediaPickerParam
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.base.BaseVMBActivity
-import logging.Logger
+import log.Logger
 
 class MediaSelectorActivity : BaseVMBActivity<MediaSelectorViewModel, ActivityMediaSeletorBinding>(
     R.layout.activity_media_seletor

@@ -11,7 +11,7 @@ import com.seldeno.aggocr.widget.dialog.BaseDialog
 import com.seldeno.lib_base.ext.applyDialogStyle
 import com.seldeno.lib_base.ext.gone
 import com.seldeno.lib_base.ext.visible
-import density.DensityUtils
+import util.DensityUtils
 import spans.SpanUtils
 
 /**

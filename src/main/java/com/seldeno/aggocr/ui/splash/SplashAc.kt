@@ -10,7 +10,7 @@ import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.launchSafely
 import com.seldeno.lib_base.utils.SpUtils
-import startup.CoroutineResults
+import app.log.CoroutineResults
 
 class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layout.activity_splash) {
 

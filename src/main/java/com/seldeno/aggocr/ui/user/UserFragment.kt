@@ -13,7 +13,7 @@ import com.seldeno.lib_base.ext.show
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.analytics.MobclickAgent
-import logger.AppLogger
+import log.Logger as AppLogger
 import app.data.UserInfo
 import app.analytics.EventReporter
 import app.analytics.WeChatLogin

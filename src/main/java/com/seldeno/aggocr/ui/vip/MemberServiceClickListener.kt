@@ -4,7 +4,7 @@ import android.view.View
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.lib_base.ext.ViewExt
-import config.AppConfig
+import app.config.AppConfig
 import log.Logger
 
 /**

@@ -11,7 +11,7 @@ import com.seldeno.aggocr.R
 import com.seldeno.aggocr.databinding.ActivityWebBinding
 import com.seldeno.aggocr.ui.main.ContextActionListener
 import com.seldeno.lib_base.base.BaseBindingActivity
-import config.AppConfig
+import app.config.AppConfig
 import dialog.LoadingDialog
 import log.Logger
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.databinding.DialogProgressBinding
-import logging.Logger
+import log.Logger
 
 class ProgressDialog(context: Context) : Dialog(context) {
     var message: String? = null

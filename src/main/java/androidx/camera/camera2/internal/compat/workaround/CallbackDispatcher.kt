@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.umeng.analytics.MobclickAgent
 import global.GlobalContext
-import logging.Logger
+import log.Logger
 import me.pqpo.smartcropperlib.view.CropImageView
 
 /**

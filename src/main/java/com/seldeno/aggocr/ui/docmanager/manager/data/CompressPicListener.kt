@@ -2,7 +2,7 @@ package com.seldeno.aggocr.ui.docmanager.manager.data
 
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener
-import logging.Logger
+import log.Logger
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref

@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch
 import me.pqpo.smartcropperlib.SmartCropper
 import image.BitmapLoader
 import util.GsonUtil
-import util.Logger
+import log.Logger
 import org.opencv.android.Utils
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc

@@ -12,7 +12,7 @@ import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.ext.CoroutineExt
 import com.seldeno.lib_base.ext.ViewExt
 import com.umeng.analytics.MobclickAgent
-import logging.Logger
+import log.Logger
 
 /**
  * 复制按钮点击：只有一张图片时直接复制其文字，多张时弹出选择框

@@ -5,7 +5,7 @@ import android.view.View
 import com.seldeno.lib_base.ext.CoroutineExt
 import com.seldeno.lib_base.ext.ViewExt
 import com.umeng.analytics.MobclickAgent
-import logging.Logger
+import log.Logger
 
 /**
  * 文字识别按钮点击，300 毫秒内的重复点击只打日志
