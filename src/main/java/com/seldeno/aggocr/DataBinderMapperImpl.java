@@ -185,199 +185,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_camera_0".equals(tag)) {
             return new ActivityCameraBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_camera is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDOCMANAGERDETAIL: {
           if ("layout/activity_doc_manager_detail_0".equals(tag)) {
             return new ActivityDocManagerDetailBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_doc_manager_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_doc_manager_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDOCMANAGERTEXT: {
           if ("layout/activity_doc_manager_text_0".equals(tag)) {
             return new ActivityDocManagerTextBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_doc_manager_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_doc_manager_text is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFEEDBACK: {
           if ("layout/activity_feedback_0".equals(tag)) {
             return new ActivityFeedbackBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_feedback is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFEEDBACKHISTORY: {
           if ("layout/activity_feedback_history_0".equals(tag)) {
             return new ActivityFeedbackHistoryBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_feedback_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_feedback_history is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMEDIASELETOR: {
           if ("layout/activity_media_seletor_0".equals(tag)) {
             return new ActivityMediaSeletorBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_media_seletor is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_media_seletor is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPICSEDIT: {
           if ("layout/activity_pics_edit_0".equals(tag)) {
             return new ActivityPicsEditBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_pics_edit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_pics_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
             return new ActivitySplashBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUSERINFO: {
           if ("layout/activity_user_info_0".equals(tag)) {
             return new ActivityUserInfoBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_user_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_user_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVIPPACKAGE: {
           if ("layout/activity_vip_package_0".equals(tag)) {
             return new ActivityVipPackageBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_vip_package is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_vip_package is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEB: {
           if ("layout/activity_web_0".equals(tag)) {
             return new ActivityWebBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for activity_web is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCONFIRM: {
           if ("layout/dialog_confirm_0".equals(tag)) {
             return new DialogConfirmBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for dialog_confirm is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_confirm is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCONFIRMATION: {
           if ("layout/dialog_confirmation_0".equals(tag)) {
             return new DialogConfirmationBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for dialog_confirmation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_confirmation is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGEDITTEXT: {
           if ("layout/dialog_edit_text_0".equals(tag)) {
             return new DialogEditTextBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for dialog_edit_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_edit_text is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLOGIN: {
           if ("layout/dialog_login_0".equals(tag)) {
             return new DialogLoginBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for dialog_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPERMISSION: {
           if ("layout/dialog_permission_0".equals(tag)) {
             return new DialogPermissionBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for dialog_permission is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPRIVACY: {
           if ("layout/dialog_privacy_0".equals(tag)) {
             return new DialogPrivacyBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for dialog_privacy is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_privacy is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPROGRESS: {
           if ("layout/dialog_progress_0".equals(tag)) {
             return new DialogProgressBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for dialog_progress is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSHAREFILE: {
           if ("layout/dialog_share_file_0".equals(tag)) {
             return new DialogShareFileBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for dialog_share_file is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_share_file is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDOCMANAGER: {
           if ("layout/fragment_doc_manager_0".equals(tag)) {
             return new FragmentDocManagerBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for fragment_doc_manager is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_doc_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUSER: {
           if ("layout/fragment_user_0".equals(tag)) {
             return new FragmentUserBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for fragment_user is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDEMAINTOP: {
           if ("layout/include_main_top_0".equals(tag)) {
             return new IncludeMainTopBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for include_main_top is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for include_main_top is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDOCMANAGER: {
           if ("layout/item_doc_manager_0".equals(tag)) {
             return new ItemDocManagerBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for item_doc_manager is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_doc_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDOCMANAGERDETAILBOTTOM: {
           if ("layout/layout_doc_manager_detail_bottom_0".equals(tag)) {
             return new LayoutDocManagerDetailBottomBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for layout_doc_manager_detail_bottom is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_doc_manager_detail_bottom is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDOCMANAGERDETAILCHECKBOTTOM: {
           if ("layout/layout_doc_manager_detail_check_bottom_0".equals(tag)) {
             return new LayoutDocManagerDetailCheckBottomBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for layout_doc_manager_detail_check_bottom is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_doc_manager_detail_check_bottom is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDOCPICSDETAILTITLESELECT: {
           if ("layout/layout_doc_pics_detail_title_select_0".equals(tag)) {
             return new LayoutDocPicsDetailTitleSelectBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for layout_doc_pics_detail_title_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_doc_pics_detail_title_select is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPICSBOTTOM: {
           if ("layout/layout_pics_bottom_0".equals(tag)) {
             return new LayoutPicsBottomBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for layout_pics_bottom is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_pics_bottom is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPICSCROPBOTTOM: {
           if ("layout/layout_pics_crop_bottom_0".equals(tag)) {
             return new LayoutPicsCropBottomBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for layout_pics_crop_bottom is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_pics_crop_bottom is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPICSEDITTOTEXTBOTTOMSHEET: {
           if ("layout/layout_pics_edit_to_text_bottom_sheet_0".equals(tag)) {
             return new LayoutPicsEditToTextBottomSheetBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for layout_pics_edit_to_text_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_pics_edit_to_text_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPICSFILTERBOTTOM: {
           if ("layout/layout_pics_filter_bottom_0".equals(tag)) {
             return new LayoutPicsFilterBottomBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for layout_pics_filter_bottom is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_pics_filter_bottom is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWCAMERATITLE: {
           if ("layout/view_camera_title_0".equals(tag)) {
             return new ViewCameraTitleBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.databinding.b_2.a("The tag for view_camera_title is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_camera_title is invalid. Received: " + tag);
         }
       }
     }
@@ -426,11 +426,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity matches the three mappers added, and the caller receives them in this order.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // The capacity matches the two mappers added, and the caller receives them in this order.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.seldeno.lib_base.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 

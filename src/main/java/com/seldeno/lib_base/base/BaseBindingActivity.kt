@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.seldeno.aggocr.ui.main.MainActivity
 import com.seldeno.lib_base.BaseApp
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 基础 BindingActivity
@@ -20,8 +20,10 @@ abstract class BaseBindingActivity<B : ViewDataBinding>(val contentLayoutId: Int
     val className = javaClass.name
 
     lateinit var binding: B
+    val mBinding: B get() = binding
+    val TAG: String get() = javaClass.simpleName
 
-    lateinit var immersionBar: g_2
+    lateinit var immersionBar: ImmersionBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,16 +33,15 @@ abstract class BaseBindingActivity<B : ViewDataBinding>(val contentLayoutId: Int
         initViews()
 
         // 配置沉浸式状态栏
-        val bar = g_2.k(this)
-        bar.h_2.e = false
-        val immersionEnabled = isImmersionEnabled()
-        bar.h_2.g = immersionEnabled
+        val bar = ImmersionBar.with(this)
+        bar.fullScreen(false)
+        val immersionEnabled = isStatusBarDarkFont()
         // With immersion on, 0.2f applies only on devices that pass none of the three checks (MIUI
         // 6+, Flyme 4+, API 23+). Every other case uses 0.0f.
         if (immersionEnabled && !(OSUtils.isMIUI6Later() || OSUtils.isFlymeOS4Later() || Build.VERSION.SDK_INT >= 23)) {
-            bar.h_2.c = 0.2f
+            bar.statusBarDarkFont(immersionEnabled, 0.2f)
         } else {
-            bar.h_2.c = 0.0f
+            bar.statusBarDarkFont(immersionEnabled, 0.0f)
         }
         immersionBar = bar
         getImmersionView()?.let { view ->
@@ -51,13 +52,13 @@ abstract class BaseBindingActivity<B : ViewDataBinding>(val contentLayoutId: Int
             val statusBarHeightResId: Int = context.resources
                 .getIdentifier("status_bar_height", "dimen", "android")
             layoutParams.height = context.resources.getDimensionPixelSize(statusBarHeightResId)
-            immersionBar.h_2.m = view
-            if (immersionBar.l == 0) {
-                immersionBar.l = 3
-            }
+            immersionBar.statusBarView(view)
         }
-        immersionBar.e()
+        immersionBar.init()
     }
+
+    /** Whether the status bar's text is dark; the immersion setting unless a screen says else. */
+    open fun isStatusBarDarkFont(): Boolean = isImmersionEnabled()
 
     /** 返回沉浸视图（需要调节状态栏的 View），子类可覆盖 */
     open fun getImmersionView(): View? = null

@@ -12,7 +12,7 @@ import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.ext.ViewExt
 import com.seldeno.lib_base.utils.FileUtil
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import log.Logger
 import java.lang.reflect.ParameterizedType
 
@@ -32,10 +32,13 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(val cont
     }
 
     protected val className = javaClass.name
-    protected lateinit var viewModel: VM
-    protected lateinit var binding: B
+    val TAG: String get() = javaClass.simpleName
+    lateinit var viewModel: VM
+    lateinit var binding: B
+    val mViewModel: VM get() = viewModel
+    val mBinding: B get() = binding
 
-    lateinit var immersionBar: g_2
+    lateinit var immersionBar: ImmersionBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +59,7 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(val cont
             ViewExt.dismissLoading()
             // Failures also go to the crash log, besides closing the loading dialog.
             Logger.error(Logger.errorTag, "网络请求错误：${error.message}")
-            FileUtil.saveCrashLog(error)
+            FileUtil.FileOps.saveCrashLog(error)
         }
         //请求结果回调
         viewModel.responseLiveData.observe(this) {
@@ -70,16 +73,15 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(val cont
         initData()
 
         // 配置沉浸式状态栏
-        val bar = g_2.k(this)
-        bar.h_2.e = false
-        val immersionEnabled = isImmersionEnabled()
-        bar.h_2.g = immersionEnabled
+        val bar = ImmersionBar.with(this)
+        bar.fullScreen(false)
+        val immersionEnabled = isStatusBarDarkFont()
         // With immersion on, 0.2f applies only when the device is not MIUI 6+, not Flyme 4+, and
         // below API 23 (M).
         if (immersionEnabled && !(OSUtils.isMIUI6Later() || OSUtils.isFlymeOS4Later() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-            bar.h_2.c = 0.2f
+            bar.statusBarDarkFont(immersionEnabled, 0.2f)
         } else {
-            bar.h_2.c = 0.0f
+            bar.statusBarDarkFont(immersionEnabled, 0.0f)
         }
         immersionBar = bar
         getImmersionView()?.let { view ->
@@ -89,13 +91,13 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(val cont
                 .getIdentifier("status_bar_height", "dimen", "android")
             // The view takes the platform status_bar_height in pixels.
             layoutParams.height = context.resources.getDimensionPixelSize(statusBarHeightResId)
-            immersionBar.h_2.m = view
-            if (immersionBar.l == 0) {
-                immersionBar.l = 3
-            }
+            immersionBar.statusBarView(view)
         }
-        immersionBar.e()
+        immersionBar.init()
     }
+
+    /** Whether the status bar's text is dark; the immersion setting unless a screen says else. */
+    open fun isStatusBarDarkFont(): Boolean = isImmersionEnabled()
 
     /** 返回沉浸视图（需要调节状态栏的 View），子类可覆盖 */
     open fun getImmersionView(): View? = null
@@ -103,7 +105,10 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(val cont
     /**
      * 初始化业务逻辑和数据绑定，在 [onCreate] 中自动调用
      */
-    abstract fun initData()
+    open fun initData() = initView()
+
+    /** The screens that set up their views in one place override this instead of initData. */
+    open fun initView() {}
 
     /**
      * Only DocManagerDetailActivity turns immersion on unless a subclass overrides this.

@@ -24,7 +24,15 @@ abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding>(@LayoutR
     private lateinit var mViewModel: VM
 
     //binding ob
-    private lateinit var mBinding: B
+    lateinit var mBinding: B
+
+    @get:JvmName("binding")
+    val binding: B get() = mBinding
+
+    @get:JvmName("viewModel")
+    val viewModel: VM get() = mViewModel
+
+    val TAG: String get() = javaClass.simpleName
 
     //真正的用户可见以及避免由于预加载而导致数据错误
     private var userVisible = false
@@ -104,7 +112,10 @@ abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding>(@LayoutR
         }
     }
 
-    abstract fun createObserve()
+    open fun createObserve() = initView()
+
+    /** The screens that set up their views in one place override this instead of createObserve. */
+    open fun initView() {}
 
     final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)

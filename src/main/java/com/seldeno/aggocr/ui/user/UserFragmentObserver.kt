@@ -3,7 +3,7 @@ package com.seldeno.aggocr.ui.user
 import androidx.lifecycle.Observer
 import com.seldeno.lib_base.ext.ViewExt
 import app.analytics.SnackbarHelper
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import log.Logger
 import app.wxresult.WxAuthResult
 
