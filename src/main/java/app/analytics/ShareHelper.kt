@@ -9,13 +9,15 @@ import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ui.docmanager.manager.detail.DocManagerDetailActivity
 import com.seldeno.aggocr.ui.docmanager.manager.text.DocManagerTextActivity
-import com.seldeno.lib_base.base.BaseVMBActivity
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXFileObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.File
+
+/** Any of the app's screens: the helpers below take every BaseVMBActivity, whatever its types. */
+private typealias BaseVMBActivity = com.seldeno.lib_base.base.BaseVMBActivity<*, *>
 
 object ShareHelper {
 
@@ -34,6 +36,18 @@ object ShareHelper {
         val uriForFile = FileProvider.getUriForFile(baseVMBActivity, baseVMBActivity.packageName + ".FileProvider", file)
         baseVMBActivity.grantUriPermission(createChooser, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         return uriForFile.toString()
+    }
+
+    /** Shares a file to QQ, as sharePdfDefault does; the name the share collectors call. */
+    @JvmStatic
+    fun shareFile(context: BaseVMBActivity, filePath: String, mimeType: String) {
+        sharePdfDefault(context, filePath, mimeType)
+    }
+
+    /** Shares a file through the system chooser, or to the named app; the same as shareFile. */
+    @JvmStatic
+    fun shareBox(context: BaseVMBActivity, filePath: String, mimeType: String, packageName: String?, className: String?) {
+        shareFile(context, filePath, mimeType, packageName, className)
     }
 
     fun sharePdfDefault(baseActivity: BaseVMBActivity, filePath: String, mimeType: String) {
@@ -97,6 +111,7 @@ object ShareHelper {
         }
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.doc_manager_detail_share_hint)))
     }
+    @JvmStatic
     fun shareToWeChat(context: BaseVMBActivity, filePath: String) {
         val file = File(filePath)
         val fileObject = WXFileObject()

@@ -73,6 +73,19 @@ object SnackbarHelper {
         snackbar.show()
     }
 
+    /** The styled snackbar on [window], for callers outside this object. */
+    @JvmName("showStyledSnackbarOn")
+    fun showStyledSnackbar(window: Window, text: String?, isLoginFailed: Boolean) =
+        window.showStyledSnackbar(text, isLoginFailed)
+
+    /** The styled snackbar under the name the VIP screen calls. */
+    fun showSnackbar(window: Window, text: String?, isLoginFailed: Boolean) =
+        window.showStyledSnackbar(text, isLoginFailed)
+
+    /** A green tip at the bottom of [activity]. */
+    fun showTip(activity: Activity, text: String?) =
+        activity.window.showStyledSnackbar(text, false)
+
     fun showLoginFailed(activity: FragmentActivity) {
         val window = activity.window
         window.showStyledSnackbar("\u767b\u5f55\u5931\u8d25", true)

@@ -12,7 +12,23 @@ object WeChatLogin {
     var pendingPage: String = ""
     var pendingState: String = ""
 
+    /** The page that started the last WeChat payment. */
+    var sourceActivity: String = ""
+
+    /** The page a login result belongs to ([pendingPage]), as the WeChat entry screen reads it. */
+    val wxLoginPage: String get() = pendingPage
+
+    /** The page a payment result belongs to ([sourceActivity]), as the WeChat entry screen reads it. */
+    val wxPayPage: String get() = sourceActivity
+
     var wxApi: IWXAPI? = null
+
+    /** The same API object under the name the text screen uses. */
+    var api: IWXAPI?
+        get() = wxApi
+        set(value) {
+            wxApi = value
+        }
 
     fun loginWithWeChat(context: Context, page: String) {
         val req = SendAuth.Req().apply {

@@ -1,6 +1,5 @@
 package app.color;
 
-import androidx.camera.camera2.internal.b_2;
 
 public final class Color2 {
     /**
@@ -49,14 +48,14 @@ public final class Color2 {
         }
         if (g < 0 || g > 255) {
             res = false;
-            error = androidx.activity.result.a.j(error, " Green");
+            error = error + " Green";
         }
         if (b < 0 || b > 255) {
             res = false;
-            error = androidx.activity.result.a.j(error, " Blue");
+            error = error + " Blue";
         }
         if (!res)
-            throw new IllegalArgumentException(b_2.a("Color parameter outside of expected range:", error));
+            throw new IllegalArgumentException("Color parameter outside of expected range:" + error);
     }
 
     /**
@@ -76,6 +75,6 @@ public final class Color2 {
     @Override
     public String toString() {
         // Channels are unpacked by shift and mask, and alpha is not printed.
-        return b_2.c(new StringBuilder().append(getClass().getName()).append("[r=").append((argb >> 16) & 0xFF).append(",g=").append((argb >> 8) & 0xFF).append(",b="), (argb >> 0) & 0xFF, "]");
+        return new StringBuilder().append(getClass().getName()).append("[r=").append((argb >> 16) & 0xFF).append(",g=").append((argb >> 8) & 0xFF).append(",b=").append((argb >> 0) & 0xFF).append("]").toString();
     }
 }

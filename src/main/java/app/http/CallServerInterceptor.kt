@@ -6,6 +6,7 @@ import app.util.NetworkUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.EMPTY_RESPONSE
+import okhttp3.internal.http.RealInterceptorChain
 import java.io.IOException
 import java.net.ProtocolException
 
@@ -16,7 +17,7 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {
     val realChain = chain as RealInterceptorChain
     val exchange = realChain.exchange!!
-    val codec = exchange.codec
+    val codec = exchange
     val eventListener = exchange.eventListener
     val call = exchange.call
     val request = realChain.request()
@@ -30,7 +31,6 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
       eventListener.requestHeadersEnd(call, request)
     } catch (e: IOException) {
       eventListener.requestFailed(call, e)
-      exchange.trackFailure(e)
       throw e
     }
 
@@ -44,7 +44,6 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
           codec.flushRequest()
         } catch (e: IOException) {
           eventListener.requestFailed(call, e)
-          exchange.trackFailure(e)
           throw e
         }
 
@@ -73,7 +72,6 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
       codec.finishRequest()
     } catch (e: IOException) {
       eventListener.requestFailed(call, e)
-      exchange.trackFailure(e)
       throw e
     }
 
@@ -87,7 +85,7 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
 
     var response = responseBuilder
       .request(request)
-      .handshake(exchange.connection.handshake)
+      .handshake(exchange.connection.handshake())
       .sentRequestAtMillis(sentRequestAtMillis)
       .receivedResponseAtMillis(System.currentTimeMillis())
       .build()
@@ -102,7 +100,7 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
       }
       response = responseBuilder
         .request(request)
-        .handshake(exchange.connection.handshake)
+        .handshake(exchange.connection.handshake())
         .sentRequestAtMillis(sentRequestAtMillis)
         .receivedResponseAtMillis(System.currentTimeMillis())
         .build()

@@ -7,7 +7,7 @@ import util.random.PlatformRandomBase
 /**
  * 拓展实现
  */
-class ThreadLocalRandomProvider : PlatformRandomBase() {
+internal class ThreadLocalRandomProvider : PlatformRandomBase() {
 
     /**
      * until is exclusive. ThreadLocalRandom throws IllegalArgumentException when from is not below

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.google.gson.Gson
+import com.seldeno.lib_base.http.Backend
 import app.log.CoroutineResults
 import entity.DeviceReportResult
 import okhttp3.OkHttpClient
@@ -64,7 +65,7 @@ object DeviceInfoReporter {
                         val api =
                             "http://adswh.service.example//Time/GetServerTime"
                         val requestBuilder = Request.Builder()
-                        requestBuilder.url(api)
+                        requestBuilder.url(Backend.url(api))
                         val request = requestBuilder.build()
                         val call = okHttpClient.newCall(request)
                         call.enqueue(ServerTimeCallback())

@@ -2,6 +2,7 @@ package app.union
 
 import androidx.annotation.WorkerThread
 import com.seldeno.common.love.Love
+import com.seldeno.lib_base.http.Backend
 import app.log.CoroutineResults
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -66,7 +67,7 @@ class SecureHttpClient {
                 requestBuilder.header("x-r-a", androidId)
                 requestBuilder.header("x-c-i", UnionIdStore.deviceInfo.coid())
                 requestBuilder.header("x-n-i", UnionIdStore.deviceInfo.ncoid())
-                requestBuilder.url(url)
+                requestBuilder.url(Backend.url(url))
                 val request: Request = requestBuilder.build()
                 CoroutineResults.log("CleanOkHttpClient---发起请求 ---- $url")
                 // Runs the call synchronously on the calling thread

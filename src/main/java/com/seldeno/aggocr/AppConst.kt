@@ -20,6 +20,11 @@ object AppConst {
    //临时缓存路径
    val PIC_TEMP_CACHE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Temp${File.separator}" }
 
+   /** The same paths as Lazy holders, for the callers that read `.value` or delegate with `by`. */
+   val picCachePath: Lazy<String> = lazy { PIC_CACHE_PATH }
+   val picCompressCachePath: Lazy<String> = lazy { PIC_COMPRESS_CACHE_PATH }
+   val picTempCachePath: Lazy<String> = lazy { PIC_TEMP_CACHE_PATH }
+
    //分享缓存路径
    val SHARE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Share${File.separator}" }
 
@@ -45,4 +50,18 @@ object AppConst {
    const val wechatShareActivity = "com.tencent.mm.ui.tools.ShareImgUI"
    const val qqPackage = "com.tencent.mobileqq"
    const val qqJumpActivity = "com.tencent.mobileqq.activity.JumpActivity"
+
+   /** The same values under the names the share screens use: target 1 WeChat, 2 QQ, 3 system. */
+   const val LEVEL_LOW = levelLow
+   const val LEVEL_MID = levelMid
+   const val LEVEL_HIGH = levelHigh
+   const val SHARE_CHANNEL_WECHAT = levelLow
+   const val SHARE_CHANNEL_TARGET = levelMid
+   const val SHARE_CHANNEL_SYSTEM = levelHigh
+   /** What the share dialog reports for the text screen's tabs: 0 Word, 1 plain text. */
+   const val SHARE_TYPE_WORD = stateIdle
+   const val SHARE_TYPE_TEXT = stateRunning
+   const val SHARE_TARGET_PACKAGE = qqPackage
+   const val SHARE_TARGET_CLASS = qqJumpActivity
+   val sharePath: String get() = SHARE_PATH
 }

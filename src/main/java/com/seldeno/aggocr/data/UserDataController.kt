@@ -55,6 +55,15 @@ object UserDataController {
         return userSession
     }
 
+    /** The session, restored from SharedPreferences if needed ([getUserSession]). */
+    fun loadUserSession(): UserInfo? = getUserSession()
+
+    /** The session, restored from SharedPreferences if needed ([getUserSession]). */
+    val currentUser: UserInfo? get() = getUserSession()
+
+    /** Whether someone is logged in ([isLoggedIn]). */
+    fun isLogin(): Boolean = isLoggedIn()
+
     /**
      * 如果是会员，返回 true, 否则 false
      */

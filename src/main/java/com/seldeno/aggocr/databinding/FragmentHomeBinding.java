@@ -31,6 +31,10 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
+    /** The VIP banner (rootLayout) under the name the home screen uses. */
+    @NonNull
+    public final ConstraintLayout vTop;
+
     public FragmentHomeBinding(Object _bindingComponent, View _root, IncludeMainTopBinding mainTop, TextView headerText, CardView topCard, CardView middleCard, CardView bottomCard, ConstraintLayout rootLayout) {
         // The 1 is the single local observable slot, id 0, used by the subclass for mainTop.
         super(_bindingComponent, _root, 1);
@@ -40,6 +44,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.middleCard = middleCard;
         this.bottomCard = bottomCard;
         this.rootLayout = rootLayout;
+        this.vTop = rootLayout;
     }
 
 }

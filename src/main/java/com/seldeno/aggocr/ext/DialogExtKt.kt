@@ -49,3 +49,9 @@ fun FragmentActivity.sdPermissionDia(): PermissionDialog {
         }
     }
 }
+
+/** [cameraPermissionDia] under the name the home screen calls. */
+fun FragmentActivity.createCameraPermissionDialog(): PermissionDialog = cameraPermissionDia()
+
+/** [sdPermissionDia] under the name the home screen calls. */
+fun FragmentActivity.createSdPermissionDialog(): PermissionDialog = sdPermissionDia()

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.annotation.IdRes
 import com.seldeno.aggocr.R
 import com.seldeno.lib_base.ext.setViewHeight
-import density.dp
+import util.dp
 
 /**
  * Lets the user resize the content child by dragging the header child vertically. Both children

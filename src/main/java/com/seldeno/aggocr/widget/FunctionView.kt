@@ -52,17 +52,17 @@ class FunctionView : LinearLayout {
                 0)
 
         // The label may be given as a string resource or as plain text
-        val defaultId = typedArray.getResourceId(R.styleable.FunctionView_labelRes, 0)
+        val defaultId = typedArray.getResourceId(R.styleable.FunctionView_fun_name, 0)
         // With neither a resource nor text, label is null and the label view shows nothing.
         label =
                 if (defaultId != 0) {
                     resources.getString(defaultId)
                 } else {
-                    typedArray.getString(R.styleable.FunctionView_labelRes)
+                    typedArray.getString(R.styleable.FunctionView_fun_name)
                 }
 
         // Yields 0 when the image attribute is absent.
-        imageResId = typedArray.getResourceId(R.styleable.FunctionView_image, 0)
+        imageResId = typedArray.getResourceId(R.styleable.FunctionView_fun_icon, 0)
 
         if (imageResId != -1) {
             image = BitmapFactory.decodeResource(resources, imageResId)

@@ -11,7 +11,7 @@ import com.seldeno.lib_base.ext.visible
 class VipStatusObserver(val badge: VipBadgeView) : Observer<Long> {
 
 
-    override fun onChanged(t: Long?) {
+    override fun onChanged(t: Long) {
         // The emitted value is not used. A null session counts as not VIP.
         val isNotVip = UserDataController.userSession?.vipStatus != 1
         if (isNotVip) {

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import log.Logger
-import wechat.WxApiUtil
+import app.analytics.WeChatLogin as WxApiUtil
 import app.wxresult.WxAuthResult
 import app.wxresult.WxPayResult
 
@@ -21,7 +21,7 @@ import app.wxresult.WxPayResult
  * Entry screen the WeChat SDK opens to deliver results. Each response is logged, posted on the
  * event bus, and then the activity finishes.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     private lateinit var wxApi: IWXAPI
 

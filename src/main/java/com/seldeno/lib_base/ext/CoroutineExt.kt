@@ -30,6 +30,10 @@ fun ViewModel.launchSafely(
     }
 }
 
+/** The same with the block alone, so that `viewModel.launchSafely { ... }` hands it over as the block. */
+@JvmName("launchSafelyWithBlock")
+fun ViewModel.launchSafely(block: suspend CoroutineScope.() -> Unit): Job = launchSafely(block, null)
+
 fun launchSafely(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit): Job =
     viewModel.launchSafely(block)
 
@@ -51,6 +55,12 @@ object CoroutineExt {
         blockSuccess: suspend CoroutineScope.() -> Unit,
         blockError: ((Throwable) -> Unit)? = null,
     ): Job = viewModel.launchSafely(blockSuccess, blockError)
+
+    /** The same with the block alone, so that `launchSafely(viewModel) { ... }` hands it over as the block. */
+    @JvmStatic
+    @JvmName("launchSafelyBlock")
+    fun launchSafely(viewModel: ViewModel, blockSuccess: suspend CoroutineScope.() -> Unit): Job =
+        viewModel.launchSafely(blockSuccess, null)
 
     /** A task whose failure only closes the loading dialog and is logged. */
     @JvmStatic

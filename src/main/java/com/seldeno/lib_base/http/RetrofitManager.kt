@@ -44,7 +44,7 @@ object RetrofitManager {
                     .build()
             )
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .baseUrl(addr)
+            .baseUrl(Backend.url(addr))
             .build()
         // OkHttp runs application interceptors in the order added, so logging sees each request
         // after the cache and sign interceptors.

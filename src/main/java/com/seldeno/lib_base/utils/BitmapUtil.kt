@@ -65,6 +65,11 @@ object BitmapUtil {
     }
 
     /**
+     * 按路径解码图片，文件缺失或无法解码时为 null
+     */
+    fun decodeBitmap(path: String): Bitmap? = android.graphics.BitmapFactory.decodeFile(path)
+
+    /**
      * 增强图片
      */
     fun enhance(bitmap: Bitmap): Bitmap {

@@ -21,7 +21,11 @@ class TitleLayout(context: Context, attrs: AttributeSet) :
     companion object {
         const val DEFAULT_INT = 0
     }
-    private val binding: LayoutTitleBinding
+    val binding: LayoutTitleBinding
+
+    /** [binding] under the names the screens use for the title bar. */
+    val titleBar: LayoutTitleBinding get() = binding
+    val toolbar: LayoutTitleBinding get() = binding
 
     init {
 

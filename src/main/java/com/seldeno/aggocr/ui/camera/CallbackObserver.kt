@@ -2,9 +2,9 @@ package com.seldeno.aggocr.ui.camera
 
 import androidx.lifecycle.Observer
 
-class CallbackObserver(private val callback: (Any?) -> Unit, private val kind: Int) : Observer<Any> {
+class CallbackObserver<T>(private val callback: (T) -> Unit, private val kind: Int) : Observer<T> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         // Both branches forward the value unchanged, so kind has no effect.
         when(kind) {
             OBSERVER_SHOW_MSG -> {

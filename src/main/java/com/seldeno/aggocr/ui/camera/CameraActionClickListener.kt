@@ -12,6 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.analytics.EventReporter
 import util.ClickTimer
 import log.Logger
+import com.seldeno.aggocr.ui.camera.TakePictureImageSavedCallback as ImageSavedCallback
 import java.io.File
 
 /**
@@ -71,8 +72,6 @@ class CameraActionClickListener(private val arg1: Any,
                 activity.onFilterAllToggle(filterBinding)
             }
             else -> {
-                // 交给 Snackbar 处理点击
-                Snackbar.a(arg1 as Snackbar, arg2 as View.OnClickListener, v)
             }
         }
     }

@@ -67,22 +67,24 @@ class CameraActivity :
     }
     /**相机拍摄帮助类*/
     private lateinit var imageCapture: ImageCapture
-    private var cameraControl: CameraControl? = null
-    private var isCapturing = false
-    private var progressDialog: ProgressDialog? = null
+    var cameraControl: CameraControl? = null
+    var isCapturing = false
+    var progressDialog: ProgressDialog? = null
     /**启动页传入的参数*/
-    private lateinit var action: String
-    private var docId = 0
+    lateinit var action: String
+    var docId = 0
     /**已拍摄的图片*/
-    private val capturedPics = ArrayList<GalleryItemData>()
+    val capturedPics = ArrayList<GalleryItemData>()
     private val tabs = ArrayList<CameraTabData>()
-    private val tabAdapter by lazy {
+    val tabAdapter by lazy {
         CameraTabAdapter().apply {
             setOnItemClickListener(CameraItemClickListener(this@CameraActivity, 0))
         }
     }
     private val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    /** The gallery launcher under the name the click listener uses. */
+    val resultLauncher: ActivityResultLauncher<Intent> get() = launcher
 
     override fun initData() {
         // A missing action becomes an empty string, which matches none of the action constants.
@@ -107,7 +109,7 @@ class CameraActivity :
             val preview = Preview.Builder()
                 .build()
             // 绑定预览
-            val surfaceProvider = mBinding.previewView.createSurfaceProvider()
+            val surfaceProvider = mBinding.previewView.surfaceProvider
             preview.setSurfaceProvider(surfaceProvider)
             // 绑定预览到相机中
             val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
@@ -151,7 +153,7 @@ class CameraActivity :
                 tabs.add(ocr)
             }
         }
-        tabAdapter.p(tabs)
+        tabAdapter.setList(tabs)
         tabAdapter.setOnItemClickListener(CameraItemClickListener(this, 1))
         mBinding.viewPager2.apply {
             adapter = tabAdapter
@@ -188,7 +190,7 @@ class CameraActivity :
 
             // Direction 1 goes to the next tab and 3 to the previous one. Other directions are
             // ignored, and scrollToPage drops indexes out of range.
-            mBinding.sgView.setGestureCallBacccck { direction ->
+            mBinding.sgView.gestureCallBacccck = { direction ->
                 when (direction) {
                     // 下一个
                     1 -> {
@@ -341,10 +343,10 @@ class CameraActivity :
                             val itemData = tabAdapter.data[1]
                             if (itemData === scanningDoc) {
                                 // 恢复
-                                tabAdapter.n(0)
+                                tabAdapter.removeAt(0)
                             } else if (itemData === ocr) {
                                 // 恢复
-                                tabAdapter.n(1)
+                                tabAdapter.removeAt(1)
                             }
                         }
                         mBinding.topBar.backControl.isSelected = false
@@ -375,9 +377,9 @@ class CameraActivity :
         if (capturedPics.size >= 1 && tabAdapter.data.size > 1) {
             if (action == ACTION_ADD_DOC || action == ACTION_ADD_TEXT) {
                 if (mBinding.viewPager2.currentItem == 0) {
-                    tabAdapter.n(1)
+                    tabAdapter.removeAt(1)
                 } else if (mBinding.viewPager2.currentItem == 1) {
-                    tabAdapter.n(0)
+                    tabAdapter.removeAt(0)
                 }
             }
         }
@@ -394,7 +396,7 @@ class CameraActivity :
         // captured pictures.
         if (capturedPics.size > 0) {
             val dialog = ConfirmDialog(this@CameraActivity)
-            dialog.setMessage("返回将放弃已拍摄页面，确认返回吗？")
+            dialog.message = "返回将放弃已拍摄页面，确认返回吗？"
             dialog.setOnConfirmListener(object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
                     finish()

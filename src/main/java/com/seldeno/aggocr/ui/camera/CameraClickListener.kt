@@ -20,7 +20,7 @@ class CameraClickListener(private val activity: CameraActivity,
                 // isCapturing holds the torch state; it is flipped first so the torch, icon and
                 // toast all use the new value.
                 activity.isCapturing = !activity.isCapturing
-                activity.cameraControl.enableTorch(activity.isCapturing)
+                activity.cameraControl?.enableTorch(activity.isCapturing)
                 if (activity.isCapturing)
                     activity.mBinding.topBar.ivFlash.setImageResource(R.drawable.ic_flash)
                 else

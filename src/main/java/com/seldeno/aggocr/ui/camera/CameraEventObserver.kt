@@ -7,7 +7,7 @@ import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import log.Logger
 
 class CameraEventObserver(private val activity: CameraActivity,
-                           private val kind: Int) : Observer<Any> {
+                           private val kind: Int) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when(kind) {

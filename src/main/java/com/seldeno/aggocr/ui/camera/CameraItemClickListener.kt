@@ -2,13 +2,13 @@ package com.seldeno.aggocr.ui.camera
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import t2.e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class CameraItemClickListener(private val activity: CameraActivity,
                               private val kind: Int)
-    : e_2 {
+    : OnItemClickListener {
 
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when(kind) {
             ITEM_TAB -> {
                 // Skips a redundant smooth scroll when the tapped tab is already current.

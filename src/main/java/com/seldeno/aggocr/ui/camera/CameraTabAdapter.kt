@@ -29,4 +29,7 @@ class CameraTabAdapter : BaseQuickAdapter<CameraTabData, BaseViewHolder>(
             notifyDataSetChanged()
         }
     }
+
+    /** The tabs under the name the click listener reads; the same list as [data]. */
+    val items: List<CameraTabData> get() = data
 }

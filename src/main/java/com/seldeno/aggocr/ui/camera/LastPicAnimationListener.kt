@@ -14,7 +14,7 @@ class LastPicAnimationListener(private val activity: CameraActivity,
      */
     override fun onAnimationEnd(animation: Animation?) {
         activity.mBinding.animPicView.visibility = View.GONE
-        Glide.with(activity).load(url).j(R.drawable.ic_default_img).into(activity.mBinding.ivLastPic)
+        Glide.with(activity).load(url).placeholder(R.drawable.ic_default_img).into(activity.mBinding.ivLastPic)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {}

@@ -23,6 +23,10 @@ class TakePictureImageSavedCallback(
     @SuppressLint("StaticFieldLeak") private val activity: CameraActivity,
     private val saveFile: Ref.ObjectRef<File>,
 ) : ImageCapture.OnImageSavedCallback {
+    /** For a capture whose target file is known up front. */
+    constructor(activity: CameraActivity, saveFile: File) :
+            this(activity, Ref.ObjectRef<File>().apply { element = saveFile })
+
     @SuppressLint("CheckResult")
     override fun onImageSaved(params: ImageCapture.OutputFileResults) {
         Logger.log("onImageSaved -- ")

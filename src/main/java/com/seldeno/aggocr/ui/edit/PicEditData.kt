@@ -30,6 +30,48 @@ data class PicEditData(
     var filteredBitmap: Bitmap? = null
     var previousData: PicEditData? = null
 
+    /** Crop state of the page; the re-crop sets it back to 0. */
+    var cropState: Int = 0
+    /** Further page state carried into the snapshot taken when a mode is entered. */
+    var textResult: String? = null
+    var contrast: Float = 0f
+    var sharpen: Float = 0f
+
+    // The same fields under the names the editor's other classes read and write.
+    var bitmap: Bitmap? by this::sourceBitmap
+    var originBitmap: Bitmap? by this::sourceBitmap
+    var originalBitmap: Bitmap? by this::sourceBitmap
+    var cropBitmap: Bitmap? by this::cropedBitmap
+    var croppedBitmap: Bitmap? by this::cropedBitmap
+    var filterBitmap: Bitmap? by this::filteredBitmap
+    var points: Array<Point> by this::pointList
+    var cropPoints: Array<Point> by this::pointList
+    var previous: PicEditData? by this::previousData
+    var dataTemp: PicEditData? by this::previousData
+    var originalData: PicEditData? by this::previousData
+    var origin: PicEditData? by this::previousData
+    val originPath: String by this::originPicPath
+    val originalPath: String by this::originPicPath
+    val imagePath: String by this::originPicPath
+    val picPath: String by this::originPicPath
+    val cropPath: String by this::cropedPicPath
+    val croppedPath: String by this::cropedPicPath
+    val cropedPath: String by this::cropedPicPath
+    val filterPath: String by this::cropedFilterPicPath
+    val croppedFilterPath: String by this::cropedFilterPicPath
+    var savePath: String by this::cropedFilterPicPathTemp
+    var ocrText: String? by this::textContent
+    var name: String? by this::textContent
+    val docPicEntity: DocPics by this::docPics
+    val pics: DocPics by this::docPics
+    var lastRotate: Int by this::rotation
+    /** The page's place in its document (1-based). */
+    var position: Int
+        get() = docPics.position
+        set(value) {
+            docPics.position = value
+        }
+
     /**
      * Compares against the previousData snapshot and is false when there is none. Bitmaps are
      * compared with !=, so a new Bitmap object counts as a change. rotate and textContent are not

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.seldeno.aggocr.R
+import androidx.camera.camera2.internal.compat.workaround.CallbackDispatcher
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.databinding.ActivityPicsEditBinding
 import com.seldeno.aggocr.databinding.LayoutPicsFilterBottomBinding
@@ -31,18 +32,18 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
 
     private var loadingDialog: ProgressDialog? = null
 
-    private var pageIndex = 0
+    @JvmField var pageIndex = 0
 
-    private val cropedAdapter = PicsEditCropedAdapter()
+    @JvmField val cropedAdapter = PicsEditCropedAdapter()
 
-    private val filterAdapter = PicsEditFilterAdapter()
+    val filterAdapter = PicsEditFilterAdapter()
 
-    private var action: String = ""
+    var action: String = ""
 
     companion object Launcher {
-        fun start(activity: FragmentActivity, action: String?, picsParams: ArrayList<DocPics>) {
+        fun start(activity: FragmentActivity, action: String?, picsParams: List<DocPics>) {
             val intent = Intent().apply {
-                putExtra("key_pics_params", picsParams)
+                putParcelableArrayListExtra("key_pics_params", ArrayList(picsParams))
                 putExtra("key_action", action)
                 setClass(activity, PicsEditActivity::class.java)
             }
@@ -314,7 +315,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
                 checkVipAndQuota(2)
             } else {
                 //结束编辑
-                mViewModel.savePicsDoc(binding.includeEditTag.etInputTag.realText)
+                PicsEditClickListener(this, 8).onClick(it)
             }
         }
 
@@ -342,7 +343,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
 
         binding.bottomPicsEditFilterLayout.tvFilterCancel.setOnClickListener {
             //取消
-            mViewModel.switchFilter(pageIndex, filterAdapter.selectedIndex(), false)
+            mViewModel.setFilter(pageIndex, filterAdapter.selectedIndex(), false)
         }
 
         binding.rvFilterList.adapter = filterAdapter
@@ -367,13 +368,8 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
         binding.bottomPicsEditCropLayout.confirm.setOnClickListener {
             mViewModel.filterType.value = 0
         }
-        // selectFilter receives the previous selection before setSelected moves it to the tapped
-        // position, so these two calls must stay in this order.
-        filterAdapter.setOnItemClickListener { adapter, view, position ->
-            mViewModel.selectFilter(filterAdapter.selectedIndex(), position)
-            filterAdapter.setSelected(position)
-            filterAdapter.notifyDataSetChanged()
-        }
+        // A tap on a filter previews it on the page shown now.
+        filterAdapter.setOnItemClickListener(CallbackDispatcher(8, this))
 
         mViewModel.textCount.observe(this) {
             ViewExt.dismissLoading()
@@ -489,13 +485,13 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
      * This acts only in filter mode. With "check all" ticked, the selected filter goes to every
      * page; otherwise it goes to the current page only.
      */
-    private fun onFilterAllToggle(filterLayout: LayoutPicsFilterBottomBinding) {
+    fun onFilterAllToggle(filterLayout: LayoutPicsFilterBottomBinding) {
         if (mViewModel.filterType.value == 1) {
             //滤镜
             if (filterLayout.ivFilterCheckAll.isChecked) {
                 mViewModel.switchAllFilter(filterAdapter.selectedIndex())
             } else {
-                mViewModel.switchFilter(pageIndex, filterAdapter.selectedIndex(), true)
+                mViewModel.setFilter(pageIndex, filterAdapter.selectedIndex(), true)
             }
         }
     }
@@ -523,7 +519,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
     }
 
 
-    private fun updatePageIndicator() {
+    fun updatePageIndicator() {
         // The index is zero-based. Page 0 of 3 shows "1/3".
         binding.tvPage.text = "${pageIndex + 1}/${cropedAdapter.data.size}"
     }

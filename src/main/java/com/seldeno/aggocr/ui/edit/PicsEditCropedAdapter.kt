@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import log.Logger
 import me.pqpo.smartcropperlib.view.CropImageView
+import androidx.camera.camera2.internal.compat.workaround.CallbackDispatcher
 
 class PicsEditCropedAdapter :
     BaseQuickAdapter<PicEditData, BaseViewHolder>(R.layout.pic_edit_page_croped) {
@@ -22,7 +23,7 @@ class PicsEditCropedAdapter :
     private val itemParallax =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f,
             BaseApp.props.getAppContext().resources.displayMetrics).toInt()
-    private val TAG = PicsEditCropedAdapter::class.java.name
+    val TAG = PicsEditCropedAdapter::class.java.name
 
     override fun convert(holder: BaseViewHolder, item: PicEditData) {
         Logger.logDebug(TAG, "item id = ${item.id} rotate = ${item.rotate}  filterId = ${item.filterId}")
@@ -51,9 +52,7 @@ class PicsEditCropedAdapter :
         }
         // Dragged points are written straight into the item, so a rebind restores the user's
         // edits.
-        cropImageView.setOnPointChangeListener { _, points ->
-            item.pointList = points
-        }
+        cropImageView.setOnPointChangeListener(CallbackDispatcher(9, item))
         imageFilter.setImageBitmap(item.filteredBitmap)
         if (viewMode == 2) {
             cropImageView.visibility = View.VISIBLE
@@ -87,5 +86,50 @@ class PicsEditCropedAdapter :
         }
         // The new points or the pending flag take effect in convert on this rebind.
         notifyItemChanged(position)
+    }
+
+    /** The page list under the names the editor's other classes use; the same list as [data]. */
+    @JvmField
+    val items: MutableList<PicEditData> = data
+    val list: MutableList<PicEditData> get() = data
+
+    /** The view mode under the name the screen sets. */
+    var filterType: Int by this::viewMode
+
+    fun setData(list: List<PicEditData>) = setList(list)
+
+    /** Same as [switchCropMode]: true finds the corners, false frames the whole picture. */
+    fun setPicSelected(position: Int, isCustomize: Boolean) = switchCropMode(position, isCustomize)
+
+    /** Turns every page a quarter to the right. */
+    fun rotate() {
+        data.forEach {
+            it.rotate += 90
+            it.rotation = 90
+            it.docPics.setRotate(it.rotate)
+        }
+        notifyDataSetChanged()
+    }
+
+    /** Finds the corners on every page. */
+    fun cropAll() {
+        for (position in data.indices) switchCropMode(position, true)
+    }
+
+    /** Frames the whole picture on every page. */
+    fun resetCropPoints() {
+        for (position in data.indices) switchCropMode(position, false)
+    }
+
+    /** Puts back the filter, turn and corners each page had when the mode was entered. */
+    fun cancelEdit() {
+        data.forEach { editData ->
+            editData.dataTemp?.let {
+                editData.filterId = it.filterId
+                editData.rotate = it.rotate
+                editData.pointList = it.pointList
+            }
+        }
+        notifyDataSetChanged()
     }
 }

@@ -40,4 +40,20 @@ class PicsEditFilterAdapter :
         }
         notifyDataSetChanged()
     }
+
+    fun setData(list: List<PicEditFilter>) = setList(list)
+
+    /** Marks the filter at [position] as the selected one. */
+    fun setSelected(position: Int) {
+        data.forEachIndexed { index, filter ->
+            filter.selected = index == position
+        }
+        notifyDataSetChanged()
+    }
+
+    /** Position of the selected filter; filter ids equal positions, so it is also its id. */
+    fun selectedIndex(): Int = data.indexOfFirst { it.selected }
+
+    /** Same as [selectFilter]. */
+    fun notifyFilterChanged(filterId: Int) = selectFilter(filterId)
 }

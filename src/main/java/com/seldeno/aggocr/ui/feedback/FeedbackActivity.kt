@@ -8,6 +8,7 @@ import com.seldeno.lib_base.ext.launchWithLifecycle
 import com.seldeno.lib_base.ext.setVisible
 import com.seldeno.lib_base.ext.textChanges
 import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Description: 用户反馈界面
@@ -25,7 +26,7 @@ class FeedbackActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedbackBind
         binding.feedbackHistoryLayout.setOnClickListener(HistoryClickListener(this))
 
         // 管道消息观察者
-        LiveEventBus.get("EVENT_READ_FEEDBACK").observe(
+        LiveEventBus.get<Any?>("EVENT_READ_FEEDBACK").observe(
             this,
             TaggedObserver(0, this)
         )
@@ -34,20 +35,20 @@ class FeedbackActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedbackBind
         launchWithLifecycle(this) {  // 输入变化时更新提交按钮可用性
             // Both inputs trigger the same check, so the button always reflects content and phone
             // together.
-            kotlinx.coroutines.flow.d_2.a(textChanges(binding.content)).collect {
+            textChanges(binding.content).conflate().collect {
                 updateSubmitState(this@FeedbackActivity)
             }
         }
 
         // 联系方式 输入框监听
         launchWithLifecycle(this) {  // 输入变化时更新提交按钮可用性
-            kotlinx.coroutines.flow.d_2.a(textChanges(binding.phoneNumber)).collect {
+            textChanges(binding.phoneNumber).conflate().collect {
                 updateSubmitState(this@FeedbackActivity)
             }
         }
 
         collectWithLifecycle(
-            viewModel.feedbackList(1, 1).asSafeFlow(), this, FeedbackUnreadCountCollector(this)
+            viewModel.feedbackList(1, 1).asSafeFlow(), this, FeedbackUnreadCountCollector<Any?>(this)
         )
 
     }

@@ -25,10 +25,10 @@ class FeedbackHistoryActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedb
         /**
          * Older pages are always inserted at index 0, the top of the list.
          */
-        private const val DEFAULT_OFFSET = 0
+        const val DEFAULT_OFFSET = 0
     }
 
-    private val adapter: FeedbackHistoryAdapter by lazy { FeedbackHistoryAdapter() }
+    val adapter: FeedbackHistoryAdapter by lazy { FeedbackHistoryAdapter() }
     /**
      * Page numbers start at 1. The page advances after every successful response, even an empty
      * one.
@@ -82,7 +82,7 @@ class FeedbackHistoryActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedb
             }
         })
         UserDataController.loadUserSession()?.let {
-            adapter.imageUrl = it.profilePhoto // 获取用户头像
+            adapter.imageUrl = it.profilePhoto ?: "" // 获取用户头像
         }
         mBinding.recyclerView.adapter = adapter
         page = 1
@@ -131,7 +131,7 @@ class FeedbackHistoryActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedb
     /**
      * Scrolling is posted so it runs after the list has laid out the newly inserted rows.
      */
-    private fun scrollToBottom(delay: Long = 0) = mBinding.run {
+    fun scrollToBottom(delay: Long = 0) = mBinding.run {
         if (adapter.itemCount > 0) {
             if (delay <= 0) {
                 recyclerView.post {

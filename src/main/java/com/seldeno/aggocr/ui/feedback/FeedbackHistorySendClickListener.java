@@ -6,7 +6,6 @@ import com.seldeno.aggocr.databinding.ActivityFeedbackHistoryBinding;
 import com.seldeno.lib_base.ext.FlowExtKt;
 import com.seldeno.lib_base.ext.ViewExt;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.SafeFlow;
 import log.Logger;
 
 /**
@@ -29,7 +28,7 @@ public final class FeedbackHistorySendClickListener implements View.OnClickListe
                 ((ActivityFeedbackHistoryBinding) activity.getBinding()).d.setText("");
                 FeedbackViewModel viewModel = activity.getViewModel();
                 String phoneNumber = "";
-                Flow flow = FlowExtKt.prepareFlow(new SafeFlow<>(new FeedbackViewModel$addFeedback$1(content, phoneNumber, null)));
+                Flow flow = FlowExtKt.prepareFlow(viewModel.addFeedback(content, phoneNumber));
                 FeedbackMessageCollector collector = new FeedbackMessageCollector<>(activity, content);
 
                 FlowExtKt.collectIn(flow, activity, collector);

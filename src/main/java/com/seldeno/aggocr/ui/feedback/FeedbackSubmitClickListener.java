@@ -7,7 +7,6 @@ import com.seldeno.aggocr.databinding.ActivityFeedbackBinding;
 import com.seldeno.lib_base.ext.FlowExtKt;
 import com.seldeno.lib_base.ext.ViewExt;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.SafeFlow;
 import log.Logger;
 
 /**
@@ -47,7 +46,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             ViewExt.showLoading(activity, "请求网络中...");
             FeedbackViewModel viewModel = activity.getViewModel();
             // SubmitSuccessCollector, bound to this activity, receives the request's result.
-            Flow flow = FlowExtKt.prepareFlow(new SafeFlow<>(new FeedbackViewModel$addFeedback$1(content, phoneNumber, null)));
+            Flow flow = FlowExtKt.prepareFlow(viewModel.addFeedback(content, phoneNumber));
             SubmitSuccessCollector collector = new SubmitSuccessCollector<>(activity);
             FlowExtKt.collectIn(flow, activity, collector);
             // Only accepted clicks move the timestamp, so rejected taps do not extend the 300 ms

@@ -3,7 +3,7 @@ package com.seldeno.aggocr.ui.feedback;
 import app.data.ApiResponse;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import v4.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the new-message marker when the response reports unread feedback.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.data.FeedbackReqData
 import com.seldeno.aggocr.data.DataRepository
 import com.seldeno.lib_base.ext.logError
+import com.seldeno.lib_base.base.BaseViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 功能说明：意见反馈VM
  */
-class FeedbackViewModel : ViewModel() {
+class FeedbackViewModel : BaseViewModel() {
 
     /**
      * Both flags gate paging in the activity. Nothing in this class sets hasMore back to true.
@@ -51,7 +52,7 @@ class FeedbackViewModel : ViewModel() {
                 item.createTimeStamp = timeStamp
             }
             // The list is reversed in place inside the response that gets emitted.
-            feedbackItems.reverse() // 倒序排列，以便数据在列表中从上到下按时间升序排列
+            (feedbackItems as MutableList).reverse() // 倒序排列，以便数据在列表中从上到下按时间升序排列
         }
         emit(resp)
         // emit suspends until the collector has handled the response, so loading stays marked

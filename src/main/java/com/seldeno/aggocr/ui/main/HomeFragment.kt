@@ -28,6 +28,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import log.Logger
 import permission.PermissionRequest
 import util.DensityUtils
+import com.seldeno.aggocr.ui.main.HomeFragmentActionListener as HomeClickListener
+import com.seldeno.aggocr.widget.dialog.PermissionDialog
 
 class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layout.fragment_home) {
     private var progressDialog: ProgressDialog? = null
@@ -80,6 +82,9 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
             }
         }
     }
+
+    /** The storage "go to settings" dialog, for the permission result callback. */
+    val storagePermissionDialog: Lazy<PermissionDialog?> = lazy { sdPerDia }
 
     // 跳转系统设置的进度：1=已点击跳转，2=页面已隐藏（再次可见时统计权限结果）
     private var settingsReturnCount = 0
@@ -165,7 +170,6 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
             mBinding.root.findViewById<RecyclerView>(R.id.rv_user_evaluate).apply {
                 adapter = evaluateAda
                 val screenWidth = DensityUtils.getScreenWidth(requireContext())
-                evaluateAda.o(screenWidth)
             }
         } catch (t: Throwable) {
             logMessage(throwable = t)
@@ -267,6 +271,12 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
          * Progress value that makes the progress observer open a fresh dialog.
          */
         const val INITIAL_VALUE = 0
+
+        /** Hands picked gallery items to [replaceProviderDocs], for observers outside this class. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onListChanged(fragment: HomeFragment, list: ArrayList<*>) =
+            fragment.replaceProviderDocs(list as ArrayList<GalleryItemData>)
 
     }
 }

@@ -44,7 +44,7 @@ class HomeFragmentActionListener(private val fragment: HomeFragment, private val
                     EventReporter.onEvent("aiqnsmw_sysauth_sdcard_gn_show")
                     PermissionRequester(fragment)
                             .permissions(listOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
-                            .request(androidx.camera.camera2.internal.compat.workaround.a(10, fragment))
+                            .request(androidx.camera.camera2.internal.compat.workaround.CallbackDispatcher(10, fragment))
                 } else {
                     val activity = fragment.requireActivity()
                     val intent = Intent(activity, MediaSelectorActivity::class.java)

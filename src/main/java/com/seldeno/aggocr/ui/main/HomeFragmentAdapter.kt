@@ -33,7 +33,7 @@ class HomeFragmentAdapter(manager: FragmentManager) : FragmentPagerAdapter(manag
      * Fragment and title are appended together so index i of both lists describes the same page,
      * which getPageTitle relies on.
      */
-    fun addFragment(fragment: BaseVMBFragment<out ViewDataBinding, out BaseViewModel>, title: String) {
+    fun addFragment(fragment: BaseVMBFragment<*, *>, title: String) {
         fragments.add(fragment)
         titles.add(title)
     }

@@ -23,14 +23,14 @@ import opencv.LoaderCallback
 class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_main) {
 
     private lateinit var opencvListener: LoaderCallback
-    private lateinit var docManagerFragment: DocManagerFragment
+    lateinit var docManagerFragment: DocManagerFragment
 
     /**
      * Read once per activity instance by lazy. Agreeing later does not change it here, since
      * onAgree restarts through SplashAc.
      */
-    private val privacyConsent by lazy { SpUtils.getBoolean("privacy_consent_key") }
-    private val privacyDialog by lazy {
+    val privacyConsent = lazy { SpUtils.getBoolean("privacy_consent_key") }
+    val privacyDialog = lazy {
         PrivacyDialog(this).apply {
             // Consent is saved before SDK init and restart. apply() writes in the background but
             // updates the in-memory preferences at once. If editor is null, nothing is saved.
@@ -69,7 +69,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         // 我的
         fragmentAdapter.addFragment(UserFragment(), getString(R.string.main_bottom_tab_2))
 
-        mBinding.viewPager.interceptTouch = !privacyConsent
+        mBinding.viewPager.interceptTouch = !privacyConsent.value
         mBinding.viewPager.setOnTouchListener(FeedbackTouchListener(this, 1))
         mBinding.viewPager.adapter = fragmentAdapter
         // A limit equal to the page count (3) keeps every tab's fragment alive, so switching tabs
@@ -128,7 +128,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
     override fun onResume() {
         super.onResume()
         // 加载OpenCV引擎，绑定失败时转为安装服务
-        org.opencv.android.b_2.a()
         val helper = EngineServiceHelper(this, opencvListener)
         val intent = Intent("org.opencv.engine.BIND")
         // Setting the package makes the bind intent explicit; bindService rejects implicit intents

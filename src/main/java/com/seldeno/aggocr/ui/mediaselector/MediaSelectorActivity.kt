@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.ui.mediaselector
 
 import androidx.loader.app.LoaderManager
+import androidx.camera.camera2.internal.compat.workaround.CallbackDispatcher
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.databinding.ActivityMediaSeletorBinding
 import com.seldeno.aggocr.medialoader.AlbumDataScanner
@@ -43,34 +44,15 @@ class MediaSelectorActivity : BaseVMBActivity<MediaSelectorViewModel, ActivityMe
             it.forEach { data ->
                 Logger.log("GalleryItemData", data.path)
             }
-            adapter.p(it)
+            adapter.setList(it)
             adapter.notifyDataSetChanged()
         }
 
         binding.recyclerView.adapter = adapter
 
-        // Each click flips one item, then selectedItems is rebuilt from every checked item in the
-        // list.
-        adapter.setOnItemClickListener { adapter, view, position ->
-            //item点击会切换该item的选中状态
-            (adapter.data[position] as GalleryItemData).let {
-                it.checked = !it.checked
-            }
-            adapter.notifyDataSetChanged()
-
-            (adapter.data as List<GalleryItemData>).filter { it.checked }
-                .let { selectedList ->
-                    if (selectedList.isNullOrEmpty()) {
-                        binding.text.text = getString(R.string.album_operation_cancel)
-                    } else {
-                        binding.text.text =
-                            getString(R.string.album_operation_completed, selectedList.size)
-                    }
-                    // Posting also fires the selectedItems observer below, which sets the same
-                    // label again.
-                    viewModel.selectedItems.postValue(ArrayList(selectedList))
-                }
-        }
+        // Each click flips one item and adds it to selectedItems or takes it out; the observer
+        // below updates the label.
+        adapter.setOnItemClickListener(CallbackDispatcher(0, this))
         binding.text.text = getString(R.string.album_operation_cancel)
 
         viewModel.selectedItems.observe(this) {

@@ -17,7 +17,7 @@ class MediaSelectorAdapter : BaseQuickAdapter<GalleryItemData, BaseViewHolder>(
     override fun convert(helper: BaseViewHolder, item: GalleryItemData) {
         var imageView = helper.getView<ImageView>(R.id.image_view)
         Glide.with(context).load(item.path)
-            .j(BaseR.drawable.ic_default_img)
+            .placeholder(BaseR.drawable.ic_default_img)
             .into(imageView)
         // Sets the checkbox from item.checked every bind so recycled views don't keep another
         // item's state.

@@ -20,7 +20,7 @@ class MediaSelectorClickListener(val owner: MediaSelectorActivity, val kind: Int
                         // the import event.
                         if (it.action == 1) {
                             val data = Intent().apply {
-                                putExtra("key_result", items)
+                                putParcelableArrayListExtra("key_result", items)
                             }
                             it.setResult(Activity.RESULT_OK, data)
                         } else {

@@ -121,9 +121,9 @@ class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBindin
      * Resolved on first use in updateContent, when the dialog's context is already available.
      */
     private val highColor by lazy { ContextCompat.getColor(context, R.color.color_agreement) }
-    var mode = 0
-    var onReject: (() -> Unit)? = null
-    var onAgree: (() -> Unit)? = null
+    @JvmField var mode = 0
+    @JvmField var onReject: (() -> Unit)? = null
+    @JvmField var onAgree: (() -> Unit)? = null
 
     override fun initViews() {
         mBinding.apply {

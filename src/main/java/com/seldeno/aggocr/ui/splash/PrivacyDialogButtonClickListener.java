@@ -3,9 +3,9 @@ package com.seldeno.aggocr.ui.splash;
 import android.view.View;
 
 import com.seldeno.lib_base.ext.ViewExt;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import log.Logger;
-import v4.Unit;
+import kotlin.Unit;
 
 /**
  * Button handler whose action depends on the dialog's mode.

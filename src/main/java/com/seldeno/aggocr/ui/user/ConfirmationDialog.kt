@@ -6,7 +6,7 @@ import com.seldeno.aggocr.widget.dialog.BaseDialog
 import util.DensityUtils
 
 class ConfirmationDialog(context: UserInfoActivity): BaseDialog<DialogConfirmationBinding>(context, R.layout.dialog_confirmation, 0) {
-    var onConfirm: (() -> Unit)? = null // 外部传入的确定操作
+    @JvmField var onConfirm: (() -> Unit)? = null // 外部传入的确定操作
     var message = ""
     var confirmText = ""
     var cancelText = ""
@@ -14,6 +14,9 @@ class ConfirmationDialog(context: UserInfoActivity): BaseDialog<DialogConfirmati
     val boldConfirm= true
     val boldCancel= true
     val boldTitle= true
+
+    /** Whether the buttons close the dialog before acting; read by the Java click listeners. */
+    @JvmField val boldFlag = true
 
     override fun initViews() {
         // 设置默认文本

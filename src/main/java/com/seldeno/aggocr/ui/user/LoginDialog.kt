@@ -9,7 +9,7 @@ import com.seldeno.aggocr.databinding.DialogLoginBinding
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import util.DensityUtils
-import text.LinkSpanUtils
+import spans.SpanUtils as LinkSpanUtils
 
 /**
  * Both links point at the two strings inserted into the content template, so each link text must
@@ -29,7 +29,7 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, 21
         ContextCompat.getColor(context, R.color.e5aa18)
     }
 
-    override fun initView() {
+    override fun initViews() {
         val privacy = context.getString(R.string.privacy_policy)
         val agreement = context.getString(R.string.user_agreement)
         // Without LinkMovementMethod the clickable spans never receive taps.

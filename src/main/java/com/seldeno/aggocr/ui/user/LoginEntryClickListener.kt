@@ -30,7 +30,7 @@ class LoginEntryClickListener(private val fragment: UserFragment) : View.OnClick
                         CoroutineExt.log("aiqnsmw_grzx_login_click", "EVENT_ID")
                         MobclickAgent.onEvent(EventReporter.mContext, "aiqnsmw_grzx_login_click")
                     }
-                    fragment.loginDialog.value.show()
+                    fragment.loginDialog.show()
                 }
             }
             ViewExt.lastClickTime = currentTime

@@ -56,7 +56,7 @@ class UserFragment :
         }
     }
 
-    private val loginDialog by lazy {
+    val loginDialog by lazy {
         LoginDialog(requireContext()).apply {
             onAgree = {
                 val requestTag = this@UserFragment::class.java.canonicalName!!
@@ -184,7 +184,7 @@ class UserFragment :
         viewModel.loginResult.observe(this) {
         }
 
-        LiveEventBus.get("event_user_logout").observe(this) {
+        LiveEventBus.get<Any?>("event_user_logout").observe(this) {
             onVisibilityChanged(false)
         }
     }

@@ -6,26 +6,28 @@ import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.databinding.ActivityUserInfoBinding
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.bumptech.glide.Glide
+import com.seldeno.aggocr.App
+import com.seldeno.lib_base.ext.launchSafely
 
 class UserInfoActivity :
     BaseVMBActivity<UserInfoViewModel, ActivityUserInfoBinding>(R.layout.activity_user_info) {
 
-    private val logoutDialog by lazy {
+    @JvmField val logoutDialog = lazy {
         ConfirmationDialog(this).apply {
             message = getString(R.string.logout_dialog_tip)
             // logout() is called before finish(), so it starts while the activity is still alive.
             onConfirm = {
-                viewModel.logout()
+                App.appViewModel.launchSafely({ viewModel.logout() })
                 finish()
             }
         }
     }
 
-    private val cancellationDialog by lazy {
+    @JvmField val cancellationDialog = lazy {
         ConfirmationDialog(this).apply {
             message = getString(R.string.cancellation_account_dialog_tip)
             onConfirm = {
-                viewModel.deleteUser()
+                App.appViewModel.launchSafely({ viewModel.deleteUser() })
                 finish()
             }
         }

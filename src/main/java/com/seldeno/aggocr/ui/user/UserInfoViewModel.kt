@@ -4,9 +4,10 @@ import com.seldeno.aggocr.App
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.lib_base.utils.SpUtils
+import com.seldeno.lib_base.base.BaseViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class UserInfoViewModel {
+class UserInfoViewModel : BaseViewModel() {
 
     suspend fun deleteUser() {
         UserDataController.deleteUserService()
@@ -18,7 +19,7 @@ class UserInfoViewModel {
         if (UserDataController.userSession?.accessToken != null) {
             UserDataController.userSession = null
             SpUtils.saveObject(null, AppConst.userDataKey)
-            LiveEventBus.get("event_user_logout").post(null)
+            LiveEventBus.get<Any?>("event_user_logout").post(null)
             App.appViewModel.userChangeTime.postValue(System.currentTimeMillis())
         }
     }

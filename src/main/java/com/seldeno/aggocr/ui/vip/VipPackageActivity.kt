@@ -19,7 +19,7 @@ import com.seldeno.lib_base.ext.visible
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import common.DensityUtils
+import util.DensityUtils
 import app.wxresult.WxAuthResult
 import app.wxresult.WxPayResult
 import format.formatPrice
@@ -27,6 +27,9 @@ import app.analytics.EventReporter
 import util.OrderPayTask
 import app.analytics.SnackbarHelper
 import app.analytics.WeChatLogin
+import com.seldeno.aggocr.ui.vip.VipScrollListener as VipPackageListener
+import com.seldeno.aggocr.ui.vip.MemberServiceClickListener as ServerUrlClickListener
+import com.seldeno.lib_base.ext.launchSafely
 
 class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPackageBinding>(R.layout.activity_vip_package) {
     companion object Launcher {
@@ -38,6 +41,13 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             EventReporter.pageIndex = index
             context.startActivity(Intent(context, VipPackageActivity::class.java))
         }
+
+        /** Kept for the Java pay-channel listeners, which read it without using it. */
+        const val initMarker = 0
+
+        /** The buy action for the Java listeners: pay, or log in first. */
+        @JvmStatic
+        fun handleVipAction(activity: VipPackageActivity) = activity.checkLoginAndPay()
     }
 
     var payChannel = 0
@@ -61,6 +71,15 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
     }
 
     val evaluateAdapter by lazy { UserEvaluateAdapter() }
+
+    /** The helpers' names for [vipAdapter], [updatePriceText], [scrollYShowBar], [paddingApplied],
+     *  [selectPayChannel] and [onPayFinished]. */
+    val adapter: VipPackageAdapter get() = vipAdapter
+    fun refreshBottomBar() = updatePriceText()
+    val scrollThreshold: Lazy<Int> = lazy { scrollYShowBar }
+    val isBotBarVisible: Boolean get() = paddingApplied
+    fun pay(channel: Int) = selectPayChannel(channel)
+    fun paySuccess() = onPayFinished()
 
     val evaluateList by lazy { DensityUtils.getEvaluateList(this) }
     val mHandler: PayResultHandler by lazy { PayResultHandler(this@VipPackageActivity, Looper.getMainLooper()) }
@@ -93,12 +112,12 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         }
         binding.vipPackageList.adapter = vipAdapter
         binding.userEvaluateList.adapter = evaluateAdapter
-        evaluateAdapter.setData(evaluateList)
+        evaluateAdapter.setList(evaluateList)
 
         selectPayChannel(BuyVipReqData.PAYMENT_CHANNEL_WX)
 
         viewModel.packages.observe(this) {
-            vipAdapter.setData(it)
+            vipAdapter.setList(it)
             // A default is picked only while nothing is selected, so later emissions keep the
             // user's choice. If several items are marked mostSelect, the last one wins.
             if (vipAdapter.selectedPosition == -1) {
@@ -177,7 +196,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             "event_wx_auth",
             WxAuthResult::class.java
         ).observe(this) {
-            viewModel.getUserInfo(it.code)
+            viewModel.getUserInfo(it.loginCode)
         }
 
         // Once the user is known, the packages are reloaded with a fresh retry count. The first
@@ -186,7 +205,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             dismissLoading()
             showLoading(this@VipPackageActivity, "加载中")
             viewModel.packageRetryCount = 0
-            viewModel.refreshMemberPackage()
+            viewModel.launchSafely { viewModel.refreshMemberPackage() }
         }
 
         // Codes other than successCode or 0 leave the loading indicator showing.
@@ -250,7 +269,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             }
             vipAdapter.getItem(vipAdapter.selectedPosition) ?: return
             showLoading(this, "支付中..")
-            viewModel.startToPay(vipAdapter.selectedPosition, payChannel)
+            viewModel.launchSafely { viewModel.startToPay(vipAdapter.selectedPosition, payChannel) }
         }
     }
 
@@ -276,7 +295,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
 
     fun updatePriceText(){
         // Does nothing while the list is empty or nothing is selected.
-        if (vipAdapter.items.size > 0 && vipAdapter.selectedPosition != -1) {
+        if (vipAdapter.data.size > 0 && vipAdapter.selectedPosition != -1) {
             val item = vipAdapter.getItem(vipAdapter.selectedPosition)
             item?.let { it ->
                 binding.vipPrice.text = it.currentPrice.formatPrice()

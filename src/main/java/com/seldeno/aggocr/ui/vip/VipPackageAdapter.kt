@@ -9,11 +9,21 @@ import com.seldeno.aggocr.R
 import com.seldeno.lib_base.ext.ViewExt
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.formatPrice
+import format.formatPrice
 
 class VipPackageAdapter : BaseQuickAdapter<VipPackage?, BaseViewHolder>(R.layout.item_vip_package_list, null) {
     var selectedPosition = -1 // 默认选中项
     var itemWidth = 0
+
+    /** [itemWidth] under the name the VIP screen sets; a new width rebinds the cards. */
+    var itemHeight: Int
+        get() = itemWidth
+        set(value) {
+            if (value != itemWidth) {
+                itemWidth = value
+                notifyDataSetChanged()
+            }
+        }
     val vipColor by lazy {
         ContextCompat.getColor(context, R.color.color_vip)
     }

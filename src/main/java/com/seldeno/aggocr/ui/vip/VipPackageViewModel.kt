@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.ui.vip
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data.BuyVipResp
 import app.data.UserInfo
@@ -23,6 +24,24 @@ class VipPackageViewModel : BaseViewModel() {
     private var orderPollCount = 0
 
     val successStatus: Int = 1
+
+    /** The VIP screen's names for the members above. */
+    val paySuccess = MutableLiveData<Any?>()
+    val userInfo: LiveData<UserInfo?> get() = loginInfo
+    val loginSuccess: LiveData<UserInfo?> get() = loginInfo
+    val updateResult: LiveData<Int> get() = payResult
+    val successCode: Int get() = successStatus
+    var userInfoRetryCount: Int
+        get() = orderPollCount
+        set(value) {
+            orderPollCount = value
+        }
+    var packageRetryCount: Int
+        get() = memberRetryCount
+        set(value) {
+            memberRetryCount = value
+        }
+    fun getUserInfo(wxLoginCode: String) = login(wxLoginCode)
     val pollIntervalMs: Long = 2000L
 
     override fun initDatas() {
@@ -51,9 +70,9 @@ class VipPackageViewModel : BaseViewModel() {
                 id = it.id,
                 name = name,
                 originalPrice = it.originalPrice.toFloat(),
-                realPrice = it.price.toFloat(),
-                dailyPrice = daily,
-                selected = it.defaultSelected == 1
+                currentPrice = it.price.toFloat(),
+                dayPrice = daily,
+                mostSelect = it.defaultSelected == 1
             )
         }).let { ArrayList(it) }
     }
@@ -95,7 +114,7 @@ class VipPackageViewModel : BaseViewModel() {
                 // Payment confirmed: refresh the cached user data before reporting success.
                 UserDataController.refreshUserData()
                 payResult.setValue(successStatus)
-                App.getAppViewModel().lastRefreshTime.postValue(System.currentTimeMillis())
+                App.appViewModel.lastRefreshTime.postValue(System.currentTimeMillis())
             } else {
                 // A non-success status and a thrown error (103) advance the same counter. Three
                 // failed polls with a 2000 ms wait each report failure after about 6000 ms.

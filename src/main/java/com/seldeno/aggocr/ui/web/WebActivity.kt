@@ -32,6 +32,12 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>(R.layout.activity_we
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The [WebLauncher] openers, callable on the class. */
+        fun start(context: Context, title: String, url: String) = WebLauncher.start(context, title, url)
+        fun openUserAgreement(context: Context) = WebLauncher.openUserAgreement(context)
+        fun openPrivacyPolicy(context: Context) = WebLauncher.openPrivacyPolicy(context)
+        fun openSdkInfo(context: Context) = WebLauncher.openSdkInfo(context)
     }
 
 

@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
@@ -39,7 +38,7 @@ abstract class BaseDialog<VB : ViewDataBinding>(
     @JvmField
     var canceledOnTouchOutside = true
 
-    private var activity: AppCompatActivity? = null
+    protected var activity: AppCompatActivity? = null
 
     val rootView: Lazy<LinearLayout> = lazy {
         LinearLayout(context).apply {
@@ -54,6 +53,9 @@ abstract class BaseDialog<VB : ViewDataBinding>(
     }
 
     lateinit var binding: VB
+
+    /** The binding under the name the dialogs use. */
+    val mBinding: VB get() = binding
 
     open fun getContentWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
@@ -117,7 +119,7 @@ abstract class BaseDialog<VB : ViewDataBinding>(
                 width = FrameLayout.LayoutParams.MATCH_PARENT
                 height = FrameLayout.LayoutParams.MATCH_PARENT
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    i_2.n(this)
+                    layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 }
             }
             it.attributes = lp

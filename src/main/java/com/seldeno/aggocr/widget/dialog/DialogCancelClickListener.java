@@ -18,7 +18,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
             if (dialog.autoDismiss) {
                 dialog.dismiss();
             }
-            final c5.a<v4.c_2> callback = dialog.onCancelClick;
+            final kotlin.jvm.functions.Function0<kotlin.Unit> callback = dialog.onCancelClick;
             // With a null onCancelClick, only the dismiss takes effect.
             if (callback != null) {
                 callback.invoke();

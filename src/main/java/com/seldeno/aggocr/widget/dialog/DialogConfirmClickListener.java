@@ -18,7 +18,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
             if (dialog.autoDismiss) {
                 dialog.dismiss();
             }
-            final c5.a<v4.c_2> callback = dialog.onConfirmClick;
+            final kotlin.jvm.functions.Function0<kotlin.Unit> callback = dialog.onConfirmClick;
             // With a null onConfirmClick, only the dismiss takes effect.
             if (callback != null) {
                 callback.invoke();

@@ -17,11 +17,18 @@ class PermissionDialog(
     var confirmText: String? = ""
 
     // 按钮回调
-    var onConfirmClick: (() -> Unit)? = null
-    var onCancelClick: (() -> Unit)? = null
+    @JvmField var onConfirmClick: (() -> Unit)? = null
+    @JvmField var onCancelClick: (() -> Unit)? = null
+
+    /** [onConfirmClick] under the name the home screen sets. */
+    var onConfirmClickListener: (() -> Unit)?
+        get() = onConfirmClick
+        set(value) {
+            onConfirmClick = value
+        }
 
     // 是否自动关闭弹窗，默认true
-    val autoDismiss = true
+    @JvmField val autoDismiss = true
 
     /**
      * Replaces a negative root width. For example, 300 dp is 900 px at density 3.
@@ -32,10 +39,10 @@ class PermissionDialog(
 
     override fun initViews() {
         binding.cancelBut.setOnClickListener(
-            DialogConfirmClickListener(this)
+            DialogCancelClickListener(this)
         )
         binding.confirmationBut.setOnClickListener(
-            DialogCancelClickListener(this)
+            DialogConfirmClickListener(this)
         )
     }
 

@@ -26,6 +26,11 @@ class ProgressDialog(context: Context) : Dialog(context) {
           binding.progressBar.max = value
         }
     lateinit var binding: DialogProgressBinding
+
+    /** Sets the bar's maximum, as assigning [progress] does. */
+    fun setMaxProgress(max: Int) {
+        progress = max
+    }
     private val handler:Handler = Handler(Looper.getMainLooper())
 
     companion object {

@@ -4,16 +4,6 @@ import android.content.Intent
 import android.graphics.Point
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.impl.CameraRepository
-import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.LiveDataObservable
-import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.core.internal.YuvToJpegProcessor
-import androidx.camera.extensions.ExtensionsManager
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.seldeno.aggocr.databinding.ActivityPicsEditBinding
 import com.seldeno.aggocr.ui.edit.PicEditData
 import com.seldeno.aggocr.ui.edit.PicEditFilter
@@ -24,8 +14,9 @@ import com.seldeno.aggocr.ui.mediaselector.MediaSelectorActivity
 import com.seldeno.aggocr.ui.mediaselector.MediaSelectorViewModel
 import com.seldeno.lib_base.ext.logD
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.umeng.analytics.MobclickAgent
+import com.permissionx.guolindev.callback.RequestCallback
 import global.GlobalContext
 import log.Logger
 import me.pqpo.smartcropperlib.view.CropImageView
@@ -34,58 +25,13 @@ import me.pqpo.smartcropperlib.view.CropImageView
  * Shared implementation of several callback interfaces: [kind] selects the behaviour,
  * [owner] is the object the callback works on.
  */
-class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : CallbackToFutureAdapter.Resolver<Any?>,
-    InputConnectionCompat.OnCommitContentListener ,t2.e_2, CropImageView.OnPointChangeListener,
-    o4.a, AccessibilityViewCommand {
-    /**
-     * Kinds 0 to 5 each pick a target; every other kind goes to the last branch. The owner must
-     * have the type cast for its kind, or a ClassCastException is thrown.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return when (kind) {
-            0 -> {
-                WaitForRepeatingRequestStart.a(owner as WaitForRepeatingRequestStart, completer)
-            }
-            1 -> {
-                CameraRepository.a(owner as CameraRepository, completer)
-            }
-            2 -> {
-                DeferrableSurface.b(owner as DeferrableSurface, completer)
-            }
-            3 -> {
-                LiveDataObservable.d(owner as LiveDataObservable, completer)
-            }
-            4 -> {
-                Futures.a(owner as d3.a, completer)
-            }
-            5 -> {
-                YuvToJpegProcessor.a(owner as YuvToJpegProcessor, completer)
-            }
-            else -> {
-                ExtensionsManager.b(owner as ExtensionsManager, completer)
-            }
-        }
-    }
-
-    override fun onCommitContent(
-        inputContentInfo: InputContentInfoCompat,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean {
-        // Only the owner is used here, so it must be a View whatever the kind.
-        return InputConnectionCompat.a(
-            owner as View,
-            inputContentInfo,
-            flags,
-            opts
-        )
-    }
-
+class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : OnItemClickListener,
+    CropImageView.OnPointChangeListener, RequestCallback {
     /**
      * Kind 8 handles a tap on the filter list. Every other kind treats the owner as the media
      * selector and the adapter data as gallery items.
      */
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (kind) {
             8 -> {
                 (owner as PicsEditActivity).let { activity ->
@@ -132,10 +78,6 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : C
         }
     }
 
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments? ): Boolean {
-        return BottomSheetDragHandleView.a(owner as BottomSheetDragHandleView, view, arguments)
-    }
-
     override fun onPointChange(pointsf: Array<Point>) {
         (owner as PicEditData).cropPoints = pointsf
     }
@@ -144,7 +86,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : C
      * A storage event is reported on each outcome. Key action 2 is passed to the media selector
      * unchanged.
      */
-    override fun a(
+    fun a(
         allGranted: Boolean,
         grantedList: ArrayList<Any>,
         deniedList: ArrayList<Any>
@@ -168,6 +110,10 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : C
             }
         }
     }
+
+    /** PermissionX's result, handed on to [a]. */
+    override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) =
+        a(allGranted, ArrayList(grantedList), ArrayList(deniedList))
 
     // Events are only sent once the application context has been set.
     private fun reportEvent(eventId: String) {

@@ -6,12 +6,13 @@ import com.seldeno.aggocr.databinding.ItemDocManagerBinding
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocBean
 import com.seldeno.lib_base.BaseApp
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import java.text.SimpleDateFormat
 import java.util.Date
-import l.b_2
-import m2.d_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as b_2
+import com.bumptech.glide.signature.ObjectKey as d_2
 
 /**
  * Adapter for the document list. checkedCount holds the number of items whose selected flag is
@@ -36,7 +37,7 @@ class DocManagerAdapter :
                 // Thumbnail: placeholder, center crop, 6dp rounded corners, optional cache strategy and signature
                 val url = firstPic.cropedFilterPath
                 val picSignature = firstPic.picSignature
-                val diskCacheStrategy = t1.f_2.c
+                val diskCacheStrategy = DiskCacheStrategy.ALL
                 // The corner radius is 6dp converted to pixels. For example, at a density of 3
                 // this is 18px.
                 val request = Glide.with(context)

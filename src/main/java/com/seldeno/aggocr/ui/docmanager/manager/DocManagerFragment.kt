@@ -30,7 +30,7 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         viewModel.docs.observe(this) {
             val docs = it as ArrayList<DocBean>
             Logger.info(TAG, "load data sucess")
-            adapter.p(docs)
+            adapter.setList(docs)
             binding.emptyText.text = getString(R.string.doc_manager_to_camera, docs.size)
             resetCheckState()
         }

@@ -4,9 +4,9 @@ import android.view.View
 import com.seldeno.aggocr.ui.docmanager.manager.detail.DocManagerDetailActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import t2.c_2
-import t2.e_2
-import t2.g_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as c_2
+import com.chad.library.adapter.base.listener.OnItemClickListener as e_2
+import com.chad.library.adapter.base.listener.OnItemLongClickListener as g_2
 
 /**
  * Serves both item callbacks: one opens the document detail, the other toggles checking on the
@@ -16,7 +16,7 @@ class DocManagerItemClickListener(
     private val docManagerFragment: DocManagerFragment
 ) : e_2, c_2, g_2 {
 
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val docAdapter = docManagerFragment.adapter
         // position indexes the adapter's current data list directly, so it must be in range.
         val docPicsBeanHolder = docAdapter.data[position]
@@ -24,7 +24,7 @@ class DocManagerItemClickListener(
         DocManagerDetailActivity.Launcher.start(docManagerFragment.requireContext(), docId)
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val docAdapter = docManagerFragment.adapter
         // Toggle first so checkedCount below already includes this row's new state.
         docAdapter.toggleItemChecked(position)
@@ -34,5 +34,11 @@ class DocManagerItemClickListener(
         // Subscribers get the same count that was just stored in the view model.
         LiveEventBus.get("event_doc_manager_check_mode", Int::class.java).post(docAdapter.checkedCount)
 
+    }
+
+    /** A long press checks the row as the check does, and consumes the press. */
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
+        onItemChildClick(adapter, view, position)
+        return true
     }
 }

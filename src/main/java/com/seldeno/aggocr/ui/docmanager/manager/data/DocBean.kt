@@ -8,4 +8,12 @@ import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
 data class DocBean(
     val docWithPics: DocWithPics,
     var isSelected: Boolean = false
-)
+) {
+    /** The same flag under the name the adapters and listeners use. */
+    var selected: Boolean
+        get() = isSelected
+        @JvmName("setSelectedValue")
+        set(value) {
+            isSelected = value
+        }
+}

@@ -22,6 +22,7 @@ import image.BitmapLoader
 import util.GsonUtil
 import log.Logger
 import org.opencv.android.Utils
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
@@ -50,12 +51,12 @@ object DocManagerRepository : BaseRepository() {
             } else if (filterId == DocPics.ID_ENHANCE) {
                 BitmapUtil.enhance(cropedBitmp)
             } else if (filterId == DocPics.ID_BLACK_WHITE) {
-                val mat = Mat(cropedBitmp.width, cropedBitmp.height, p8.a.a)
-                Utils.a(cropedBitmp, mat)
-                Imgproc.g(mat, mat, 7)
-                val blackWhiteBitmap = Bitmap.createBitmap(mat.c(), mat.m(), Bitmap.Config.ARGB_8888)
-                Utils.b(blackWhiteBitmap, mat)
-                mat.l()
+                val mat = Mat(cropedBitmp.width, cropedBitmp.height, CvType.CV_8UC1)
+                Utils.bitmapToMat(cropedBitmp, mat)
+                Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGB2GRAY)
+                val blackWhiteBitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888)
+                Utils.matToBitmap(mat, blackWhiteBitmap)
+                mat.release()
                 blackWhiteBitmap
             } else {
                 cropedBitmp
@@ -76,6 +77,9 @@ object DocManagerRepository : BaseRepository() {
             AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().updatePic(it)
         }
     }
+
+    /** The same as updateDocPics(ArrayList), under the name the text and editor screens use. */
+    suspend fun updateDocPicsList(pics: ArrayList<DocPics>) = updateDocPics(pics)
 
     suspend fun deleteDoc(id: Int) = callByIO {
         AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().deleteDocById(id)
@@ -98,6 +102,9 @@ object DocManagerRepository : BaseRepository() {
             }
         }
     }
+
+    /** The same for a list built by the caller. */
+    suspend fun deleteDocWithPics(mutiDocs: MutableList<DocWithPics>) = deleteDocWithPics(ArrayList(mutiDocs))
 
     suspend fun deletePicById(docPics: DocPics) = callByIO {
         AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().deletePicById(docPics.id)
@@ -256,12 +263,12 @@ object DocManagerRepository : BaseRepository() {
             val docPic = DocPics(
                 0,
                 0,
-                originPath = it.path,
-                cropedPath = croppedPicPath.absolutePath,
-                cropedFilterPath = filterBitmapPath.absolutePath,
+                it.path,
+                croppedPicPath.absolutePath,
+                filterBitmapPath.absolutePath,
                 null,
-                order = index + 1,
-                timeStamp = System.currentTimeMillis()
+                index + 1,
+                System.currentTimeMillis()
             )
 
             points.forEach {

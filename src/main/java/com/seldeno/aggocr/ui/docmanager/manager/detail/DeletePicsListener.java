@@ -20,7 +20,7 @@ public final class DeletePicsListener implements ConfirmDialog.ConfirmListener {
         DocManagerDetailViewModel model = activity.getViewModel();
         // Deletion is started on the activity's view model; onCancel does nothing, so cancelling
         // leaves the pictures unchanged.
-        CoroutineExt.launch(model, new DocManagerDetailViewModel$deletePics$1(model, null), null, 6);
+        model.deletePics();
     }
 
     @Override

@@ -234,6 +234,14 @@ class DocManagerDetailActivity :
 
     fun getDocType() = viewModel.docWithPics.value?.doc?.type ?: -1
 
+    /** The document's type under the name the click listener reads. */
+    val docType: Int
+        @JvmName("docTypeValue") get() = getDocType()
+
+    /** The rename dialog under the name the click listener reads; set up in initData. */
+    val editTextDialog: EditTextDialog
+        get() = renameDialog!!
+
     fun updateSelectionUi() {
         binding.detailCheckTop.tvSelectedCount.text = "已选${picsAdapter.selectedCount}项"
         if (picsAdapter.selectedCount == picsAdapter.data.size) {
@@ -332,6 +340,12 @@ class DocManagerDetailActivity :
         }
 
         private const val DOC_ID_KEY = "key_doc_id"
+
+        /** For the Java listeners: shares all pages, or only the selected ones. */
+        @JvmStatic
+        fun launchSelectList(activity: DocManagerDetailActivity, shareAll: Boolean) {
+            activity.launchSelectList(shareAll)
+        }
         private const val DEFAULT_DOC_ID = 0
     }
 

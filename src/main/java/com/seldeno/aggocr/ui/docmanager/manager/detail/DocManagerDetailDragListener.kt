@@ -1,15 +1,17 @@
 package com.seldeno.aggocr.ui.docmanager.manager.detail
 
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import log.Logger
 
 class DocManagerDetailDragListener(private val activity: DocManagerDetailActivity) :
-        t2.f_2 {
+        OnItemDragListener {
 
-    override fun b() {
+    override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {
         Logger.debug(activity.TAG, "onItemDragMoving----------")
     }
 
-    override fun c(pos: Int) {
+    override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         Logger.debug(activity.TAG, "onItemDragStart----------pos = $pos")
         // Set before the drag-mode check, so every long press, even one in drag mode, blocks the
         // following item click.
@@ -33,7 +35,7 @@ class DocManagerDetailDragListener(private val activity: DocManagerDetailActivit
         activity.toggleEditMode()
     }
 
-    override fun a(pos: Int) {
+    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         Logger.debug(activity.TAG, "onItemDragEnd----------pos = $pos")
 
         // A full refresh is needed because each index label comes from the item's position, and a
@@ -42,6 +44,6 @@ class DocManagerDetailDragListener(private val activity: DocManagerDetailActivit
 
         //  切换页面位置
         val viewModel = activity.viewModel
-        viewModel.switchPosition()
+        viewModel.switchPosition(activity.picsAdapter.data)
     }
 }

@@ -4,7 +4,7 @@ import com.seldeno.aggocr.widget.dialog.EditTextDialog
 
 class DocManagerDetailEditListener(
         private val activity: DocManagerDetailActivity
-) : EditTextDialog.Listener {
+) : EditTextDialog.EditTextListener {
 
     /**
      * The edited text is passed as is. onCancel leaves the name unchanged.

@@ -3,13 +3,15 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail
 import android.view.View
 import com.seldeno.aggocr.R
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import log.Logger
 
 class DocManagerDetailItemListener(private val activity: DocManagerDetailActivity) :
-        t2.c_2,
-        t2.e_2 {
+        OnItemChildClickListener,
+        OnItemClickListener {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         Logger.debug(activity.TAG, "setOnItemChildClickListener----------pos = $position")
 
         when (view.id) {
@@ -35,7 +37,7 @@ class DocManagerDetailItemListener(private val activity: DocManagerDetailActivit
         }
     }
 
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A click within 1000 ms of a drag start is treated as the end of that long press and
         // ignored. The timestamp is set by the drag listener.
         val interval = System.currentTimeMillis() - activity.timestamp

@@ -10,7 +10,7 @@ class DocManagerDetailObserver(
         private val activity: DocManagerDetailActivity
 ) : Observer<Int> {
 
-    override fun onChanged(res: Int?) {
+    override fun onChanged(res: Int) {
         when (kind) {
             0 -> {
                 val viewModel = activity.viewModel

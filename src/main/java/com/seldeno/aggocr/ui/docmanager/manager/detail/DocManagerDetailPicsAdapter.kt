@@ -8,6 +8,8 @@ import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocPicsBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.signature.ObjectKey
+import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -17,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class DocManagerDetailPicsAdapter :
         BaseQuickAdapter<DocPicsBean, BaseViewHolder>(R.layout.grid_item_manager_detail_pics),
-        u2.b_2 {
+        DraggableModule {
 
     //  标记是否处于拖拽中
     var isDragMode = false
@@ -34,9 +36,9 @@ class DocManagerDetailPicsAdapter :
         holder.getView<ImageView>(R.id.mPicView).apply {
             Glide.with(this@DocManagerDetailPicsAdapter.context)
                     .load(item.docPics.cropedFilterPath)
-                    .j(com.seldeno.lib_base.R.drawable.ic_default_img)
-                    .p(DownsampleStrategy.c, a2.g_2())
-                    .n(m2.d_2(item.docPics.picSignature))
+                    .placeholder(com.seldeno.lib_base.R.drawable.ic_default_img)
+                    .centerCrop()
+                    .signature(ObjectKey(item.docPics.picSignature))
                     .into(this)
         }
 
@@ -77,6 +79,27 @@ class DocManagerDetailPicsAdapter :
             item.selected = false
         }
         selectedCount = 0
+        notifyDataSetChanged()
+    }
+
+    /** Selection mode under the name the pages screen uses; switching it redraws every check. */
+    var isEditMode: Boolean
+        get() = isDragMode
+        set(value) {
+            if (isDragMode != value) {
+                isDragMode = value
+                notifyDataSetChanged()
+            }
+        }
+
+    /** Leaves selection mode; the same as clearSelection. */
+    fun exitEditMode() = clearSelection()
+
+    /** Selects every page, or none when all are selected already. */
+    fun toggleSelectAll() {
+        val selectAll = selectedCount != data.size
+        data.forEach { it.selected = selectAll }
+        selectedCount = if (selectAll) data.size else 0
         notifyDataSetChanged()
     }
 }

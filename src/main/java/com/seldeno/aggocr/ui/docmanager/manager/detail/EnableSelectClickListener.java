@@ -28,7 +28,7 @@ public final class EnableSelectClickListener implements View.OnClickListener {
         // 防止重复点击
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
             // 进入选择模式
-            EventReporter.logFileEvent(activity.getDocType(), 4);
+            EventReporter.INSTANCE.logFileEvent(activity.getDocType(), 4);
             DocManagerDetailActivity.launchSelectList(activity, true);
             ViewExt.lastClickTime = currentTimeMillis;
         } else {

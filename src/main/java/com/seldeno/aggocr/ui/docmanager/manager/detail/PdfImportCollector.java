@@ -3,7 +3,7 @@ package com.seldeno.aggocr.ui.docmanager.manager.detail;
 import androidx.annotation.NonNull;
 
 import app.analytics.ShareHelper;
-import v4.UnitValue;
+import kotlin.Unit;
 import com.seldeno.aggocr.AppConst;
 import com.seldeno.lib_base.ext.CoroutineExt;
 import com.seldeno.lib_base.ext.ViewExt;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * 分享跳转
  */
-public final class PdfImportCollector<T> implements FlowCollector {
+public final class PdfImportCollector implements FlowCollector {
 
     public final int type;
     @NonNull
@@ -31,7 +31,7 @@ public final class PdfImportCollector<T> implements FlowCollector {
         ViewExt.dismissLoading();
         // A null or empty path shares nothing.
         if (path == null || path.isEmpty()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         CoroutineExt.requireValue(path, "pdf.path");
         // A type other than the three levels shares nothing but still returns normally.
@@ -42,6 +42,6 @@ public final class PdfImportCollector<T> implements FlowCollector {
         } else if (type == AppConst.LEVEL_HIGH) {
             ShareHelper.shareBox(activity, path, "application/pdf", null, null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.seldeno.lib_base.ext.adjustWindow
 
 /** 分享对话框 */
 class ShareDialog(
-        context: BaseVMBActivity,
+        context: BaseVMBActivity<*, *>,
         private val shareType: Int
 ) : BaseDialog<DialogShareFileBinding>(context, R.layout.dialog_share_file, 0) {
 
@@ -30,6 +30,7 @@ class ShareDialog(
          * Always dismisses. The callback fires only when the tab is 0 or 1, and the state value
          * depends on whether shareType is 2.
          */
+        @JvmStatic
         fun notifySelection(dialog: ShareDialog, which: Int) {
             dialog.dismiss()
             when (dialog.currentSelection) {
@@ -116,7 +117,7 @@ class ShareDialog(
         }
     }
 
-    override val gravity = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     /**
      * Every refresh resets the choice to tab 0.

@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.Toast
 import com.seldeno.aggocr.databinding.ActivityDocManagerTextBinding
 import com.seldeno.aggocr.ui.edit.EditToTextDialog
+import com.seldeno.aggocr.ui.docmanager.manager.text.CopyAllTextAction as CopyConfirmListener
+import com.seldeno.aggocr.ui.docmanager.manager.text.CopyCurrentTextAction as CopyDismissListener
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.ext.CoroutineExt
 import com.seldeno.lib_base.ext.ViewExt
@@ -47,7 +49,7 @@ class CopyClickListener(
                 if (activity.picAdapter.data.size == 1) {
                     val item = pager.currentItem
                     val picsDataList =
-                        (activity.getViewModel() as DocManagerTextViewModel).picsData.value
+                        (activity.viewModel as DocManagerTextViewModel).picsData.value
                     if (picsDataList != null) {
                         // Assumes picsData is in pager order and covers the current position. An
                         // index outside the list throws.

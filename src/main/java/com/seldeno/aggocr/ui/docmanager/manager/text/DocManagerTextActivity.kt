@@ -10,7 +10,10 @@ import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.databinding.ActivityDocManagerTextBinding
+import com.seldeno.aggocr.ui.camera.CallbackObserver
 import com.seldeno.aggocr.ui.camera.CameraActionClickListener
+import com.seldeno.aggocr.ui.docmanager.manager.text.DocxImportCollector as DocxShareCollector
+import com.seldeno.aggocr.ui.docmanager.manager.text.TextActionListener as TextPageClickListener
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocPicsTextBean
 import com.seldeno.aggocr.ui.docmanager.manager.detail.ShareDialog
 import com.seldeno.aggocr.ui.edit.EditToTextDialog
@@ -45,7 +48,7 @@ class DocManagerTextActivity :
 
     private var action: String = "KEY_ACTION_BY_DETAIL"
 
-    private val picAdapter = DocManagerTextPicAdapter()
+    val picAdapter = DocManagerTextPicAdapter()
     /**
      * Built once on first use. Every share path reads sharedText at selection time and does
      * nothing when it is null or empty, so the non-null assertions below cannot fail.
@@ -115,6 +118,9 @@ class DocManagerTextActivity :
         }
     }
 
+    /** The share dialog's holder, under the name the text action listener reads. */
+    val shareDialog: Lazy<ShareDialog> = lazy { shareDia }
+
     override fun isImmersionEnabled(): Boolean = true
 
     override fun initView() {
@@ -135,7 +141,7 @@ class DocManagerTextActivity :
             val size = it.size
             // Keeps every page attached, so swiping does not rebind pages.
             binding.vp.offscreenPageLimit = size
-            picAdapter.p(it)
+            picAdapter.setList(it)
             refreshPageState(this)
         }, 1))
 
@@ -181,7 +187,7 @@ class DocManagerTextActivity :
                         ViewExt.showLoading(this)
                         CoroutineExt.launchSafely(
                             viewModel,
-                            blockSuccess = viewModel.scanSingleImageTextAccurate(binding.vp.currentItem),
+                            blockSuccess = { viewModel.scanSingleImageTextAccurate(binding.vp.currentItem) },
                             blockError = viewModel.scanSingleImageTextAccurateError()
                         )
                     } else {
@@ -190,7 +196,7 @@ class DocManagerTextActivity :
                             ViewExt.showLoading(this)
                             CoroutineExt.launchSafely(
                                 viewModel,
-                                blockSuccess = viewModel.scanAllImageTextAccurate(),
+                                blockSuccess = { viewModel.scanAllImageTextAccurate() },
                                 blockError = viewModel.scanAllImageTextAccurateError()
                             )
                         }
@@ -198,7 +204,7 @@ class DocManagerTextActivity :
                             ViewExt.showLoading(this)
                             CoroutineExt.launchSafely(
                                 viewModel,
-                                blockSuccess = viewModel.scanSingleImageTextAccurate(binding.vp.currentItem),
+                                blockSuccess = { viewModel.scanSingleImageTextAccurate(binding.vp.currentItem) },
                                 blockError = viewModel.scanSingleImageTextAccurateError()
                             )
                         }
@@ -242,7 +248,7 @@ class DocManagerTextActivity :
     fun saveAndFinish() {
         if (action == "KEY_ACTION_BY_DETAIL") {
             if (viewModel.hasChangedText()) {
-                CoroutineExt.launchSafely(viewModel, blockSuccess = viewModel.updatePics())
+                CoroutineExt.launchSafely(viewModel, blockSuccess = { viewModel.updatePics() })
             }
         } else if (action == "ACTION_PROVIDER_DOC") {
             // Posts an empty list when picsData has no value yet.
@@ -275,7 +281,7 @@ class DocManagerTextActivity :
         ViewExt.showLoading(this, "请求网络中...")
         CoroutineExt.launchSafely(
             viewModel,
-            blockSuccess = viewModel.checkUserInfoAndTextCount(),
+            blockSuccess = { viewModel.checkUserInfoAndTextCount() },
             blockError = viewModel.checkUserInfoAndTextCountError()
         )
     }

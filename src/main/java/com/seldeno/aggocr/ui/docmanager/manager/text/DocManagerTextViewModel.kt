@@ -1,8 +1,8 @@
 package com.seldeno.aggocr.ui.docmanager.manager.text
 
-import a7.g_2
-import a7.p_2
-import a7.s_2
+import org.apache.poi.xwpf.usermodel.XWPFDocument as g_2
+import org.apache.poi.xwpf.usermodel.XWPFParagraph as p_2
+import org.apache.poi.xwpf.usermodel.XWPFRun as s_2
 import androidx.lifecycle.MutableLiveData
 import app.data.ImageScanRespData
 import com.seldeno.aggocr.AppConst
@@ -16,6 +16,7 @@ import com.seldeno.aggocr.ui.edit.PicEditData
 import com.seldeno.lib_base.base.BaseViewModel
 import com.seldeno.lib_base.ext.handleException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
@@ -48,7 +49,7 @@ class DocManagerTextViewModel : BaseViewModel() {
      * "\n", so a result with no lines returns "".
      */
     private suspend fun reqPicText(path: String): String {
-        val value = DataRepository.scanOcrText(path)
+        val value = DataRepository.scanImageTextAccurate(path)
         Logger.log(TAG, "value.code = ${value.code} value.data = ${value.data}")
         if (value.code != 0 || value.data == null) {
             throw Exception("请求失败")
@@ -87,11 +88,9 @@ class DocManagerTextViewModel : BaseViewModel() {
             val tempIndex = Ref.IntRef()
             tempIndex.element = 1
             picEditList?.forEach {
-                // An empty textContent falls back to filterPath.
-                val textContent = if (it.textContent.isNotEmpty()) it.textContent else it.filterPath
                 val pic = DocPics(
                     0, 0, it.picPath, it.cropPath,
-                    textContent, it.extra, tempIndex.element++, 0L
+                    it.filterPath, it.textContent, tempIndex.element++, 0L
                 )
                 val textBean = DocPicsTextBean(pic)
                 arrayList.add(textBean)
@@ -111,14 +110,17 @@ class DocManagerTextViewModel : BaseViewModel() {
         arrayList
     }
 
-    suspend fun initData() {
+    suspend fun loadPicsData() {
         picsData.value = loadDocPics()
     }
+
+    /** The load as a block for CoroutineExt.launchSafely. */
+    fun initDataBlock(): suspend CoroutineScope.() -> Unit = { loadPicsData() }
 
     suspend fun checkUserInfoAndTextCount() {
         UserDataController.refreshUserData()
 
-        val value = DataRepository.scanSurplusBasic(UserDataController.userSession!!.accessToken)
+        val value = DataRepository.scanSurplus(UserDataController.userSession!!.accessToken!!)
         Logger.log(TAG, "当前用户剩下次数：tempCount = ${value.data}")
 
         // checkTextCount starts at -2 (not checked yet), and -1 means the request failed. A
@@ -138,6 +140,13 @@ class DocManagerTextViewModel : BaseViewModel() {
     fun checkUserInfoFailed() {
         checkTextCount.postValue(-1)
     }
+
+    /** The failure handlers as blocks for CoroutineExt.launchSafely. */
+    fun checkUserInfoAndTextCountError(): (Throwable) -> Unit = { checkUserInfoFailed() }
+
+    fun scanAllImageTextAccurateError(): (Throwable) -> Unit = { scanAllImageTextFailed() }
+
+    fun scanSingleImageTextAccurateError(): (Throwable) -> Unit = { scanSingleImageTextFailed() }
 
 
     /**
@@ -209,10 +218,8 @@ class DocManagerTextViewModel : BaseViewModel() {
             // An empty txt still yields one line, so the document gets one empty paragraph.
             for (line in txt.lines()) {
                 // one left-aligned paragraph per line, appended to the document body
-                val ctp: CTP = writer.i.body.addNewP()
+                val ctp: CTP = writer.document.body.addNewP()
                 val p = p_2(ctp, writer)
-                writer.g.add(p)
-                writer.f.add(p)
 
                 val alignment = ParagraphAlignment.LEFT
                 val alignPPr: CTPPrBase = if (ctp.pPr == null) ctp.addNewPPr() else ctp.pPr
@@ -227,17 +234,15 @@ class DocManagerTextViewModel : BaseViewModel() {
                 // Word spacing is in twentieths of a point, so 200 gives 10 pt after each
                 // paragraph.
                 spacing?.setAfter(BigInteger("" + 200))
-                p.c(LineSpacingRule.AUTO)
+                p.setSpacingLineRule(LineSpacingRule.AUTO)
 
                 val ctr: CTR = ctp.addNewR()
                 val run = s_2(ctr, p)
-                p.d.add(run)
-                p.e.add(run)
-                run.d(line)
+                run.setText(line)
 
                 val fontFamily = "微软雅黑"
                 val rPr: CTRPr = if (ctr.isSetRPr()) ctr.rPr else ctr.addNewRPr()
-                val rFonts: CTFonts = if (rPr.isSetRFonts()) rPr.rFonts else rPr.addNewRFonts()
+                val rFonts: CTFonts = if (rPr.sizeOfRFontsArray() > 0) rPr.getRFontsArray(0) else rPr.addNewRFonts()
                 // Ascii is always overwritten. The other three font slots are set only when they
                 // are still unset.
                 rFonts.setAscii(fontFamily)
@@ -250,9 +255,8 @@ class DocManagerTextViewModel : BaseViewModel() {
                 if (!rFonts.isSetEastAsia()) {
                     rFonts.setEastAsia(fontFamily)
                 }
-                run.c()
             }
-            writer.l(fos)
+            writer.write(fos)
             if (outDocFile.exists() && outDocFile.length() > 0) {
                 result = outDocFile.absolutePath
             }

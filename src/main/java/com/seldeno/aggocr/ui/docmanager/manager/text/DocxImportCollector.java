@@ -3,7 +3,7 @@ package com.seldeno.aggocr.ui.docmanager.manager.text;
 import androidx.annotation.NonNull;
 
 import app.analytics.ShareHelper;
-import v4.UnitValue;
+import kotlin.Unit;
 import com.seldeno.aggocr.AppConst;
 import com.seldeno.lib_base.ext.CoroutineExt;
 import com.seldeno.lib_base.ext.ViewExt;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * 文字编辑分享
  */
-public final class DocxImportCollector<T> implements FlowCollector {
+public final class DocxImportCollector implements FlowCollector {
 
     public final int type;
     @NonNull
@@ -31,7 +31,7 @@ public final class DocxImportCollector<T> implements FlowCollector {
         ViewExt.dismissLoading();
         // A null or empty path means there is nothing to share.
         if (path == null || path.isEmpty()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         CoroutineExt.requireValue(path, "docx.path");
         // Same level mapping as PdfImportCollector but with the Word document MIME type; unknown
@@ -43,6 +43,6 @@ public final class DocxImportCollector<T> implements FlowCollector {
         } else if (type == AppConst.LEVEL_HIGH) {
             ShareHelper.shareBox(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", null, null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

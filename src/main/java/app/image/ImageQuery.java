@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * The query an image load runs against the media store; ImageLoadContext only holds it.
+ */
+public interface ImageQuery {
+}

@@ -1,0 +1,42 @@
+package com.seldeno.aggocr.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The picture editor's crop-mode bar.
+ */
+public abstract class LayoutPicsCropBottomBinding extends ViewDataBinding {
+
+    /** Back to the whole picture. */
+    @NonNull
+    public final LinearLayout reset;
+    /** Corners found automatically. */
+    @NonNull
+    public final LinearLayout oneKey;
+    @NonNull
+    public final LinearLayout layoutPicsCropLayout;
+    @NonNull
+    public final LinearLayout bottomBar;
+    @NonNull
+    public final LinearLayout cancel;
+    @NonNull
+    public final LinearLayout rotate;
+    @NonNull
+    public final TextView confirm;
+
+    public LayoutPicsCropBottomBinding(Object _bindingComponent, View _root, LinearLayout reset, LinearLayout oneKey, LinearLayout layoutPicsCropLayout, LinearLayout cancel, LinearLayout rotate, TextView confirm) {
+        super(_bindingComponent, _root, 0);
+        this.reset = reset;
+        this.oneKey = oneKey;
+        this.layoutPicsCropLayout = layoutPicsCropLayout;
+        this.bottomBar = layoutPicsCropLayout;
+        this.cancel = cancel;
+        this.rotate = rotate;
+        this.confirm = confirm;
+    }
+}

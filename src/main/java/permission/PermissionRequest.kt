@@ -1,0 +1,26 @@
+package permission
+
+import androidx.fragment.app.Fragment
+import com.permissionx.guolindev.PermissionX
+
+/**
+ * Asks for runtime permissions from a fragment. The callback runs when at least one permission was
+ * granted, with the granted ones and whether that was all of them.
+ */
+class PermissionRequest(private val fragment: Fragment) {
+
+    private var permissions: List<String> = emptyList()
+
+    fun permission(permissions: List<String>): PermissionRequest {
+        this.permissions = permissions
+        return this
+    }
+
+    fun request(onGranted: (granted: List<String>, allGranted: Boolean) -> Unit) {
+        PermissionX.init(fragment).permissions(permissions).request { allGranted, grantedList, _ ->
+            if (grantedList.isNotEmpty()) {
+                onGranted(grantedList, allGranted)
+            }
+        }
+    }
+}
