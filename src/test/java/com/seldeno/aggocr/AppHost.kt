@@ -11,8 +11,8 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,16 +33,21 @@ import java.time.Duration
 class AppHost {
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val launcher = Class.forName(intent.component!!.className) as Class<out Activity>
-        Robolectric.buildActivity(launcher, intent).setup()
+        launch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("aggocr.runSeconds", 3).toLong()))
         saveScreen(File(System.getProperty("aggocr.screen", "target/screen.png")))
     }
 
     companion object {
+        /** Starts the launcher activity by its launcher intent, as a phone's launcher does. */
+        fun launch(): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            @Suppress("UNCHECKED_CAST")
+            val launcher = Class.forName(intent.component!!.className) as Class<out Activity>
+            return Robolectric.buildActivity(launcher, intent).setup().get()
+        }
+
         /** Draws every window's root view, as the system's compositor would, into one picture. */
         fun saveScreen(file: File) {
             val metrics = RuntimeEnvironment.getApplication().resources.displayMetrics
