@@ -3,6 +3,7 @@
  * app calls (union-id and device report, server time, agreement pages, accounts, VIP packages and
  * orders, feedback, OCR) and does the work behind each with its own store (BackendStore). Billing
  * can't be had: orders stay unpaid until a test calls markPaid. OCR runs Debian's tesseract.
+ * The API addresses answer only requests that carry the app's signature (403 otherwise).
  */
 package backend;
 
@@ -35,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +51,8 @@ public final class BackendServer {
     public static final String DEFAULT_DATA_DIR = "target/backend-data";
     /** The union-id protocol's key, as the app's DeviceInfoProvider.encryptKey() names it. */
     public static final String ENCRYPT_KEY = "YOUR_ENCRYPT_KEY";
+    /** The API signature's secret, as the app's SignInterceptor names it. */
+    public static final String SIGN_SECRET = "SIGN_SECRET_PLACEHOLDER";
     /** Codes of the general envelope {data, code, message}; 0 is success. */
     public static final int OK = 0;
     public static final int BAD_REQUEST = 400;
@@ -206,6 +210,10 @@ public final class BackendServer {
     }
 
     private void route(Call c) throws Exception {
+        if (SIGNED.contains(c.path) && !signed(c)) {
+            send(c.ex, 403, PLAIN, "bad signature".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         switch (c.path) {
             case "/Time/GetServerTime": serverTime(c); break;
             case "/device/uid": deviceUid(c); break;
@@ -215,6 +223,11 @@ public final class BackendServer {
             case "/agreement/user.html": page(c, "用户协议", USER_AGREEMENT); break;
             case "/agreement/sdk.html": page(c, "第三方SDK列表", SDK_LIST); break;
             case "/agreement/member.html": page(c, "会员服务协议", MEMBER_SERVICE); break;
+            // The app's built-in addresses of the same pages, used while it has no agreement answer.
+            case "/newdoc/AIqnsmw/319/privacy.html": page(c, "隐私政策", PRIVACY); break;
+            case "/newdoc/AIqnsmw/318/service.html": page(c, "用户协议", USER_AGREEMENT); break;
+            case "/newdoc/AIqnsmw/320/platform.html": page(c, "第三方SDK列表", SDK_LIST); break;
+            case "/newdoc/AIqnsmw/322/privacy.html": page(c, "会员服务协议", MEMBER_SERVICE); break;
             case "/user/login": login(c); break;
             case "/user/refreshToken": refreshToken(c); break;
             case "/user/member": member(c); break;
@@ -229,6 +242,23 @@ public final class BackendServer {
             case "/ocr/surplus": ocrSurplus(c); break;
             default: send(c.ex, 404, PLAIN, ("no such address: " + c.path).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    // ---- request signature ----
+
+    /** The app's API addresses (ApiService, AccountApi), which its SignInterceptor signs. */
+    private static final Set<String> SIGNED = Set.of("/agreement/getAgreement",
+            "/user/login", "/user/refreshToken", "/user/member", "/user/revoke", "/member/getPackage",
+            "/member/buyMember", "/pay/orderStatus", "/userFeedback/add", "/userFeedback/list",
+            "/userFeedback/read", "/ocr/scan", "/ocr/surplus");
+
+    /** sign = md5(tid + md5(secret)), in the query, or in the fields of a form body. */
+    private static boolean signed(Call c) {
+        String type = c.header("Content-Type");
+        Map<String, String> p = type != null && type.startsWith("application/x-www-form-urlencoded")
+                ? parsePairs(c.bodyText(), true) : c.query;
+        String tid = p.get("tid");
+        return tid != null && md5(tid + md5(SIGN_SECRET)).equals(p.get("sign"));
     }
 
     // ---- server time and union id ----
@@ -857,9 +887,17 @@ public final class BackendServer {
     }
 
     private static String sha256(String text) {
+        return digest("SHA-256", text);
+    }
+
+    private static String md5(String text) {
+        return digest("MD5", text);
+    }
+
+    private static String digest(String algorithm, String text) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte x : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
                 sb.append(String.format("%02x", x));
             }
             return sb.toString();

@@ -2,7 +2,7 @@ package histogram
 
 /**
  * The brightness histogram that BitmapUtil.enhance works with: the value range it counts over, and
- * the five level sums with the brightest level seen so far (kept across calls).
+ * the five level sums with the brightest of them.
  */
 object HistogramState {
     val ranges = floatArrayOf(0f, 256f)

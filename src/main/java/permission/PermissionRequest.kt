@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import com.permissionx.guolindev.PermissionX
 
 /**
- * Asks for runtime permissions from a fragment. The callback runs when at least one permission was
- * granted, with the granted ones and whether that was all of them.
+ * Asks for runtime permissions from a fragment. The callback gets the granted ones (empty when all
+ * were refused) and whether that was all of them.
  */
 class PermissionRequest(private val fragment: Fragment) {
 
@@ -18,9 +18,7 @@ class PermissionRequest(private val fragment: Fragment) {
 
     fun request(onGranted: (granted: List<String>, allGranted: Boolean) -> Unit) {
         PermissionX.init(fragment).permissions(permissions).request { allGranted, grantedList, _ ->
-            if (grantedList.isNotEmpty()) {
-                onGranted(grantedList, allGranted)
-            }
+            onGranted(grantedList, allGranted)
         }
     }
 }

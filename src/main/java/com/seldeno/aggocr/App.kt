@@ -2,6 +2,8 @@ package com.seldeno.aggocr
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
+import com.seldeno.aggocr.init.Cockroach
+import com.seldeno.aggocr.init.CrashLogWriter
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.utils.SpUtils
 import util.DensityUtils
@@ -36,6 +38,8 @@ class App : BaseApp() {
         // Scoped to the Application, so it lives for the whole process. Reading appViewModel
         // before onCreate throws.
         appViewModel = ViewModelProvider(this, viewModelFactory as ViewModelProvider.Factory).get(AppViewModel::class.java)
+        // Uncaught exceptions are written to a crash log (CrashLogWriter) instead of ending the app.
+        Cockroach.install(CrashLogWriter())
         if (SpUtils.getBoolean("privacy_consent_key")){
             // Initialization that only runs once the user has accepted the privacy policy
             CoroutineResults.init(this)

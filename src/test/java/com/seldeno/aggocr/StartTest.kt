@@ -7,9 +7,11 @@ import com.seldeno.aggocr.ui.docmanager.manager.DocManagerFragment
 import com.seldeno.aggocr.ui.main.HomeFragment
 import com.seldeno.aggocr.ui.main.MainActivity
 import com.seldeno.aggocr.ui.user.UserFragment
+import com.seldeno.lib_base.utils.SpUtils
 import com.seldeno.aggocr.ui.splash.PrivacyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,8 +21,15 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After
+    fun forgetConsent() {
+        TestBackend.awaitUnionIdThreads()
+        SpUtils.editor!!.clear().commit()
+    }
+
     @Test
     fun firstLaunchAsksConsentAndAgreeOpensTheThreeTabs() {
+        TestBackend.server
         val splash = AppHost.launch()
         val dialog = ShadowDialog.getLatestDialog() as PrivacyDialog
         assertTrue(dialog.isShowing)

@@ -13,4 +13,9 @@ object TestBackend {
             System.setProperty("aggocr.backend", it.origin())
         }
     }
+
+    /** Waits for union-id threads that an earlier test left running (they write the SDK's shared state). */
+    fun awaitUnionIdThreads() = Thread.getAllStackTraces().filter { (_, stack) ->
+        stack.any { it.className.startsWith("app.union.") }
+    }.keys.forEach { it.join(5000) }
 }

@@ -22,20 +22,22 @@ public abstract class LayoutPicsCropBottomBinding extends ViewDataBinding {
     public final LinearLayout layoutPicsCropLayout;
     @NonNull
     public final LinearLayout bottomBar;
+    /** Turns the page a quarter to the left (ll_left). */
     @NonNull
-    public final LinearLayout cancel;
+    public final LinearLayout rotateLeft;
+    /** Turns the page a quarter to the right (ll_right). */
     @NonNull
     public final LinearLayout rotate;
     @NonNull
     public final TextView confirm;
 
-    public LayoutPicsCropBottomBinding(Object _bindingComponent, View _root, LinearLayout reset, LinearLayout oneKey, LinearLayout layoutPicsCropLayout, LinearLayout cancel, LinearLayout rotate, TextView confirm) {
+    public LayoutPicsCropBottomBinding(Object _bindingComponent, View _root, LinearLayout reset, LinearLayout oneKey, LinearLayout layoutPicsCropLayout, LinearLayout rotateLeft, LinearLayout rotate, TextView confirm) {
         super(_bindingComponent, _root, 0);
         this.reset = reset;
         this.oneKey = oneKey;
         this.layoutPicsCropLayout = layoutPicsCropLayout;
         this.bottomBar = layoutPicsCropLayout;
-        this.cancel = cancel;
+        this.rotateLeft = rotateLeft;
         this.rotate = rotate;
         this.confirm = confirm;
     }

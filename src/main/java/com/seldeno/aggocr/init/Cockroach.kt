@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.init
 
 import android.os.Environment
+import app.core.CrashHandler
 import java.text.SimpleDateFormat
 
 object Cockroach {
@@ -19,6 +20,17 @@ object Cockroach {
      */
     var deviceInfo: HashMap<String, String>? = HashMap()
     var dateFormat: SimpleDateFormat? = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")
+
+    /**
+     * Makes [CrashHandler] the default uncaught-exception handler, which hands each crash to
+     * [listener]. The handler is installed once per process.
+     */
+    fun install(listener: CrashListener) {
+        this.listener = listener
+        if (installed) return
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
+        installed = true
+    }
 
     /**
      * The uncaught exception handler

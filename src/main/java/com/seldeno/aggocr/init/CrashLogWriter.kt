@@ -52,7 +52,7 @@ class CrashLogWriter : Cockroach.CrashListener {
                 sb.append("$key=$value\n")
             }
             sb.append("""
-    verName=${BaseApp.context()}
+    verName=${BaseApp.versionName}
     
     """.trimIndent())
 

@@ -37,8 +37,11 @@ object RetrofitManager {
                 OkHttpClient.Builder()
                     .cache(Cache(File(BaseApp.props.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024))
                     .addInterceptor(CacheInterceptor())
-                    .addInterceptor(SignInterceptor())
-                    .addInterceptor(LoggingConfig.loggingInterceptor)
+                    // The signature goes on below the cache, and the answer is filed under the request
+                    // as made, so the offline cache finds it again despite each request's new tid.
+                    .addNetworkInterceptor { it.proceed(it.request()).newBuilder().request(it.request()).build() }
+                    .addNetworkInterceptor(SignInterceptor())
+                    .addNetworkInterceptor(LoggingConfig.loggingInterceptor)
                     .connectTimeout(10L, TimeUnit.SECONDS)
                     .cookieJar(cookieJar)
                     .build()

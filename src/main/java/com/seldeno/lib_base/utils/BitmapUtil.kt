@@ -147,8 +147,10 @@ object BitmapUtil {
                     }
                 }
             }
-            // Strict comparison keeps the first of equal levels. maxLevel persists across calls,
-            // so a new index is taken only when a level beats every earlier maximum.
+            // Strict comparison keeps the first of equal levels. The brightest level is this
+            // picture's own, so it starts over for each picture.
+            HistogramState.maxLevel = 0
+            HistogramState.maxIndex = 0
             for (inx in 0 until 5) {
                 val i = HistogramState.levels[inx]
                 if (HistogramState.maxLevel < i) {

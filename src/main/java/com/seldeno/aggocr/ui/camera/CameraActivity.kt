@@ -82,7 +82,7 @@ class CameraActivity :
         }
     }
     private val launcher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultListener(this))
     /** The gallery launcher under the name the click listener uses. */
     val resultLauncher: ActivityResultLauncher<Intent> get() = launcher
 
@@ -323,6 +323,11 @@ class CameraActivity :
         })
         LiveEventBus.get("event_edit_pics_success", Int::class.java)
             .observe(this, Observer<Int> { })
+        // A saved document or saved added pages end this capture set: the camera closes.
+        LiveEventBus.get<Any?>("event_add_doc_with_pics")
+            .observe(this, CameraEventObserver(this, CameraEventObserver.EVENT_DOC_COMPLETED))
+        LiveEventBus.get<Any?>("event_edit_pics_success")
+            .observe(this, CameraEventObserver(this, CameraEventObserver.EVENT_DOC_COMPLETED_NO_RECOG))
         LiveEventBus.get("event_delete_pic_to_camara", String::class.java)
             .observe(this, Observer<String> { massage ->
                 // 如果当前列表中有，则删除掉

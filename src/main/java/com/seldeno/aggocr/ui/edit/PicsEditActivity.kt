@@ -114,6 +114,10 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
                         it.dataTemp!!.textResult = it.textResult
                         it.dataTemp!!.contrast = it.contrast
                         it.dataTemp!!.sharpen = it.sharpen
+                        // The pictures too, so that leaving the mode unsaved can put them back.
+                        it.dataTemp!!.sourceBitmap = it.sourceBitmap
+                        it.dataTemp!!.cropedBitmap = it.cropedBitmap
+                        it.dataTemp!!.filteredBitmap = it.filteredBitmap
                         Logger.log(cropedAdapter.TAG, "copyData it.dataTemp = ${it.dataTemp} ")
                     }
                 }
@@ -152,7 +156,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
             } else {
                 cropedAdapter.setData(it)
                 // A limit equal to the page count keeps every page attached. Adapter-wide edits
-                // such as cropAll and rotate then reach pages that are off screen.
+                // such as a filter for all pages then reach pages that are off screen.
                 binding.viewpager.offscreenPageLimit = it.size
                 // Jump without animation, so the start page does not flash through earlier pages.
                 binding.viewpager.setCurrentItem(pageIndex, false)
@@ -246,7 +250,9 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
                 }
 
                 //通知adapter刷新
+                mViewModel.editDatas.value?.let { cropedAdapter.setData(it) }
                 cropedAdapter.notifyDataSetChanged()
+                updatePageIndicator()
 
 
             }
@@ -350,24 +356,26 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
 
 
         //菜单比例据边
+        // The crop bar's buttons act on the page shown.
         binding.bottomPicsEditCropLayout.rotate.setOnClickListener {
-            cropedAdapter.rotate()
+            PicsEditClickListener(this, 3).onClick(it)
         }
         binding.bottomPicsEditCropLayout.oneKey.setOnClickListener {
-            cropedAdapter.cropAll()
+            PicsEditClickListener(this, 5).onClick(it)
         }
         binding.bottomPicsEditCropLayout.reset.setOnClickListener {
-            cropedAdapter.resetCropPoints()
+            PicsEditClickListener(this, 4).onClick(it)
         }
-        // Crop cancel goes through onBackPressed, so it gets the same unsaved-change prompt.
-        binding.bottomPicsEditCropLayout.cancel.setOnClickListener {
-            //和取消按钮一样
-            onBackPressed()
+        //向左旋转
+        binding.bottomPicsEditCropLayout.rotateLeft.setOnClickListener {
+            PicsEditClickListener(this, 2).onClick(it)
         }
         // 设置默认选中状态
         binding.bottomPicsEditCropLayout.confirm.setOnClickListener {
-            mViewModel.filterType.value = 0
+            PicsEditClickListener(this, 1).onClick(it)
         }
+        // 删除当前页
+        binding.bottomPicsEditLayout.llDelete.setOnClickListener(PicsEditClickListener(this, 7))
         // A tap on a filter previews it on the page shown now.
         filterAdapter.setOnItemClickListener(CallbackDispatcher(8, this))
 

@@ -101,33 +101,17 @@ class PicsEditCropedAdapter :
     /** Same as [switchCropMode]: true finds the corners, false frames the whole picture. */
     fun setPicSelected(position: Int, isCustomize: Boolean) = switchCropMode(position, isCustomize)
 
-    /** Turns every page a quarter to the right. */
-    fun rotate() {
-        data.forEach {
-            it.rotate += 90
-            it.rotation = 90
-            it.docPics.setRotate(it.rotate)
-        }
-        notifyDataSetChanged()
-    }
-
-    /** Finds the corners on every page. */
-    fun cropAll() {
-        for (position in data.indices) switchCropMode(position, true)
-    }
-
-    /** Frames the whole picture on every page. */
-    fun resetCropPoints() {
-        for (position in data.indices) switchCropMode(position, false)
-    }
-
-    /** Puts back the filter, turn and corners each page had when the mode was entered. */
+    /** Puts back the filter, turn, corners and pictures each page had when the mode was entered. */
     fun cancelEdit() {
         data.forEach { editData ->
             editData.dataTemp?.let {
                 editData.filterId = it.filterId
                 editData.rotate = it.rotate
+                editData.docPics.setRotate(it.rotate)
                 editData.pointList = it.pointList
+                editData.sourceBitmap = it.sourceBitmap
+                editData.cropedBitmap = it.cropedBitmap
+                editData.filteredBitmap = it.filteredBitmap
             }
         }
         notifyDataSetChanged()

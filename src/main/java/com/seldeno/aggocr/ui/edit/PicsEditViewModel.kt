@@ -131,7 +131,7 @@ class PicsEditViewModel : BaseViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 val dataList = picEditList.value!!
-                var index = 1
+                var index = 0
                 dataList.forEach { editData ->
                     if (editData.cropState != 0) {
                         // Every item goes back to crop state 0, whether or not it has points.

@@ -27,6 +27,8 @@ internal suspend fun PicsEditViewModel.updateDocPicsBody() {
         FileUtil.FileOps.saveBitmap(checkNotNull(editData.filterBitmap), editData.filterPath)
 
         val docPics = editData.docPics
+        // The files were rewritten under the same paths: a new signature makes the thumbnails reload.
+        docPics.picSignature = System.currentTimeMillis().toString()
         Logger.debug(TAG, "updateDocPics editData.docPics.cropedPath = " + docPics.cropedPath)
         Logger.debug(
             TAG,

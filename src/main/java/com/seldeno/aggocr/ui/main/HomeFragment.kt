@@ -258,8 +258,13 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
             EventReporter.logEvent("aiqnsmw_sysauth_sdcard_gn_show")
             PermissionRequest(this)
                 .permission(permissionsToRequest)
-                .request { _, _ ->
-                    CameraActivity.Starter.start(requireActivity(), feature, 0)
+                .request { granted, _ ->
+                    // A refused camera shows the "go to settings" dialog instead.
+                    if (Manifest.permission.CAMERA !in permissionsToRequest || Manifest.permission.CAMERA in granted) {
+                        CameraActivity.Starter.start(requireActivity(), feature, 0)
+                    } else {
+                        cameraPerDia?.show()
+                    }
                 }
         } else {
             CameraActivity.Starter.start(requireActivity(), feature, 0)

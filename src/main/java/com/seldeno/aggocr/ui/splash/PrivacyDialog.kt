@@ -17,6 +17,7 @@ import spans.SpanUtils
 /**
  * Consent dialog. updateContent chooses between two button layouts, and any agree or reject button
  * dismisses the dialog before running its callback.
+ * Only tvReject1 in mode 1 keeps it open and asks again (PrivacyDialogButtonClickListener).
  */
 class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBinding>(context, R.layout.dialog_privacy, 0) {
 
@@ -131,12 +132,7 @@ class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBindin
             // highlight stops a tapped span from showing a highlight background.
             tvContent.movementMethod = LinkMovementMethod.getInstance()
             tvContent.highlightColor = Color.TRANSPARENT
-            tvReject1.setOnClickListener {
-                // The dialog is dismissed first because both callbacks in SplashAc finish the
-                // hosting activity.
-                dismiss()
-                onReject?.invoke()
-            }
+            tvReject1.setOnClickListener(PrivacyDialogButtonClickListener(this@PrivacyDialog))
             tvReject2.setOnClickListener {
                 dismiss()
                 onReject?.invoke()

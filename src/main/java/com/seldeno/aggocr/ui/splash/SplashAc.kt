@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.ui.splash
 
 import android.content.Intent
+import com.seldeno.aggocr.App
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.data.DataRepository
 import com.seldeno.aggocr.data.UserDataController
@@ -58,9 +59,9 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
     }
 
     private fun navigateToMain() {
-        // Both requests run on the view model's scope and are started before finish().
-        viewModel.launchSafely { DataRepository.getServerTime() }
-        viewModel.launchSafely { UserDataController.refreshToken() }
+        // Both requests run on the process-wide view model's scope, so finish() doesn't cancel them.
+        App.appViewModel.launchSafely { DataRepository.getServerTime() }
+        App.appViewModel.launchSafely { UserDataController.refreshToken() }
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.ui.splash
 
+import com.seldeno.aggocr.App
 import com.seldeno.aggocr.data.DataRepository
 import com.seldeno.lib_base.base.BaseViewModel
 import com.seldeno.lib_base.ext.launchSafely
@@ -7,8 +8,9 @@ import com.seldeno.lib_base.ext.launchSafely
 class SplashViewModel : BaseViewModel() {
     /**
      * Starts the agreement fetch when the view model starts.
+     * It runs on the process-wide view model's scope: the splash finishes at once, ending its own.
      */
     override fun start() {
-        launchSafely { DataRepository.getAgreement() }
+        App.appViewModel.launchSafely { DataRepository.getAgreement() }
     }
 }

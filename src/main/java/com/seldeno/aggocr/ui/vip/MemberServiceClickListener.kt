@@ -5,6 +5,7 @@ import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.lib_base.ext.ViewExt
 import app.config.AppConfig
+import com.seldeno.lib_base.http.Backend
 import log.Logger
 
 /**
@@ -18,7 +19,7 @@ class MemberServiceClickListener(val activity: VipPackageActivity) : View.OnClic
             WebActivity.start(
                 activity,
                 activity.getString(R.string.member_service),
-                (if (!AppConfig.serviceUrl.isNullOrEmpty()) AppConfig.serviceUrl!! else "http://www.ocr-vendor.example/newdoc/AIqnsmw/322/privacy.html")
+                (if (!AppConfig.serviceUrl.isNullOrEmpty()) AppConfig.serviceUrl!! else Backend.url("http://www.ocr-vendor.example/newdoc/AIqnsmw/322/privacy.html"))
             )
             // The time is recorded only for accepted clicks, so rejected taps do not extend the
             // wait.

@@ -12,6 +12,7 @@ import com.seldeno.aggocr.databinding.ActivityWebBinding
 import com.seldeno.aggocr.ui.main.ContextActionListener
 import com.seldeno.lib_base.base.BaseBindingActivity
 import app.config.AppConfig
+import com.seldeno.lib_base.http.Backend
 import dialog.LoadingDialog
 import log.Logger
 
@@ -129,7 +130,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>(R.layout.activity_we
             // A null or empty configured URL falls back to the built-in address. The two openers
             // below follow the same rule.
             val url = if (AppConfig.userAgreementUrl.isNullOrEmpty()) {
-                "http://www.legal-docs.example/newdoc/AIqnsmw/318/service.html"
+                Backend.url("http://www.legal-docs.example/newdoc/AIqnsmw/318/service.html")
             } else {
                 AppConfig.userAgreementUrl!!
             }
@@ -140,7 +141,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>(R.layout.activity_we
         fun openPrivacyPolicy(context: Context) {
             val title = context.getString(R.string.privacy_policy_title)
             val url = if (AppConfig.privacyPolicyUrl.isNullOrEmpty()) {
-                "http://www.legal-docs.example/newdoc/AIqnsmw/319/privacy.html"
+                Backend.url("http://www.legal-docs.example/newdoc/AIqnsmw/319/privacy.html")
             } else {
                 AppConfig.privacyPolicyUrl!!
             }
@@ -151,7 +152,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>(R.layout.activity_we
         fun openSdkInfo(context: Context) {
             val title = context.getString(R.string.sdk_information_title)
             val url = if (AppConfig.sdkInfoUrl.isNullOrEmpty()) {
-                "http://www.legal-docs.example/newdoc/AIqnsmw/320/platform.html"
+                Backend.url("http://www.legal-docs.example/newdoc/AIqnsmw/320/platform.html")
             } else {
                 AppConfig.sdkInfoUrl!!
             }

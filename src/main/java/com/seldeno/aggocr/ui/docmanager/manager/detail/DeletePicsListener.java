@@ -21,6 +21,10 @@ public final class DeletePicsListener implements ConfirmDialog.ConfirmListener {
         // Deletion is started on the activity's view model; onCancel does nothing, so cancelling
         // leaves the pictures unchanged.
         model.deletePics();
+        // The selected pages are gone, so selection mode ends, as after the documents list's
+        // delete.
+        activity.getPicsAdapter().exitEditMode();
+        activity.toggleEditMode();
     }
 
     @Override

@@ -178,7 +178,7 @@ class DocManagerDetailActivity :
         }
 
         renameDialog = EditTextDialog(this).apply {
-            text = "重命名"
+            title = "重命名"
             setOnConfirmListener(DocManagerDetailEditListener(this@DocManagerDetailActivity))
         }
         val footer = LayoutInflater.from(this).inflate(R.layout.item_doc_detail_bottom, null, false)
@@ -190,12 +190,8 @@ class DocManagerDetailActivity :
         picsAdapter.draggableModule.isDragEnabled = true
         picsAdapter.draggableModule.setOnItemDragListener(DocManagerDetailDragListener(this))
 
-        binding.tvTitle.setOnClickListener {
-            renameDialog?.show()
-        }
-        binding.ivRename.setOnClickListener {
-            renameDialog?.show()
-        }
+        binding.tvTitle.setOnClickListener(DocManagerDetailClickListener(2, this))
+        binding.ivRename.setOnClickListener(DocManagerDetailClickListener(2, this))
         binding.detailCheckTop.tvCancel.setOnClickListener {
             picsAdapter.exitEditMode()
             toggleEditMode()
@@ -215,10 +211,10 @@ class DocManagerDetailActivity :
             picsAdapter.isEditMode = true
             toggleEditMode()
         }
+        binding.detailBottom.llAddPic.setOnClickListener(DocManagerDetailClickListener(7, this))
+        binding.detailCheckBottom.llDelete.setOnClickListener(DocManagerDetailClickListener(6, this))
 
-        binding.tvEditText.setOnClickListener {
-            openPicsEditor(0)
-        }
+        binding.tvEditText.setOnClickListener(DocManagerDetailClickListener(1, this))
         viewModel.getDocData(docId)
 
         // Both events reload the same docId. The Int payload is ignored.
@@ -347,11 +343,5 @@ class DocManagerDetailActivity :
             activity.launchSelectList(shareAll)
         }
         private const val DEFAULT_DOC_ID = 0
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // This runs on every resume. If the data hasn't loaded yet, getDocType gives -1.
-        EventReporter.logFileEvent(getDocType(), 1)
     }
 }

@@ -1,9 +1,6 @@
 package com.seldeno.aggocr.ui.docmanager.manager.detail
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.pdf.PdfDocument
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.seldeno.aggocr.AppConst
@@ -14,13 +11,17 @@ import com.seldeno.aggocr.ui.docmanager.manager.data.DocPicsBean
 import com.seldeno.lib_base.base.BaseViewModel
 import com.seldeno.lib_base.ext.launchSafely
 import com.seldeno.lib_base.ext.logError
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
 import image.BitmapLoader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import log.Logger
 import utils.FileUtils
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * One document with its pages. picList wraps the pages for the grid (their selected flags are the
@@ -76,12 +77,16 @@ class DocManagerDetailViewModel : BaseViewModel() {
         }
     }
 
-    /** Deletes the selected pages with their files, then reloads the document. */
+    /**
+     * Deletes the selected pages with their files, then reloads the document. As in the editor, a
+     * document left without pages is deleted too.
+     */
     fun deletePics() {
         val selected = picList.filter { it.selected }.map { it.docPics }
         if (selected.isEmpty()) return
         launchSafely {
             DocManagerRepository.deletePics(selected)
+            if (selected.size == picList.size) DocManagerRepository.deleteDoc(docId)
             getDocData(docId)
         }
     }
@@ -97,29 +102,27 @@ class DocManagerDetailViewModel : BaseViewModel() {
      */
     fun imageToPdf(paths: List<String>, title: String): Flow<String> = flow {
         var result = ""
-        val document = PdfDocument()
+        val document = PDDocument()
         try {
             val outFile = File(AppConst.sharePath, "$title.pdf")
             FileUtils.createDir(outFile.parentFile)
-            var pageNumber = 0
             paths.forEach { path ->
                 val bitmap: Bitmap = BitmapLoader.decode(path) ?: return@forEach
-                pageNumber++
-                val pageInfo = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, pageNumber).create()
-                val page = document.startPage(pageInfo)
-                val canvas: Canvas = page.canvas
-                canvas.drawColor(Color.WHITE)
-                canvas.drawBitmap(bitmap, 0f, 0f, null)
-                document.finishPage(page)
+                val width = bitmap.width.toFloat()
+                val height = bitmap.height.toFloat()
+                val page = PDPage(PDRectangle(width, height))
+                document.addPage(page)
+                val image = JPEGFactory.createFromImage(document, bitmap)
+                PDPageContentStream(document, page).use { it.drawImage(image, 0f, 0f, width, height) }
                 bitmap.recycle()
             }
-            if (pageNumber > 0) {
-                FileOutputStream(outFile).use { document.writeTo(it) }
+            if (document.numberOfPages > 0) {
+                document.save(outFile)
                 if (outFile.length() > 0) {
                     result = outFile.absolutePath
                 }
             }
-            Logger.log("imageToPdf pages = $pageNumber, file = $result")
+            Logger.log("imageToPdf pages = ${document.numberOfPages}, file = $result")
         } catch (e: Exception) {
             e.logError()
         } finally {
