@@ -1,17 +1,17 @@
 package com.seldeno.aggocr
 
 import backend.BackendServer
+import java.net.URI
 import java.nio.file.Files
 
 /**
- * The backend's stand-in for the tests: one server per test JVM, started before the app builds its
- * first HTTP client (the clients are made once per process and keep their address).
+ * The backend's stand-in for the tests: one server per test JVM, on the address that the setting
+ * aggocr.backend names (pom.xml sets it for the whole test JVM, so every client the app builds
+ * goes there).
  */
 object TestBackend {
     val server: BackendServer by lazy {
-        BackendServer().start(0, Files.createTempDirectory("backend").toFile()).also {
-            System.setProperty("aggocr.backend", it.origin())
-        }
+        BackendServer().start(URI(System.getProperty("aggocr.backend")).port, Files.createTempDirectory("backend").toFile())
     }
 
     /** Waits for union-id threads that an earlier test left running (they write the SDK's shared state). */

@@ -60,7 +60,13 @@ data class PicEditData(
     val filterPath: String by this::cropedFilterPicPath
     val croppedFilterPath: String by this::cropedFilterPicPath
     var savePath: String by this::cropedFilterPicPathTemp
-    var ocrText: String? by this::textContent
+    /** The recognised text; the stored page gets it too, as the scan then saves that page. */
+    var ocrText: String?
+        get() = textContent
+        set(value) {
+            textContent = value
+            docPics.textContent = value
+        }
     var name: String? by this::textContent
     val docPicEntity: DocPics by this::docPics
     val pics: DocPics by this::docPics

@@ -477,6 +477,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
             .observe(
                 this@PicsEditActivity,
                 Observer {
+                    PicsEditObserver(this@PicsEditActivity, 0).onChanged(it)
                 }
             )
 
@@ -485,6 +486,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
             .observe(
                 this@PicsEditActivity,
                 Observer {
+                    PicsEditObserver(this@PicsEditActivity, 1).onChanged(it)
                 }
             )
     }

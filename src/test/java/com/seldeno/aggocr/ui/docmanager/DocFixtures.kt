@@ -17,10 +17,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.time.Duration
 
 /** Documents saved as the camera and the editor save them, with real pictures; and waiting. */
 object DocFixtures {
@@ -38,7 +36,7 @@ object DocFixtures {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
             GalleryItemData(file.path, false)
         }
-        val pics = DocManagerRepository.providerDocDatas(shots, type) { ShadowSystemClock.advanceBy(Duration.ofMillis(10)) }
+        val pics = DocManagerRepository.providerDocDatas(shots, type) { Thread.sleep(2) }
         val doc = DocManagerRepository.insertDoc(Doc(title, 0, System.currentTimeMillis(), type), pics).doc
         DocManagerRepository.findById(doc.docId)!!
     }

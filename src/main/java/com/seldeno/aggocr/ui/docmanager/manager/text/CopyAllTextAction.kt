@@ -15,7 +15,7 @@ internal class CopyAllTextAction(private val activity: DocManagerTextActivity) :
     override fun invoke() {
         val sb = StringBuffer()
         // When picsData has no value, an empty string is copied and the toast still shows.
-        activity.viewModel.picsData.value?.forEach { sb.append(it.docPics.textContent) }
+        activity.viewModel.picsData.value?.forEach { sb.append(it.docPics.textContent ?: "") }
         val text = sb.toString()
 
         val cmb = BaseApp.props.context().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

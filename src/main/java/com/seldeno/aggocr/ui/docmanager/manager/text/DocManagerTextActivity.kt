@@ -5,6 +5,7 @@ import app.analytics.ShareHelper
 import app.analytics.WeChatLogin
 import android.content.Intent
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager2.widget.ViewPager2
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.R
@@ -238,6 +239,12 @@ class DocManagerTextActivity :
         binding.fvReText.setOnClickListener(ReTextClickListener(this))
         binding.actionShare.setOnClickListener(TextPageClickListener(2, this))
         binding.fvCopy.setOnClickListener(CopyClickListener(binding, this))
+        // Typed text goes into the page shown, so that saving, copying and sharing take it.
+        binding.etText.doAfterTextChanged { typed ->
+            picAdapter.data.getOrNull(binding.vp.currentItem)?.docPics?.let {
+                if (typed.toString() != (it.textContent ?: "")) it.textContent = typed.toString()
+            }
+        }
     }
 
     /**
