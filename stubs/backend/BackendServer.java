@@ -141,21 +141,6 @@ public final class BackendServer {
         }
     }
 
-    /** The service answers a device's feedback (messageType 1, unread); for tests. Returns its id. */
-    public long addReply(String unionId, String content) {
-        synchronized (store) {
-            BackendStore.Feedback f = new BackendStore.Feedback();
-            f.id = store.data.nextFeedbackId++;
-            f.unionId = unionId == null ? "" : unionId;
-            f.messageType = 1;
-            f.content = content;
-            f.createTime = timeText(System.currentTimeMillis());
-            store.data.feedback.add(f);
-            store.save();
-            return f.id;
-        }
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         File dataDir = new File(args.length > 1 ? args[1] : DEFAULT_DATA_DIR);
@@ -453,9 +438,8 @@ public final class BackendServer {
     private void member(Call c) throws IOException {
         Map<String, Object> resp;
         synchronized (store) {
-            BackendStore.User user = user(c);
+            BackendStore.User user = signedIn(c);
             if (user == null) {
-                api(c.ex, null, TOKEN_INVALID, "登录已失效，请重新登录");
                 return;
             }
             int vip = vipStatus(user);
@@ -471,9 +455,8 @@ public final class BackendServer {
     /** Deletes the account, its tokens and its sign-in link; the same code later makes a new user. */
     private void revoke(Call c) throws IOException {
         synchronized (store) {
-            BackendStore.User user = user(c);
+            BackendStore.User user = signedIn(c);
             if (user == null) {
-                api(c.ex, null, TOKEN_INVALID, "登录已失效，请重新登录");
                 return;
             }
             BackendStore.Data d = store.data;
@@ -494,9 +477,8 @@ public final class BackendServer {
         synchronized (store) {
             BackendStore.User user = null;
             if (c.header("accessToken") != null) {
-                user = user(c);
+                user = signedIn(c);
                 if (user == null) {
-                    api(c.ex, null, TOKEN_INVALID, "登录已失效，请重新登录");
                     return;
                 }
             }
@@ -523,9 +505,8 @@ public final class BackendServer {
         JsonObject body = jsonBody(c);
         Map<String, Object> resp;
         synchronized (store) {
-            BackendStore.User user = user(c);
+            BackendStore.User user = signedIn(c);
             if (user == null) {
-                api(c.ex, null, TOKEN_INVALID, "登录已失效，请重新登录");
                 return;
             }
             int packageId = body.has("packageId") ? body.get("packageId").getAsInt() : -1;
@@ -573,9 +554,8 @@ public final class BackendServer {
     private void orderStatus(Call c) throws IOException {
         Map<String, Object> resp;
         synchronized (store) {
-            BackendStore.User user = user(c);
+            BackendStore.User user = signedIn(c);
             if (user == null) {
-                api(c.ex, null, TOKEN_INVALID, "登录已失效，请重新登录");
                 return;
             }
             BackendStore.Order order = store.data.orders.get(c.query.getOrDefault("orderNo", ""));
@@ -676,9 +656,8 @@ public final class BackendServer {
     private void ocrScan(Call c) throws IOException {
         long userId;
         synchronized (store) {
-            BackendStore.User user = user(c);
+            BackendStore.User user = signedIn(c);
             if (user == null) {
-                api(c.ex, null, TOKEN_INVALID, "登录已失效，请重新登录");
                 return;
             }
             if (user.surplus <= 0) {
@@ -721,9 +700,8 @@ public final class BackendServer {
     private void ocrSurplus(Call c) throws IOException {
         int surplus;
         synchronized (store) {
-            BackendStore.User user = user(c);
+            BackendStore.User user = signedIn(c);
             if (user == null) {
-                api(c.ex, null, TOKEN_INVALID, "登录已失效，请重新登录");
                 return;
             }
             surplus = user.surplus;
@@ -774,6 +752,15 @@ public final class BackendServer {
         String token = c.header("accessToken");
         BackendStore.Token t = token == null ? null : store.data.accessTokens.get(token);
         return t == null ? null : store.data.users.get(t.userId);
+    }
+
+    /** The caller's user; without a valid token it answers "login expired" and gives null. */
+    private BackendStore.User signedIn(Call c) throws IOException {
+        BackendStore.User user = user(c);
+        if (user == null) {
+            api(c.ex, null, TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        return user;
     }
 
     private String[] issueTokens(long userId) {

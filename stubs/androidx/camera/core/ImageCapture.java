@@ -15,7 +15,6 @@ import java.util.concurrent.Executor;
  * file asked for and tells the callback on its executor.
  */
 public final class ImageCapture extends UseCase {
-    public static final int CAPTURE_MODE_MAXIMIZE_QUALITY = 0;
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
 
     private ImageCapture() {

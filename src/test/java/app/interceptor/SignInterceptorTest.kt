@@ -2,7 +2,7 @@ package app.interceptor
 
 import app.device.DevicePrefs
 import app.device.DeviceUtils
-import app.device.DeviceInfo
+import com.seldeno.aggocr.ScanKit
 import com.seldeno.lib_base.utils.SpUtils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -13,10 +13,10 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SignInterceptorTest {
@@ -30,12 +30,12 @@ class SignInterceptorTest {
         }
         .build()
 
+    @get:Rule
+    val fresh = ScanKit.Fresh()
+
     @Before
     fun storeIds() {
-        DevicePrefs.init(RuntimeEnvironment.getApplication())
         DevicePrefs.getInstance().putString("report_info_unionid", "u-1")
-        DeviceInfo.unionId = null
-        DeviceInfo.firstLinkTime = null
     }
 
     private fun expectedSign(tid: String) = DeviceUtils.digest(tid + DeviceUtils.digest("SIGN_SECRET_PLACEHOLDER"))

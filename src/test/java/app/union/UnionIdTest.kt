@@ -2,11 +2,12 @@ package app.union
 
 import app.core.SdkInitializer
 import app.device.DevicePrefs
-import app.device.DeviceUtils
+import com.seldeno.aggocr.ScanKit
 import com.seldeno.aggocr.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +21,11 @@ class UnionIdTest {
     private val results = LinkedBlockingQueue<Boolean>()
     private val prefs get() = DevicePrefs.getInstance()
 
+    @get:Rule
+    val fresh = ScanKit.Fresh()
+
     @Before
     fun freshInstall() {
-        TestBackend.awaitUnionIdThreads()
         // SdkInitializer's start-up hands the SDK its device info; the callback is the SDK's hook.
         SdkInitializer.initState
         UnionIdStore.StateHolder.appContext = RuntimeEnvironment.getApplication()
@@ -30,8 +33,6 @@ class UnionIdTest {
             override fun onSuccess() { results.add(true) }
             override fun onFailure() { results.add(false) }
         }
-        prefs.editor!!.clear().commit()
-        DeviceUtils.firstLinkTime = ""
     }
 
     private fun withBackendDown(block: () -> Unit) {
@@ -60,8 +61,9 @@ class UnionIdTest {
         withBackendDown { repeat(3) { DeviceInfoReporter.addCommonParams(HashMap()) } }
         assertEquals(0, prefs.prefs!!.getInt("clean_first_link_time_total_net_count", 3))
         assertEquals("", prefs.getString("user_first_link_time"))
-        val now = System.currentTimeMillis() / 1000
+        val before = System.currentTimeMillis() / 1000
         DeviceInfoReporter.addCommonParams(HashMap())
-        assertTrue(prefs.getString("user_first_link_time").toLong() - now in 0..2)
+        val after = System.currentTimeMillis() / 1000
+        assertTrue(prefs.getString("user_first_link_time").toLong() in before..after)
     }
 }

@@ -58,7 +58,7 @@ object AppConst {
    const val SHARE_CHANNEL_WECHAT = levelLow
    const val SHARE_CHANNEL_TARGET = levelMid
    const val SHARE_CHANNEL_SYSTEM = levelHigh
-   /** What the share dialog reports for the text screen's tabs: 0 Word, 1 plain text. */
+   /** What the share dialog reports for the text screen's tabs, Word and plain text. */
    const val SHARE_TYPE_WORD = stateIdle
    const val SHARE_TYPE_TEXT = stateRunning
    const val SHARE_TARGET_PACKAGE = qqPackage

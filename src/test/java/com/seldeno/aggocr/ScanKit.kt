@@ -6,21 +6,42 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.FileProvider
+import app.analytics.WeChatLogin
+import app.config.AppConfig
 import app.data.UserInfo
+import app.device.DeviceInfo
+import app.device.DevicePrefs
+import app.device.DeviceUtils
+import com.bumptech.glide.Glide
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.ui.docmanager.db.AppDatabase
+import com.seldeno.aggocr.ui.docmanager.db.Doc
+import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
+import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository
+import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.seldeno.lib_base.ext.ViewExt
+import com.seldeno.lib_base.utils.SpUtils
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** What the scan flow's tests share: waiting, drawn pages, the gallery, and a fresh start. */
+/** What the tests share: waiting, taps, drawn pages, the gallery, saved documents, a VIP user, WeChat, and a fresh start. */
 object ScanKit {
     /** Runs the main looper (its clock too) until [done] holds; background work gets 20 s. */
     fun awaitUntil(done: () -> Boolean) {
@@ -78,11 +99,107 @@ object ScanKit {
         }
     }
 
-    /** What outlives a test in this JVM: the open database, the click stamp and the session. */
-    fun freshStart(vip: Boolean = false) {
-        ReflectionHelpers.setStaticField(AppDatabase::class.java, "instance", null)
+    /** A user's taps are more than the half second apart that the app's double-tap guards ignore. */
+    fun click(view: View) {
         ViewExt.lastClickTime = 0
-        UserDataController.userSession =
-            if (vip) UserInfo("user", null, "token", "refresh", "1", "id", "wx", 1, 0, Long.MAX_VALUE) else null
+        view.performClick()
+    }
+
+    /**
+     * Page i is a photo of colors[i], (200 + 20 i) x 300 pixels; the camera's processing
+     * (providerDocDatas) and the editor's save (insertDoc) store it. The clock moves on per page, as
+     * it does on a phone (the page files are named by the time).
+     */
+    fun saveDoc(title: String, type: Int, vararg colors: Int): DocWithPics = runBlocking {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "shots").apply { mkdirs() }
+        val shots = colors.mapIndexed { i, color ->
+            val bitmap = Bitmap.createBitmap(200 + 20 * i, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            GalleryItemData(save(bitmap, File(dir, "shot_${title.hashCode()}_$i.jpg")).path, false)
+        }
+        val pics = DocManagerRepository.providerDocDatas(shots, type) { Thread.sleep(2) }
+        val doc = DocManagerRepository.insertDoc(Doc(title, 0, System.currentTimeMillis(), type), pics).doc
+        DocManagerRepository.findById(doc.docId)!!
+    }
+
+    /** The colour in the middle of what the image view shows, once a picture is loaded into it. */
+    fun centre(view: ImageView): Int? =
+        (view.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+
+    /** Close enough for a JPEG's colour. */
+    fun close(pixel: Int?, color: Int) =
+        pixel != null && listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(pixel) - it(color)) < 40 }
+
+    /** A registered device whose user logged in and bought VIP (the backend's stand-in marks the order paid); their access token. */
+    fun vip(): String = runBlocking {
+        DeviceInfo.appDeviceId = "device-1"
+        DeviceInfo.oaid = "oaid-1"
+        UserDataController.login("wx-code")!!
+        TestBackend.server.markPaid(UserDataController.buyVip(1, 1)!!.orderNo)
+        UserDataController.refreshUserData()
+        assertTrue(UserDataController.isVip())
+        UserDataController.userSession!!.accessToken!!
+    }
+
+    /** Records what the app hands to the WeChat SDK (WeChat isn't installed here). */
+    fun recordWeChat(): MutableList<BaseReq> {
+        val requests = mutableListOf<BaseReq>()
+        WeChatLogin.wxApi = Proxy.newProxyInstance(IWXAPI::class.java.classLoader, arrayOf(IWXAPI::class.java)) { _, method, args ->
+            if (method.name == "sendReq") requests.add(args[0] as BaseReq)
+            if (method.returnType == Boolean::class.javaPrimitiveType) true else null
+        } as IWXAPI
+        return requests
+    }
+
+    /**
+     * A new process of the app: what the test JVM keeps in memory is made anew (the open database,
+     * Glide, the file provider's roots, AppConst's folders (made once per process from the first
+     * test's cache folder), the click stamp, the session, the ids, the agreement's addresses, WeChat).
+     */
+    fun restart() {
+        ReflectionHelpers.setStaticField(AppDatabase::class.java, "instance", null)
+        Glide.tearDown()
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        val cache = RuntimeEnvironment.getApplication().externalCacheDir
+        mapOf("PIC_CACHE_PATH\$delegate" to "Pic", "picCachePath" to "Pic", "PIC_COMPRESS_CACHE_PATH\$delegate" to "Pic_Compress",
+            "picCompressCachePath" to "Pic_Compress", "PIC_TEMP_CACHE_PATH\$delegate" to "Temp", "picTempCachePath" to "Temp",
+            "SHARE_PATH\$delegate" to "Share").forEach { (field, folder) ->
+            val path = ReflectionHelpers.getStaticField<Lazy<String>>(AppConst::class.java, field).also { it.value }
+            ReflectionHelpers.setField(path, "_value", "$cache${File.separator}$folder${File.separator}")
+        }
+        ViewExt.lastClickTime = 0
+        UserDataController.userSession = null
+        DeviceInfo.unionId = null
+        DeviceInfo.appDeviceId = null
+        DeviceInfo.oaid = null
+        DeviceInfo.firstLinkTime = null
+        DeviceUtils.firstLinkTime = ""
+        AppConfig.privacyPolicyUrl = null
+        AppConfig.userAgreementUrl = null
+        AppConfig.sdkInfoUrl = null
+        WeChatLogin.wxApi = null
+    }
+
+    /**
+     * A fresh install: nothing stored (SpUtils and DevicePrefs keep the first test's preferences in
+     * this JVM), in a new process, with the backend's stand-in up; [vip] logs a VIP user in.
+     */
+    fun freshStart(vip: Boolean = false) {
+        TestBackend.server
+        // Union-id threads that an earlier test left running write the SDK's preferences.
+        Thread.getAllStackTraces().filter { (_, stack) -> stack.any { it.className.startsWith("app.union.") } }.keys.forEach { it.join(5000) }
+        SpUtils.editor!!.clear().commit()
+        DevicePrefs.init(RuntimeEnvironment.getApplication())
+        DevicePrefs.getInstance().editor!!.clear().commit()
+        restart()
+        if (vip) UserDataController.userSession = UserInfo("user", null, "token", "refresh", "1", "id", "wx", 1, 0, Long.MAX_VALUE)
+    }
+
+    /**
+     * [freshStart] around each test (`@get:Rule val fresh = ScanKit.Fresh()`): before it, and after it
+     * too, since the next test's application is made (and reads the stored consent) before its @Before.
+     */
+    class Fresh(private val vip: Boolean = false) : ExternalResource() {
+        override fun before() = freshStart(vip)
+        override fun after() = freshStart()
     }
 }

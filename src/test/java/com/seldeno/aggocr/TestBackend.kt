@@ -13,9 +13,4 @@ object TestBackend {
     val server: BackendServer by lazy {
         BackendServer().start(URI(System.getProperty("aggocr.backend")).port, Files.createTempDirectory("backend").toFile())
     }
-
-    /** Waits for union-id threads that an earlier test left running (they write the SDK's shared state). */
-    fun awaitUnionIdThreads() = Thread.getAllStackTraces().filter { (_, stack) ->
-        stack.any { it.className.startsWith("app.union.") }
-    }.keys.forEach { it.join(5000) }
 }

@@ -49,8 +49,8 @@ object RetrofitManager {
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .baseUrl(Backend.url(addr))
             .build()
-        // OkHttp runs application interceptors in the order added, so logging sees each request
-        // after the cache and sign interceptors.
+        // OkHttp runs interceptors in the order added, so logging sees each request after the
+        // cache and sign interceptors.
         return retrofit.create(service)
     }
 }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import app.core.SdkInitFlag
 import app.device.DeviceInfo
 import app.device.DevicePrefs
+import com.seldeno.aggocr.ScanKit
 import com.seldeno.aggocr.TestBackend
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.http.RetrofitManager
@@ -15,7 +16,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,13 +29,8 @@ class NetworkTest {
     private val origin = TestBackend.server.origin()
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun nothingKnown() {
-        TestBackend.awaitUnionIdThreads()
-        DevicePrefs.init(app)
-        DevicePrefs.getInstance().editor!!.clear().commit()
-        DeviceInfo.firstLinkTime = null
-    }
+    @get:Rule
+    val fresh = ScanKit.Fresh()
 
     @Test
     fun requestsAreSignedKeepTheCookieAndOfflineAreAnsweredFromTheCache() {
@@ -73,9 +69,10 @@ class NetworkTest {
         assertEquals("300", runBlocking { DataRepository.getServerTime() }.detail.dt)
         DeviceInfo.firstLinkTime = null
         SpUtils.editor!!.putString("KEY_FIRST_LINK_TIME", "").commit()
-        val now = System.currentTimeMillis() / 1000
+        val before = System.currentTimeMillis() / 1000
         val fromServer = runBlocking { DataRepository.getServerTime() }.detail.dt
-        assertTrue(fromServer.toLong() - now in 0..5)
+        val after = System.currentTimeMillis() / 1000
+        assertTrue(fromServer.toLong() in before..after)
         assertEquals(fromServer, SpUtils.getString("KEY_FIRST_LINK_TIME"))
     }
 }

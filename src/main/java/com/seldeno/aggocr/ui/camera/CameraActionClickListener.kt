@@ -72,6 +72,9 @@ class CameraActionClickListener(private val arg1: Any,
                 activity.onFilterAllToggle(filterBinding)
             }
             else -> {
+                // 交给 Snackbar 处理点击
+                (arg2 as View.OnClickListener).onClick(v)
+                (arg1 as Snackbar).dismiss()
             }
         }
     }

@@ -280,9 +280,8 @@ class CameraActivity :
         LiveEventBus.get("event_add_doc_with_pics", DocWithPics::class.java).observe(this, Observer<DocWithPics> {
             val massage = it
             var quitFlag = false
-            // Both tab branches map startFrom to the same editor action. The screen closes only
-            // when startFrom is ACTION_ADD_DOC or ACTION_ADD_TEXT, and any other value leaves it
-            // open.
+            // Both tab branches map startFrom to the same editor action. For any other startFrom
+            // the screen is closed by the CameraEventObserver below, once a document is saved.
             if (tabAdapter.data[0] == CameraTabData.SCANNING) {
                 if (massage.startFrom == Starter.ACTION_ADD_DOC) {
                     PicsEditActivity.Launcher.start(

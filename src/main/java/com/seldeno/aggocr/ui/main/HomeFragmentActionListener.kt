@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.seldeno.aggocr.ui.mediaselector.MediaSelectorActivity
 import com.seldeno.aggocr.ui.vip.VipPackageActivity
 import com.seldeno.lib_base.BaseApp
-import permission.PermissionRequester
+import permission.PermissionRequest as PermissionRequester
 
 /**
  * kind picks the action: 0 scan document, 1 text recognition, 2 pictures to PDF from the gallery,

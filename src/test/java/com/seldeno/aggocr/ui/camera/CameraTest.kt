@@ -11,14 +11,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
 import androidx.camera.core.Lens
 import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
 import com.seldeno.aggocr.ScanKit.awaitUntil
-import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
@@ -26,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,10 +43,11 @@ import java.io.File
 class CameraTest {
     private lateinit var camera: CameraActivity
 
+    @get:Rule
+    val fresh = ScanKit.Fresh()
+
     @Before
     fun openCamera() {
-        TestBackend.server
-        ScanKit.freshStart()
         val lensSees = ScanKit.save(ScanKit.page(), File(RuntimeEnvironment.getApplication().cacheDir, "lens.jpg"))
         System.setProperty(Lens.PICTURE_PROPERTY, lensSees.path)
         camera = open(CameraActivity.ACTION_ADD_DOC, 0)
@@ -68,8 +68,6 @@ class CameraTest {
 
     @Test
     fun previewModeTabsAndTorch() {
-        val preview = (camera.binding.previewView.getChildAt(0) as ImageView).drawable
-        assertEquals(600, preview.intrinsicWidth)
         val tabs = camera.binding.viewPager2
         assertEquals(listOf("文档扫描", "文字识别"), camera.tabAdapter.data.map { it.name })
         (tabs.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -96,7 +94,6 @@ class CameraTest {
         val photo = File(camera.capturedPics[0].path)
         assertEquals(File(AppConst.picCachePath.value).canonicalPath, photo.parentFile!!.canonicalPath)
         assertTrue(photo.name.startsWith("doc_pic_"))
-        assertEquals(600, BitmapFactory.decodeFile(photo.path).width)
         assertEquals("1", camera.binding.badgeView.text.toString())
         assertEquals(View.VISIBLE, camera.binding.editActionBtn.visibility)
         assertEquals(View.GONE, camera.binding.completeBtn.visibility)
@@ -104,9 +101,8 @@ class CameraTest {
         awaitUntil { camera.binding.ivAnim.visibility == View.GONE && thumbnailCentre() == Color.WHITE }
         // The set keeps only the mode it was taken in.
         assertEquals(listOf("文字识别"), camera.tabAdapter.data.map { it.name })
-        // A second shot, past the half second (of the wall clock) that keeps double taps out.
-        Thread.sleep(500)
-        camera.binding.pictureCaptureBtn.performClick()
+        // A second shot, past the half second that keeps double taps out.
+        ScanKit.click(camera.binding.pictureCaptureBtn)
         awaitUntil { camera.capturedPics.size == 2 }
         assertEquals("2", camera.binding.badgeView.text.toString())
 

@@ -6,12 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import app.analytics.WeChatLogin
 import app.data.UserInfo
-import app.device.DeviceInfo
-import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.ScanKit
 import com.seldeno.aggocr.ScanKit.awaitUntil
+import com.seldeno.aggocr.ScanKit.vip
 import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.ui.docmanager.db.Doc
@@ -21,16 +19,12 @@ import com.seldeno.aggocr.ui.docmanager.manager.text.DocManagerTextActivity
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.seldeno.aggocr.ui.vip.VipPackageActivity
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
-import com.seldeno.lib_base.utils.SpUtils
-import com.tencent.mm.opensdk.modelbase.BaseReq
-import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,20 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.lang.reflect.Proxy
 
 /** Recognising text from the editor: the VIP and quota checks, the text screen, and what is saved after it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PicsEditOcrTest {
-    @Before
-    fun fresh() {
-        TestBackend.server
-        ScanKit.freshStart()
-    }
-
-    @After
-    fun quit() = logOut()
+    @get:Rule
+    val fresh = ScanKit.Fresh()
 
     private fun started(activity: Activity): Intent {
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -191,37 +178,11 @@ class PicsEditOcrTest {
             DocManagerRepository.providerDocDatas(pictures, type) { Thread.sleep(2) }
         }
 
-        /** A user who logged in and bought VIP (the backend's stand-in marks the order paid); their access token. */
-        fun vip(): String = runBlocking {
-            DeviceInfo.appDeviceId = "device-1"
-            UserDataController.login("wx-code")!!
-            TestBackend.server.markPaid(UserDataController.buyVip(1, 1)!!.orderNo)
-            UserDataController.refreshUserData()
-            assertTrue(UserDataController.isVip())
-            UserDataController.userSession!!.accessToken!!
-        }
-
         private fun user(token: String) = TestBackend.server.store().data.let { it.users[it.accessTokens[token]!!.userId]!! }
 
         /** Sets the recognitions the user of [token] has left this month. */
         fun quota(token: String, count: Int) = synchronized(TestBackend.server.store()) { user(token).surplus = count }
 
         fun left(token: String) = synchronized(TestBackend.server.store()) { user(token).surplus }
-
-        fun logOut() {
-            UserDataController.userSession = null
-            SpUtils.editor!!.remove(AppConst.userDataKey).remove(AppConst.tokenLastTimeKey).commit()
-            DeviceInfo.appDeviceId = null
-        }
-
-        /** Records what the app hands to the WeChat SDK (WeChat isn't installed here). */
-        fun recordWeChat(): MutableList<BaseReq> {
-            val requests = mutableListOf<BaseReq>()
-            WeChatLogin.wxApi = Proxy.newProxyInstance(IWXAPI::class.java.classLoader, arrayOf(IWXAPI::class.java)) { _, method, args ->
-                if (method.name == "sendReq") requests.add(args[0] as BaseReq)
-                if (method.returnType == Boolean::class.javaPrimitiveType) true else null
-            } as IWXAPI
-            return requests
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.seldeno.aggocr.ScanKit
 import com.seldeno.aggocr.ScanKit.awaitUntil
-import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.ui.camera.CameraActivity
 import com.seldeno.aggocr.ui.docmanager.db.Doc
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
@@ -21,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,10 +37,11 @@ class PicsEditSaveTest {
     private val posted = ArrayList<Any>()
     private val listener = Observer<Any> { posted += it }
 
+    @get:Rule
+    val fresh = ScanKit.Fresh(vip = true)
+
     @Before
-    fun fresh() {
-        TestBackend.server
-        ScanKit.freshStart(vip = true)
+    fun listen() {
         LiveEventBus.get<Any>("event_add_doc_with_pics").observeForever(listener)
         LiveEventBus.get<Any>("event_edit_pics_success").observeForever(listener)
     }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
 import com.seldeno.aggocr.ScanKit.awaitUntil
-import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
@@ -22,7 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,11 +36,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PicsEditTest {
-    @Before
-    fun fresh() {
-        TestBackend.server
-        ScanKit.freshStart()
-    }
+    @get:Rule
+    val fresh = ScanKit.Fresh()
 
     @Test
     fun pagesAndCropModeKeepEachPagesCorners() {

@@ -10,7 +10,6 @@ import android.os.Looper
 import android.provider.Settings
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
-import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.ui.camera.CameraActivity
 import com.seldeno.aggocr.ui.mediaselector.MediaSelectorActivity
 import com.seldeno.aggocr.widget.dialog.PermissionDialog
@@ -18,6 +17,7 @@ import com.seldeno.lib_base.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +33,11 @@ class HomeScanTest {
     private lateinit var main: MainActivity
     private lateinit var home: HomeFragment
 
+    @get:Rule
+    val fresh = ScanKit.Fresh()
+
     @Before
     fun openHome() {
-        TestBackend.server
-        ScanKit.freshStart()
         SpUtils.editor!!.putBoolean("privacy_consent_key", true).commit()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()

@@ -2,11 +2,11 @@ package com.seldeno.aggocr.ui.main
 
 import android.os.Looper
 import com.seldeno.aggocr.ScanKit
-import com.seldeno.aggocr.TestBackend
 import com.seldeno.lib_base.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,10 +20,11 @@ import org.robolectric.shadows.ShadowLog
 class OpenCvManagerTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    @get:Rule
+    val fresh = ScanKit.Fresh()
+
     @Before
     fun consented() {
-        TestBackend.server
-        ScanKit.freshStart()
         SpUtils.editor!!.putBoolean("privacy_consent_key", true).commit()
         ShadowLog.clear()
     }

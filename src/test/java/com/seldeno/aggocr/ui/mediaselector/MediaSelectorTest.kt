@@ -7,7 +7,6 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.ScanKit
 import com.seldeno.aggocr.ScanKit.awaitUntil
-import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.ui.camera.CameraActivity
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import com.seldeno.aggocr.ui.main.HomeFragment
@@ -17,6 +16,7 @@ import com.seldeno.lib_base.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,10 +32,11 @@ import org.robolectric.shadows.ShadowDialog
 class MediaSelectorTest {
     private lateinit var pictures: List<String>
 
+    @get:Rule
+    val fresh = ScanKit.Fresh()
+
     @Before
     fun fillTheGallery() {
-        TestBackend.server
-        ScanKit.freshStart()
         ScanKit.gallery()
         pictures = listOf("old.jpg", "page1.jpg", "page2.jpg").mapIndexed { i, name -> ScanKit.addToGallery(name, ScanKit.page(), 100L + i) }
     }

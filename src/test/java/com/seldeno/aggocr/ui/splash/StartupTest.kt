@@ -10,16 +10,21 @@ import app.analytics.EventReporter
 import app.analytics.ShadowMobclickAgent
 import app.config.AppConfig
 import app.core.SdkInitFlag
-import app.device.DeviceInfo
 import app.device.DevicePrefs
 import app.union.UnionIdStore
 import com.seldeno.aggocr.AppHost
 import com.seldeno.aggocr.R
+import com.seldeno.aggocr.ScanKit
+import com.seldeno.aggocr.ScanKit.awaitUntil
 import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.data.UserDataController
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.seldeno.aggocr.ui.docmanager.manager.DocManagerFragment
+import com.seldeno.aggocr.ui.main.HomeFragment
 import com.seldeno.aggocr.ui.main.MainActivity
+import com.seldeno.aggocr.ui.user.UserFragment
 import com.seldeno.lib_base.BaseApp
-import com.seldeno.lib_base.ext.ViewExt
 import com.seldeno.lib_base.utils.SpUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,8 +33,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,36 +47,16 @@ import org.robolectric.shadows.ShadowDialog
 class StartupTest {
     private val backend = TestBackend.server
 
+    @get:Rule
+    val fresh = ScanKit.Fresh()
+
     @Before
     fun freshInstall() {
-        TestBackend.awaitUnionIdThreads()
-        // What a fresh install starts with; these objects outlive a test in this JVM.
-        SpUtils.editor!!.clear().commit()
+        // The SDKs not yet started; these objects outlive a test in this JVM.
         SdkInitFlag.initialized = false
         EventReporter.appContext = null
-        DevicePrefs.init(RuntimeEnvironment.getApplication())
-        DevicePrefs.getInstance().editor!!.clear().commit()
         UnionIdStore.StateHolder.appContext = RuntimeEnvironment.getApplication()
-        DeviceInfo.unionId = null
-        DeviceInfo.firstLinkTime = null
-        UserDataController.userSession = null
-        AppConfig.privacyPolicyUrl = null
-        ViewExt.lastClickTime = 0
         ShadowMobclickAgent.events.clear()
-    }
-
-    @After
-    fun forgetConsent() {
-        SpUtils.editor!!.clear().commit()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Waits for the union-id SDK's threads started since [before] (the loader and its requests). */
@@ -94,7 +79,12 @@ class StartupTest {
         dialog.findViewById<TextView>(R.id.tv_agree1).performClick()
         BaseApp.initSdk() // a second start-up call in this process (MainActivity's agree makes one)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        val started = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        val tabs = main.findViewById<ViewPager>(R.id.viewPager).adapter as FragmentPagerAdapter
+        assertEquals(listOf(HomeFragment::class.java, DocManagerFragment::class.java, UserFragment::class.java),
+            (0 until tabs.count).map { tabs.getItem(it).javaClass })
         assertTrue(SpUtils.getBoolean("privacy_consent_key"))
         assertTrue(EventReporter.isInitialized())
         val prefs = DevicePrefs.getInstance()

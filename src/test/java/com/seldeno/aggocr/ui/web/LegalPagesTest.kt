@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import com.seldeno.aggocr.AppHost
 import com.seldeno.aggocr.R
+import com.seldeno.aggocr.ScanKit
+import com.seldeno.aggocr.ScanKit.awaitUntil
 import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.ui.main.MainActivity
-import com.seldeno.lib_base.ext.ViewExt
-import com.seldeno.lib_base.utils.SpUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,29 +29,14 @@ import org.robolectric.shadows.ShadowDialog
 class LegalPagesTest {
     private val origin = TestBackend.server.origin()
 
-    @Before
-    fun noAgreementYet() {
-        SpUtils.editor!!.clear().commit()
-        AppConfig.privacyPolicyUrl = null
-        AppConfig.userAgreementUrl = null
-        AppConfig.sdkInfoUrl = null
-        ViewExt.lastClickTime = 0
-    }
+    @get:Rule
+    val fresh = ScanKit.Fresh()
 
     /** Opens the page the activity just started; returns its title and the address the WebView loads. */
     private fun opened(from: Activity): Pair<String, String?> {
         val intent: Intent = shadowOf(from).nextStartedActivity
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         return web.binding.titleLayout.binding.tvTitle.text.toString() to shadowOf(web.binding.webView).lastLoadedUrl
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -75,8 +59,7 @@ class LegalPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val settings = main.findViewById<RecyclerView>(R.id.setting_rv)
         val pages = (1..3).map {
-            ViewExt.lastClickTime = 0
-            settings.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+            ScanKit.click(settings.findViewHolderForAdapterPosition(it)!!.itemView)
             opened(main)
         }
         assertEquals(listOf(

@@ -6,11 +6,11 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.R
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.await
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.centre
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.close
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.reset
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.saveDoc
+import com.seldeno.aggocr.ScanKit
+import com.seldeno.aggocr.ScanKit.awaitUntil as await
+import com.seldeno.aggocr.ScanKit.centre
+import com.seldeno.aggocr.ScanKit.close
+import com.seldeno.aggocr.ScanKit.saveDoc
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository
 import com.seldeno.aggocr.ui.docmanager.manager.detail.DocManagerDetailActivity
 import com.seldeno.aggocr.ui.main.MainActivity
@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,8 +41,8 @@ class DocManagerFragmentTest {
     private val tab get() = main.get().docManagerFragment.requireView()
     private val list get() = tab.findViewById<RecyclerView>(R.id.recycler_view)
 
-    @Before
-    fun setUp() = reset()
+    @get:Rule
+    val fresh = ScanKit.Fresh()
 
     private fun openTab() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -335,13 +335,19 @@ class DocManagerDetailActivity :
             })
         }
 
-        private const val DOC_ID_KEY = "key_doc_id"
-
         /** For the Java listeners: shares all pages, or only the selected ones. */
         @JvmStatic
         fun launchSelectList(activity: DocManagerDetailActivity, shareAll: Boolean) {
             activity.launchSelectList(shareAll)
         }
+
+        private const val DOC_ID_KEY = "key_doc_id"
         private const val DEFAULT_DOC_ID = 0
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume. If the data hasn't loaded yet, getDocType gives -1.
+        EventReporter.logFileEvent(getDocType(), 1)
     }
 }

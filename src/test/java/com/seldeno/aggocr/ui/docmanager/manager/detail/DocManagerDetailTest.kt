@@ -9,18 +9,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.WeChatLogin
-import app.device.DeviceInfo
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.R
-import com.seldeno.aggocr.TestBackend
-import com.seldeno.aggocr.data.UserDataController
+import com.seldeno.aggocr.ScanKit
+import com.seldeno.aggocr.ScanKit.awaitUntil as await
+import com.seldeno.aggocr.ScanKit.centre
+import com.seldeno.aggocr.ScanKit.click
+import com.seldeno.aggocr.ScanKit.close
+import com.seldeno.aggocr.ScanKit.recordWeChat
+import com.seldeno.aggocr.ScanKit.saveDoc
 import com.seldeno.aggocr.ui.camera.CameraActivity
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.await
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.centre
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.close
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.reset
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.saveDoc
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocPics
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository
@@ -28,21 +26,16 @@ import com.seldeno.aggocr.ui.docmanager.manager.text.DocManagerTextActivity
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
 import com.seldeno.aggocr.widget.dialog.EditTextDialog
-import com.seldeno.lib_base.ext.ViewExt
-import com.seldeno.lib_base.utils.SpUtils
-import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXFileObject
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
-import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +45,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,20 +54,8 @@ class DocManagerDetailTest {
     private val activity get() = screen.get()
     private val grid get() = activity.findViewById<RecyclerView>(R.id.recycler_view)
 
-    private val backend = TestBackend.server
-
-    @Before
-    fun setUp() = reset()
-
-    /** Logs out and forgets the device and WeChat: these outlive a test in this JVM. */
-    @After
-    fun tearDown() {
-        UserDataController.userSession = null
-        SpUtils.editor!!.remove(AppConst.userDataKey).remove(AppConst.tokenLastTimeKey).commit()
-        DeviceInfo.appDeviceId = null
-        DeviceInfo.oaid = null
-        WeChatLogin.wxApi = null
-    }
+    @get:Rule
+    val fresh = ScanKit.Fresh()
 
     /** Opens the document as the documents list does, by the screen's launcher. */
     private fun open(doc: DocWithPics) {
@@ -93,12 +73,6 @@ class DocManagerDetailTest {
     private fun thumbnail(position: Int) = centre(page(position).findViewById(R.id.mPicView))
 
     private fun labels() = activity.picsAdapter.data.indices.map { page(it).findViewById<TextView>(R.id.mPicIndex).text.toString() }
-
-    /** A user's taps are more than 300 ms apart (the app ignores faster ones). */
-    private fun click(view: View) {
-        ViewExt.lastClickTime = 0
-        view.performClick()
-    }
 
     private fun storedPics(doc: DocWithPics) = runBlocking { DocManagerRepository.findById(doc.doc.docId) }?.pics?.map { it.id }
 
@@ -147,7 +121,7 @@ class DocManagerDetailTest {
 
         // A restart: the screen and the database are opened anew.
         screen.pause().stop().destroy()
-        reset()
+        ScanKit.restart()
         open(doc)
         assertEquals(listOf(b, c, a), activity.picsAdapter.data.map { it.docPics.id })
     }
@@ -214,7 +188,7 @@ class DocManagerDetailTest {
             repeat(2) { click(shooter.findViewById(R.id.iv_take)); await { shooter.capturedPics.size == it + 1 } }
             click(shooter.findViewById(R.id.rl_pics))
             await { shadowOf(shooter).peekNextStartedActivity() != null }
-            makeVip()
+            ScanKit.vip()
             saveInEditor(shadowOf(shooter).nextStartedActivity)
         }
         await { activity.picsAdapter.data.size == 4 }
@@ -271,15 +245,6 @@ class DocManagerDetailTest {
         click(dialog.findViewById(if (tab == 0) R.id.share_type_lay1 else R.id.share_type_lay2))
         click(dialog.findViewById(target))
         assertFalse(dialog.isShowing)
-    }
-
-    private fun recordWeChat(): MutableList<BaseReq> {
-        val requests = mutableListOf<BaseReq>()
-        WeChatLogin.wxApi = Proxy.newProxyInstance(IWXAPI::class.java.classLoader, arrayOf(IWXAPI::class.java)) { _, method, args ->
-            if (method.name == "sendReq") requests.add(args[0] as BaseReq)
-            if (method.returnType == Boolean::class.javaPrimitiveType) true else null
-        } as IWXAPI
-        return requests
     }
 
     private fun started(): Intent {
@@ -345,15 +310,5 @@ class DocManagerDetailTest {
         await { weChat.isNotEmpty() }
         val image = (weChat.single() as SendMessageToWX.Req).message.mediaObject as WXImageObject
         assertEquals(filtered[1], Uri.parse(image.imagePath).lastPathSegment)
-    }
-
-    /** A registered device whose user logged in and bought VIP; the backend's stand-in marks the order paid. */
-    private fun makeVip() = runBlocking {
-        DeviceInfo.appDeviceId = "device-1"
-        DeviceInfo.oaid = "oaid-1"
-        UserDataController.login("wx-code")!!
-        TestBackend.server.markPaid(UserDataController.buyVip(1, 1)!!.orderNo)
-        UserDataController.refreshUserData()
-        assertTrue(UserDataController.isVip())
     }
 }

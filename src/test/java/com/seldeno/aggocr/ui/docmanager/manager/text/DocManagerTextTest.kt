@@ -8,28 +8,25 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.WeChatLogin
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
-import com.seldeno.aggocr.TestBackend
-import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.ScanKit.awaitUntil as await
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.centre
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.close
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.reset
-import com.seldeno.aggocr.ui.docmanager.DocFixtures.saveDoc
+import com.seldeno.aggocr.ScanKit.centre
+import com.seldeno.aggocr.ScanKit.click
+import com.seldeno.aggocr.ScanKit.close
+import com.seldeno.aggocr.ScanKit.recordWeChat
+import com.seldeno.aggocr.ScanKit.saveDoc
+import com.seldeno.aggocr.ScanKit.vip
+import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.ui.docmanager.db.Doc
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
 import com.seldeno.aggocr.ui.docmanager.manager.data.DocManagerRepository
 import com.seldeno.aggocr.ui.docmanager.manager.detail.ShareDialog
 import com.seldeno.aggocr.ui.edit.EditToTextDialog
-import com.seldeno.aggocr.ui.edit.PicsEditOcrTest.Companion.logOut
 import com.seldeno.aggocr.ui.edit.PicsEditOcrTest.Companion.left
 import com.seldeno.aggocr.ui.edit.PicsEditOcrTest.Companion.quota
-import com.seldeno.aggocr.ui.edit.PicsEditOcrTest.Companion.recordWeChat
 import com.seldeno.aggocr.ui.edit.PicsEditOcrTest.Companion.textPages
-import com.seldeno.aggocr.ui.edit.PicsEditOcrTest.Companion.vip
 import com.seldeno.aggocr.ui.vip.VipPackageActivity
 import com.seldeno.aggocr.widget.dialog.ConfirmDialog
 import com.seldeno.lib_base.ext.ViewExt
@@ -38,12 +35,11 @@ import com.tencent.mm.opensdk.modelmsg.WXFileObject
 import com.tencent.mm.opensdk.modelmsg.WXTextObject
 import kotlinx.coroutines.runBlocking
 import org.apache.poi.xwpf.usermodel.XWPFDocument
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,18 +60,8 @@ class DocManagerTextTest {
     private val activity get() = screen.get()
     private val binding get() = activity.binding
 
-    @Before
-    fun setUp() {
-        TestBackend.server
-        reset()
-        ScanKit.freshStart()
-    }
-
-    @After
-    fun tearDown() {
-        logOut()
-        WeChatLogin.wxApi = null
-    }
+    @get:Rule
+    val fresh = ScanKit.Fresh()
 
     /** A stored document whose pages carry [texts] (null: never recognised). */
     private fun doc(vararg texts: String?): DocWithPics {
@@ -93,12 +79,6 @@ class DocManagerTextTest {
     }
 
     private fun stored(doc: DocWithPics) = runBlocking { DocManagerRepository.findById(doc.doc.docId) }!!.pics.map { it.textContent }
-
-    /** A user's taps are more than 300 ms apart (the app ignores faster ones). */
-    private fun click(view: View) {
-        ViewExt.lastClickTime = 0
-        view.performClick()
-    }
 
     private fun picture(position: Int): ImageView? =
         (binding.vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.iv_text_pic)
