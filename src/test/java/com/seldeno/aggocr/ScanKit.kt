@@ -28,6 +28,12 @@ import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.seldeno.lib_base.ext.ViewExt
 import com.seldeno.lib_base.utils.SpUtils
 import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.channel.a.b as WeChatChecksum
+import com.seldeno.aggocr.wxapi.WXEntryActivity
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -151,6 +157,19 @@ object ScanKit {
     }
 
     /**
+     * The WeChat app's answer [resp] to a login (or, to WXPayEntryActivity, a payment), sent as WeChat
+     * sends it: an intent to the entry screen, with the token and checksum the SDK's handleIntent checks.
+     */
+    fun answerFromWeChat(resp: BaseResp, screen: Class<out Activity> = WXEntryActivity::class.java) {
+        val content = "weixin://sendresp?appid=" + BuildConfig.WX_APP_ID
+        val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtras(Bundle().also { resp.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", 0x28000000).putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", WeChatChecksum.a(content, 0x28000000, "com.tencent.mm"))
+        Robolectric.buildActivity(screen, intent).setup()
+    }
+
+    /**
      * A new process of the app: what the test JVM keeps in memory is made anew (the open database,
      * Glide, the file provider's roots, AppConst's folders (made once per process from the first
      * test's cache folder), the click stamp, the session, the ids, the agreement's addresses, WeChat).
@@ -176,6 +195,7 @@ object ScanKit {
         AppConfig.privacyPolicyUrl = null
         AppConfig.userAgreementUrl = null
         AppConfig.sdkInfoUrl = null
+        AppConfig.serviceUrl = null
         WeChatLogin.wxApi = null
     }
 

@@ -148,6 +148,8 @@ object UserDataController {
                         return it
                     }
                 }
+                // A refused order brings the server's reason to the screen.
+                throw IllegalStateException(apiResp.message)
             }
         }
         return null

@@ -49,8 +49,8 @@ class NetworkTest {
         network.setActiveNetworkInfo(null)
         try {
             assertEquals(online.privacyUrl, runBlocking { DataRepository.getAgreement() }.privacyUrl)
-            // Never asked online, so not in the cache: offline it is not sent either.
-            assertEquals(504, assertThrows(HttpException::class.java) { runBlocking { DataRepository.readUserFeedback() } }.code())
+            // Never asked online (no test asks this page), so not in the cache: offline it is not sent either.
+            assertEquals(504, assertThrows(HttpException::class.java) { runBlocking { DataRepository.listUserFeedback(987, 1) } }.code())
         } finally {
             network.setActiveNetworkInfo(connected)
         }

@@ -1,7 +1,6 @@
 package com.seldeno.aggocr.ui.feedback
 
 import android.content.Context
-import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.R
@@ -53,15 +52,7 @@ class FeedbackHistoryActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedb
                 Logger.log("ViewExt", "点击过快，请稍等")
             }
         }
-        sendBut.setOnClickListener {
-            val now = System.currentTimeMillis()
-            if (now - ViewExt.lastClickTime > 300L) {
-                startActivity(Intent(this@FeedbackHistoryActivity, FeedbackActivity::class.java))
-                ViewExt.lastClickTime = now
-            } else {
-                Logger.log("ViewExt", "点击过快，请稍等")
-            }
-        }
+        sendBut.setOnClickListener(FeedbackHistorySendClickListener(this@FeedbackHistoryActivity))
         // 设置整个页面的触摸监听器：触摸时收起软键盘
         listContainer.setOnTouchListener { view, _ ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

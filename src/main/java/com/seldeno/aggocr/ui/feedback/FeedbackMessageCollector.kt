@@ -25,7 +25,7 @@ class FeedbackMessageCollector<T>(
                 createTimeStamp = System.currentTimeMillis()
             }
             adapter.data.add(msg)
-            adapter.notifyItemInserted(adapter.data.size)
+            adapter.notifyItemInserted(adapter.data.size - 1)
             // The first item in a previously empty list also gets a full refresh.
             if (adapter.data.size == 1) {
                 adapter.notifyDataSetChanged()

@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.ui.feedback
 
 import android.widget.Toast
+import app.data.ApiResult
 import com.seldeno.aggocr.R
 import com.seldeno.lib_base.ext.ViewExt
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,8 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubmitSuccessCollector<T>(private val activity: FeedbackActivity) : FlowCollector<T> {
 
     override suspend fun emit(it: T) {
-        // Each emitted value hides the loading view, clears both fields and closes the screen.
+        // Each emitted value hides the loading view; an accepted one clears both fields and closes the screen.
         ViewExt.hideLoading()
+        if ((it as ApiResult<*>).success != true) return
         activity.mBinding.etContent.setText("")
         activity.mBinding.etPhone.setText("")
         activity.finish()

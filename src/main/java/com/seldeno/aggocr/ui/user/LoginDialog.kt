@@ -49,11 +49,7 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, 21
         }
 
         // 微信登录按钮
-        mBinding.wechatLogin.setOnClickListener {
-            // The callback runs before dismiss, while the dialog is still showing.
-            onAgree?.invoke()
-            dismiss()
-        }
+        mBinding.wechatLogin.setOnClickListener(PrivacyCheckClickListener(this))
 
         // 用户协议勾选
         mBinding.checkBoxLay.setOnClickListener {

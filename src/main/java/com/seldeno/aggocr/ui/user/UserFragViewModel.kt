@@ -26,10 +26,11 @@ class UserFragViewModel : BaseViewModel() {
     fun login(wxLoginCode: String) {
         viewModelScope.launch {
             Logger.log(TAG, "login --- 111")
-            val userInfo = UserDataController.login(wxLoginCode)
+            val userInfo = runCatching { UserDataController.login(wxLoginCode) }.getOrNull()
             Logger.log(TAG, "login --- 222")
             // viewModelScope runs on the main thread, so setting value directly is allowed here.
             userData.value = userInfo
+            if (userInfo == null) loginResult.value = wxLoginCode
         }
     }
 

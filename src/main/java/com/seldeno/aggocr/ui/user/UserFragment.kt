@@ -17,7 +17,6 @@ import log.Logger as AppLogger
 import app.data.UserInfo
 import app.analytics.EventReporter
 import app.analytics.WeChatLogin
-import app.wxresult.WxAuthResult
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -73,10 +72,7 @@ class UserFragment :
         settingAdapter.setList(settingItems)
         binding.versionText.text = String.format(getString(R.string.version_name), "1.0.0")
 
-        LiveEventBus.get("event_wx_auth", WxAuthResult::class.java)
-            .observe(this) { result: WxAuthResult ->
-                onVisibilityChanged(false)
-            }
+        LiveEventBus.get<Any?>("event_wx_auth").observe(this, UserFragmentObserver(this, 0))
 
         viewModel.userData.observe(this) { userInfo: UserInfo? ->
             AppLogger.log(TAG, "userData: $userInfo")
@@ -117,13 +113,11 @@ class UserFragment :
                     binding.userName.setTextColor(Color.parseColor("#BD8623"))
                 } else {// 非会员
                     binding.userVipScale.hide()
-                    // 会员状态为1或到期时间不为0
+                    // 会员状态为1或会员未到期
                     val userSession = UserDataController.currentUser
                     val isVip = userSession != null && userSession.vipStatus == 1
-                    // Any non-zero expire time counts, past or future. It is not compared with the
-                    // current time, so a lapsed expiry still shows the vip_valid banner.
                     val isNotExpired =
-                        userSession?.vipExpireTime != null && userSession.vipExpireTime != 0L
+                        userSession?.vipExpireTime != null && userSession.vipExpireTime!! * 1000 > System.currentTimeMillis()
                     val isVipValid = isVip || isNotExpired
 
                     if (isVipValid) {
@@ -181,12 +175,9 @@ class UserFragment :
             }
         }
 
-        viewModel.loginResult.observe(this) {
-        }
+        viewModel.loginResult.observe(this, UserFragmentObserver(this, 1))
 
-        LiveEventBus.get<Any?>("event_user_logout").observe(this) {
-            onVisibilityChanged(false)
-        }
+        LiveEventBus.get<Any?>("event_user_logout").observe(this, UserFragmentObserver(this, 2))
     }
 
     override fun onResume() {

@@ -42,7 +42,6 @@ class UserFragmentObserver(
                         }
                     }
                 }
-                ViewExt.dismissLoading()
             }
             1 -> SnackbarHelper.showLoginFailed(fragment.requireActivity())
             else -> fragment.viewModel.userData.value = null

@@ -147,14 +147,15 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             updatePriceText()
         }
 
-        // The network snackbar appears only when the emitted value is false.
+        // The network snackbar appears when a package load failed.
         viewModel.loadFailed.observe(this) {
-            if (!it) {
+            if (it) {
                 SnackbarHelper.showSnackbar(window, getString(R.string.network_error), false)
             }
         }
 
         viewModel.initDatas()
+        viewModel.launchSafely { viewModel.loadPackages() }
         viewModel.payOrder.observe(this) {
             if (payChannel == BuyVipReqData.PAYMENT_CHANNEL_WX) {
                 // Recorded before sendReq so the WeChat result can be traced back to this screen.
@@ -184,20 +185,20 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             onPayFinished()
         }
 
-        // WeChat reports payment through this event rather than a callback. The retry count is
-        // reset so the order query starts fresh.
+        // WeChat reports payment and login through these events rather than a callback; only
+        // this screen's own successful answers go on (PayEventObserver).
         LiveEventBus.get("event_wx_pay",
             WxPayResult::class.java
         ).observe(this) {
-            viewModel.userInfoRetryCount = 0
-            viewModel.getOrderInfo()
+            PayEventObserver(this, 1).onChanged(it)
         }
         LiveEventBus.get(
             "event_wx_auth",
             WxAuthResult::class.java
         ).observe(this) {
-            viewModel.getUserInfo(it.loginCode)
+            PayEventObserver(this, 2).onChanged(it)
         }
+        viewModel.loginError.observe(this, PayEventObserver(this, 0))
 
         // Once the user is known, the packages are reloaded with a fresh retry count. The first
         // loader is dismissed so only one is shown.
@@ -269,7 +270,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             }
             vipAdapter.getItem(vipAdapter.selectedPosition) ?: return
             showLoading(this, "支付中..")
-            viewModel.launchSafely { viewModel.startToPay(vipAdapter.selectedPosition, payChannel) }
+            viewModel.launchSafely({ viewModel.startToPay(vipAdapter.selectedPosition, payChannel) }) { dismissLoading(); SnackbarHelper.showTip(this, it.message) }
         }
     }
 

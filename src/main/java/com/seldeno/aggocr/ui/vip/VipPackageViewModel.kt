@@ -8,12 +8,13 @@ import com.seldeno.aggocr.App
 import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.lib_base.base.BaseViewModel
 import com.seldeno.lib_base.ext.launchSafely
+import kotlinx.coroutines.delay
 import log.Logger
 
 class VipPackageViewModel : BaseViewModel() {
     val packages = MutableLiveData<ArrayList<VipPackage?>>(ArrayList())
     val payOrder = MutableLiveData<BuyVipResp>()
-    val loadFailed = MutableLiveData<Boolean>(true)
+    val loadFailed = MutableLiveData<Boolean>(false)
     // Set true once a member-package refresh succeeds.
     val memberLoaded = MutableLiveData<Boolean>(true)
     val payResult = MutableLiveData<Int>(-1)  // -1=initial, 0=fail, 1=success
@@ -25,7 +26,8 @@ class VipPackageViewModel : BaseViewModel() {
 
     val successStatus: Int = 1
 
-    /** The VIP screen's names for the members above. */
+    /** The VIP screen's names for the members above. The screen also watches paySuccess, but both pay
+     *  answers reach it directly (PayEventObserver, PayResultHandler), so nothing posts it. */
     val paySuccess = MutableLiveData<Any?>()
     val userInfo: LiveData<UserInfo?> get() = loginInfo
     val loginSuccess: LiveData<UserInfo?> get() = loginInfo
@@ -104,9 +106,11 @@ class VipPackageViewModel : BaseViewModel() {
         }
     }
 
-    // Polls the order status, retrying up to three times in total before reporting failure.
-    fun getOrderInfo() {
+    // Polls the order status, retrying up to three times in total before reporting failure; a
+    // retry first waits [wait] ms without holding the main thread.
+    fun getOrderInfo(wait: Long = 0) {
         launchSafely({
+            delay(wait)
             // With no order number, nothing is polled and payResult is left unchanged.
             val orderNo = payOrder.value?.orderNo ?: return@launchSafely
             val orderInfo = UserDataController.getVipOrderInfo(orderNo)
@@ -117,20 +121,18 @@ class VipPackageViewModel : BaseViewModel() {
                 App.appViewModel.lastRefreshTime.postValue(System.currentTimeMillis())
             } else {
                 // A non-success status and a thrown error (103) advance the same counter. Three
-                // failed polls with a 2000 ms wait each report failure after about 6000 ms.
-                Thread.sleep(pollIntervalMs)
+                // failed polls, 2000 ms apart, report failure after about 4000 ms.
                 orderPollCount++
                 if (orderPollCount < 3) {
-                    getOrderInfo()
+                    getOrderInfo(pollIntervalMs)
                 } else {
                     payResult.postValue(0)
                 }
             }
         }, {
-            Thread.sleep(pollIntervalMs)
             orderPollCount++
             if (orderPollCount < 3) {
-                getOrderInfo()
+                getOrderInfo(pollIntervalMs)
             } else {
                 payResult.postValue(0)
             }
@@ -141,7 +143,7 @@ class VipPackageViewModel : BaseViewModel() {
         // A null placeholder slot creates no order. The position must lie within the list.
         val pkg = packages.value?.get(position) ?: return
         val resp = UserDataController.buyVip(pkg.id, channel)
-        payOrder.setValue(resp)
+        payOrder.setValue(resp ?: return)
     }
 
     fun login(wxLoginCode: String) {
