@@ -3,10 +3,11 @@ package util
 import android.app.Activity
 import android.os.Handler
 import android.os.Message
+import com.alipay.sdk.app.PayTask
 
 /**
- * Stands in for the Alipay pay task (a billing service that can't be had here). It runs on a
- * worker thread like the real one and always answers "not paid": resultStatus is never "9000".
+ * Runs an Alipay payment of [orderInfo] on a worker thread and hands the SDK's result map to
+ * [handler] as message [PAY_RESULT] (the VIP screen's PayResultHandler reads it as a PayResult).
  */
 class OrderPayTask(
     private val activity: Activity,
@@ -16,11 +17,7 @@ class OrderPayTask(
 ) : Runnable {
 
     override fun run() {
-        val result: Map<String?, String?> = mapOf(
-            "resultStatus" to "6001",
-            "result" to "",
-            "memo" to "未支付"
-        )
+        val result: Map<String?, String?> = PayTask(activity).payV2(orderInfo, true)
         handler.sendMessage(Message.obtain(handler, PAY_RESULT, result))
     }
 
