@@ -12,7 +12,7 @@ import com.alipay.sdk.app.PayTask
 class OrderPayTask(
     private val activity: Activity,
     private val orderInfo: String,
-    private val flag: Int,
+    flag: Int,
     private val handler: Handler
 ) : Runnable {
 

@@ -20,8 +20,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import util.DensityUtils
-import app.wxresult.WxAuthResult
-import app.wxresult.WxPayResult
 import format.formatPrice
 import app.analytics.EventReporter
 import util.OrderPayTask
@@ -187,17 +185,8 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
 
         // WeChat reports payment and login through these events rather than a callback; only
         // this screen's own successful answers go on (PayEventObserver).
-        LiveEventBus.get("event_wx_pay",
-            WxPayResult::class.java
-        ).observe(this) {
-            PayEventObserver(this, 1).onChanged(it)
-        }
-        LiveEventBus.get(
-            "event_wx_auth",
-            WxAuthResult::class.java
-        ).observe(this) {
-            PayEventObserver(this, 2).onChanged(it)
-        }
+        LiveEventBus.get<Any?>("event_wx_pay").observe(this, PayEventObserver(this, 1))
+        LiveEventBus.get<Any?>("event_wx_auth").observe(this, PayEventObserver(this, 2))
         viewModel.loginError.observe(this, PayEventObserver(this, 0))
 
         // Once the user is known, the packages are reloaded with a fresh retry count. The first
