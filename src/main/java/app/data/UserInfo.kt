@@ -2,7 +2,7 @@ package app.data
 
 /**
  * The logged-in session as stored under KEY_USER_DATA: profile, tokens and VIP state. Times are
- * in milliseconds; vipStatus 1 means VIP.
+ * in seconds; vipStatus 1 means VIP.
  */
 class UserInfo(
     var nickname: String?,

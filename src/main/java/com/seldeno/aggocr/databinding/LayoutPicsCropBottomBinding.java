@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import com.seldeno.aggocr.R;
+
 /**
  * The picture editor's crop-mode bar.
  */
@@ -30,6 +32,9 @@ public abstract class LayoutPicsCropBottomBinding extends ViewDataBinding {
     public final LinearLayout rotate;
     @NonNull
     public final TextView confirm;
+    /** Leaves crop mode as back does; not among the Impl's slots, so it is looked up by its id. */
+    @NonNull
+    public final TextView cancel;
 
     public LayoutPicsCropBottomBinding(Object _bindingComponent, View _root, LinearLayout reset, LinearLayout oneKey, LinearLayout layoutPicsCropLayout, LinearLayout rotateLeft, LinearLayout rotate, TextView confirm) {
         super(_bindingComponent, _root, 0);
@@ -40,5 +45,6 @@ public abstract class LayoutPicsCropBottomBinding extends ViewDataBinding {
         this.rotateLeft = rotateLeft;
         this.rotate = rotate;
         this.confirm = confirm;
+        this.cancel = _root.findViewById(R.id.tv_crop_cancel);
     }
 }

@@ -366,6 +366,11 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
         binding.bottomPicsEditCropLayout.reset.setOnClickListener {
             PicsEditClickListener(this, 4).onClick(it)
         }
+        // Crop cancel goes through onBackPressed, so it gets the same unsaved-change prompt.
+        binding.bottomPicsEditCropLayout.cancel.setOnClickListener {
+            //和取消按钮一样
+            onBackPressed()
+        }
         //向左旋转
         binding.bottomPicsEditCropLayout.rotateLeft.setOnClickListener {
             PicsEditClickListener(this, 2).onClick(it)

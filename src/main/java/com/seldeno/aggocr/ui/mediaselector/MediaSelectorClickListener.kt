@@ -11,8 +11,9 @@ class MediaSelectorClickListener(val owner: MediaSelectorActivity, val kind: Int
         when (kind) {
             0 -> {
                 owner.let {
-                    // With no selection yet, the click does nothing and the screen stays open.
-                    it.viewModel.selectedItems.value?.let { items ->
+                    // With no selection (none yet, or all unpicked), the click does nothing and the
+                    // screen stays open.
+                    it.viewModel.selectedItems.value?.takeIf { items -> items.isNotEmpty() }?.let { items ->
                         items.forEach { data ->
                             data.autoCrop = it.binding.selectAllCheckBox.isChecked
                         }

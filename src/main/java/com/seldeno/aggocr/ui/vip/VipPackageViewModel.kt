@@ -43,7 +43,6 @@ class VipPackageViewModel : BaseViewModel() {
         set(value) {
             memberRetryCount = value
         }
-    fun getUserInfo(wxLoginCode: String) = login(wxLoginCode)
     val pollIntervalMs: Long = 2000L
 
     override fun initDatas() {

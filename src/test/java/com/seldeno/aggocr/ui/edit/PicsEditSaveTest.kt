@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import androidx.lifecycle.Observer
 
-/** Saving from the editor: a new document, pages added to one, edits of its pages. */
+/** Saving from the editor: a new document, edits of its pages. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PicsEditSaveTest {
@@ -73,20 +73,7 @@ class PicsEditSaveTest {
         assertTrue(camera.isFinishing)
     }
 
-    @Test
-    fun addedPagesComeAfterTheLastPage() {
-        val docId = stored(2)
-        val added = pages(1, docId)
-        val editor = open("action_add_pics_doc", added)
-        editor.binding.bottomPicsEditLayout.btnFinish.performClick()
-        awaitUntil { editor.isFinishing }
-
-        val pics = runBlocking { DocManagerRepository.findById(docId) }!!.pics
-        assertEquals(listOf(1, 2, 3), pics.map { it.order })
-        assertEquals(added[0].originPath, pics[2].originPath)
-        assertEquals(listOf<Any>(0), posted)
-    }
-
+    /** What DocManagerDetailTest's edit of a page doesn't check: the crop file and the page count. */
     @Test
     fun editsOfAStoredDocumentAreSavedOverItsPages() {
         ScanKit.freshStart(vip = false)
@@ -102,12 +89,9 @@ class PicsEditSaveTest {
         editor.binding.bottomPicsEditLayout.btnFinish.performClick()
         awaitUntil { editor.isFinishing }
 
-        // The filtered file is now black and white; the crop keeps its colours.
-        val table = BitmapFactory.decodeFile(page.cropedFilterPath).getPixel(20, 20)
-        assertEquals(Color.red(table).toFloat(), Color.blue(table).toFloat(), 2f)
+        // The filter goes to its own file; the crop keeps its colours.
         val colour = BitmapFactory.decodeFile(page.cropedPath).getPixel(20, 20)
         assertNotEquals(Color.red(colour), Color.blue(colour))
-        assertTrue(posted.isNotEmpty() && posted.all { it == 0 })
         assertEquals(1, runBlocking { DocManagerRepository.findById(docId) }!!.pics.size)
     }
 

@@ -147,6 +147,22 @@ class PicsEditTest {
         assertTrue(editor.isFinishing)
     }
 
+    @Test
+    fun cropCancelLeavesCropModeAsBackDoes() {
+        val editor = open("action_provider_doc", pages(1))
+        val page = editor.cropedAdapter.data[0]
+        val crop = editor.binding.bottomPicsEditCropLayout
+        editor.binding.bottomPicsEditLayout.btnFirst.performClick()
+        awaitUntil { crop.layoutPicsCropLayout.visibility == View.VISIBLE }
+        crop.rotate.performClick()
+        awaitUntil { page.rotate == 90 }
+        crop.cancel.performClick()
+        confirm("修改尚未保存，确认退出吗？")
+        awaitUntil { crop.layoutPicsCropLayout.visibility == View.GONE }
+        assertEquals(0, page.rotate)
+        assertEquals(0, editor.viewModel.filterType.value)
+    }
+
     private fun confirm(message: String) {
         val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
         assertEquals(message, dialog.binding.contentTv.text)

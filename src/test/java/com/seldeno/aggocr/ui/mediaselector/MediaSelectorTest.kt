@@ -4,6 +4,7 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.ScanKit
 import com.seldeno.aggocr.ScanKit.awaitUntil
@@ -14,6 +15,8 @@ import com.seldeno.aggocr.ui.main.MainActivity
 import com.seldeno.aggocr.widget.dialog.ProgressDialog
 import com.seldeno.lib_base.utils.SpUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -76,12 +79,7 @@ class MediaSelectorTest {
 
     @Test
     fun homeImportSendsThePickedPicturesOnToProcessing() {
-        SpUtils.editor!!.putBoolean("privacy_consent_key", true).commit()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.middleCard.performClick()
-        val selector = Robolectric.buildActivity(MediaSelectorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        awaitUntil { selector.adapter.data.size == 3 }
+        val (main, selector) = pickFromHome()
         tap(selector, 0)
         selector.binding.text.performClick()
 
@@ -91,6 +89,31 @@ class MediaSelectorTest {
         val editor = shadowOf(main).nextStartedActivity
         assertEquals("action_provider_doc", editor.getStringExtra("key_action"))
         assertEquals(1, editor.getParcelableArrayListExtra<DocPics>("key_pics_params")!!.size)
+    }
+
+    @Test
+    fun anEmptiedPickSendsNothingToHome() {
+        val (main, selector) = pickFromHome()
+        tap(selector, 0)
+        tap(selector, 0)
+        assertEquals("取消", selector.binding.text.text)
+        selector.binding.text.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(selector.isFinishing)
+        assertFalse(ShadowDialog.getLatestDialog() is ProgressDialog)
+        assertNull(shadowOf(main).peekNextStartedActivity())
+    }
+
+    /** Home's pictures card, then the gallery it opens. */
+    private fun pickFromHome(): Pair<MainActivity, MediaSelectorActivity> {
+        SpUtils.editor!!.putBoolean("privacy_consent_key", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.middleCard.performClick()
+        val selector = Robolectric.buildActivity(MediaSelectorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        awaitUntil { selector.adapter.data.size == 3 }
+        return main to selector
     }
 
     private fun tap(selector: MediaSelectorActivity, position: Int) {
