@@ -16,7 +16,7 @@ import com.seldeno.aggocr.widget.VipBadgeView
  * Each slot of the mapped bindings array is cast to the view it holds; slots 3 to 9 follow the ids
  * registered in sViewsWithIds.
  */
-class LayoutPicsBottomBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : LayoutPicsBottomBinding(component, view, bindings[9] as VipBadgeView?, bindings[0] as LinearLayout?, bindings[2] as LinearLayout?, bindings[7] as LinearLayout?, bindings[1] as LinearLayout?, bindings[3] as ConstraintLayout?, bindings[8] as TextView?) {
+class LayoutPicsBottomBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : LayoutPicsBottomBinding(component, view, bindings[9] as VipBadgeView?, bindings[0] as LinearLayout?, bindings[2] as LinearLayout?, bindings[7] as LinearLayout?, bindings[1] as LinearLayout?, bindings[6] as ConstraintLayout?, bindings[8] as TextView?) {
     var mJavaLangObjectViewModelBottomClickHandler: ClickHandler? = null
     /**
      * Starts with every bit set, so the first executeBindings treats everything as changed.

@@ -79,8 +79,8 @@ class CrashLogWriter : Cockroach.CrashListener {
                 }
                 // Relies on the trailing slash of CRASH_LOG_DIR.
                 fos = FileOutputStream(Cockroach.CRASH_LOG_DIR + fileName)
-                fos.write(sb.toString().toByteArray())
-                fos.close()
+                // use closes the file whether or not the write succeeds.
+                fos.use { it.write(sb.toString().toByteArray()) }
             } catch (e: Exception) {
                 // A failed write is only logged and does not propagate from the handler.
                 Logger.log(Logger.TAG, e.message!!)

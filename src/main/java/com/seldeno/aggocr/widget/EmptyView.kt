@@ -3,6 +3,7 @@ package com.seldeno.aggocr.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -49,7 +50,7 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     init {
 
-        empty_view = View.inflate(context, R.layout.layout_empty, this)
+        empty_view = LayoutInflater.from(context).inflate(R.layout.layout_empty, this, false).also { addView(it) }
 
         progressBar = ProgressBar(context)
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 class SquareRelativeLayout @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet
-) : RelativeLayout(context, null) {
+) : RelativeLayout(context, attr) {
 
     /**
      * 测量回调，计算出自己宽高的期望值，交给 [android.view.ViewGroup] 去执行最终的测量
