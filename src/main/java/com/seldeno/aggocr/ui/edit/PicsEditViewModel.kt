@@ -96,7 +96,8 @@ class PicsEditViewModel : BaseViewModel() {
             // New pictures are numbered after the existing ones. For example, 3 stored pictures
             // give positions 4, 5 and 6.
             var newPosition = DocManagerRepository.countDocPics(docId) + 1
-            var saveDataList = data.map {
+            // The pictures are written off the main thread.
+            var saveDataList = withContext(Dispatchers.IO) { data.map {
                 //原图与上一次的位图不同时才重新保存原图
                 if (it.previous != null && it.bitmap != it.previous!!.bitmap) {
                     FileUtil.FileOps.saveBitmap(it.bitmap!!, it.originPath)
@@ -113,7 +114,7 @@ class PicsEditViewModel : BaseViewModel() {
                 docPics.position = newPosition
                 newPosition += 1
                 docPics
-            }
+            } }
 
             val saveDatas = ArrayList<DocPics>()
             saveDatas.addAll(saveDataList)

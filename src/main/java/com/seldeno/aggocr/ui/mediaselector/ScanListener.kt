@@ -63,8 +63,8 @@ class ScanListener(val viewModel: MediaSelectorViewModel) : AlbumDataScanner.Lis
                     }
 
                     // A null cursor leaves galleryItems unchanged; only the DATA path column is
-                    // read into items.
-                    cursor?.let {
+                    // read into items, and the cursor is closed once read.
+                    cursor?.use {
                         val items = ArrayList<GalleryItemData>()
                         while (it.moveToNext()) {
                             val path =

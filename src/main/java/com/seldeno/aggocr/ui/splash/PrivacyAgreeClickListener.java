@@ -22,9 +22,9 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
             // closed.
             privacyDialog.dismiss();
 
-            Function0<Unit> onReject = privacyDialog.onReject;
-            if (onReject != null) {
-                onReject.invoke();
+            Function0<Unit> onAgree = privacyDialog.onAgree;
+            if (onAgree != null) {
+                onAgree.invoke();
             }
             // Only accepted clicks update the shared timestamp, which also gates every other
             // guarded listener.

@@ -22,9 +22,9 @@ public final class PrivacyRejectClickListener implements View.OnClickListener {
             // closed.
             privacyDialog.dismiss();
 
-            Function0<Unit> onAgree = privacyDialog.onAgree;
-            if (onAgree != null) {
-                onAgree.invoke();
+            Function0<Unit> onReject = privacyDialog.onReject;
+            if (onReject != null) {
+                onReject.invoke();
             }
             // Only accepted clicks update the shared timestamp, which also gates every other
             // guarded listener.

@@ -62,6 +62,9 @@ class DocManagerAdapter :
                     request.signature(d_2(picSignature))
                 }
                 request.into(ivDocImg)
+            } else {
+                // Without pictures, a recycled row's old thumbnail is cleared.
+                Glide.with(context).clear(ivDocImg)
             }
             docName.text = docWithPics.doc.title
             // createTime is read as epoch milliseconds, for example 0 formats as 1970-01-01 in

@@ -140,8 +140,9 @@ class DocManagerTextActivity :
 
         viewModel.picsData.observe(this, CallbackObserver({
             val size = it.size
-            // Keeps every page attached, so swiping does not rebind pages.
-            binding.vp.offscreenPageLimit = size
+            // Keeps every page attached, so swiping does not rebind pages. The pager takes no
+            // limit below 1, which an empty list would give.
+            binding.vp.offscreenPageLimit = size.coerceAtLeast(1)
             picAdapter.setList(it)
             refreshPageState(this)
         }, 1))
@@ -215,6 +216,8 @@ class DocManagerTextActivity :
             }
             // After a scan, the loading indicator is hidden and the current page is redrawn with
             // its new text.
+            // The observer of an earlier check goes first, so each scan result is handled once.
+            viewModel.scanProgress.removeObservers(this)
             viewModel.scanProgress.observe(this, CallbackObserver({
                 ViewExt.hideLoading()
                 refreshPageState(this)
