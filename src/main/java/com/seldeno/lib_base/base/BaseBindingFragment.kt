@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
-abstract class BaseBindingFragment<B : ViewDataBinding>() : Fragment() {
+abstract class BaseBindingFragment<B : ViewDataBinding>(@LayoutRes private val layoutResId: Int) : Fragment() {
 
     private var viewCreated: Boolean = false
     protected lateinit var binding: B
@@ -19,7 +20,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding>() : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, 0, container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
         return binding.root
     }
 

@@ -24,18 +24,21 @@ object RetrofitManager {
      */
     private val cookieJar by lazy { PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApp.props.getContext())) }
 
+    /** One cache on the "net_cache" directory, shared like [cookieJar], as a directory takes one cache only. */
+    private val cache by lazy { Cache(File(BaseApp.props.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024) }
+
     /**
      * @param service 映射接口
      * @return 接口实现类
      */
     fun <T> create(service: Class<T>, addr: String = baseUrl): T {
         Logger.log(baseUrl)
-        // Each call builds a new client and Retrofit instance. All of them share the "net_cache"
-        // directory, capped at 10 * 1024 * 1024 = 10,485,760 bytes.
+        // Each call builds a new client and Retrofit instance. All of them share one cache,
+        // capped at 10 * 1024 * 1024 = 10,485,760 bytes.
         val retrofit = Retrofit.Builder()
             .client(
                 OkHttpClient.Builder()
-                    .cache(Cache(File(BaseApp.props.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024))
+                    .cache(cache)
                     .addInterceptor(CacheInterceptor())
                     // The signature goes on below the cache, and the answer is filed under the request
                     // as made, so the offline cache finds it again despite each request's new tid.

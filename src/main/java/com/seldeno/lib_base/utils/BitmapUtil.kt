@@ -161,12 +161,13 @@ object BitmapUtil {
         }
         //图像调亮
         val ab = when (HistogramState.maxIndex) {
-            // The factor follows maxIndex; 0 and any other value fall to 1.30.
-            1 -> 1.50
-            2 -> 1.40
-            3 -> 1.30
-            4 -> 1.25
-            5 -> 1.20
+            // The factor follows maxIndex, from the darkest level 0 to the brightest 4; any other
+            // value falls to 1.30.
+            0 -> 1.50
+            1 -> 1.40
+            2 -> 1.30
+            3 -> 1.25
+            4 -> 1.20
             else -> 1.30
         }
         //-----------------------------直方图结束-----------------------------

@@ -103,14 +103,14 @@ class FileUtil {
                         e.printStackTrace()
                     }
                 }
-                // Entries are written with no separator between them, in HashMap order.
+                // Entries are written one per line, in HashMap order.
                 info.entries.forEach {
-                    infos.append("${it.key}=${it.value}")
+                    infos.append("${it.key}=${it.value}\n")
                 }
 
                 infos.append(
                     """
-                                    verName=${BaseApp.props.getAppContext2()}
+                                    verName=${BaseApp.versionName}
                                     
                     """.trimIndent()
                 )
@@ -169,10 +169,9 @@ class FileUtil {
                     /**
                      * 把两部分信息集合起来写入日志中
                      */
-                    fos.write(infos.toString().toByteArray())
                     // Any failure in this block is swallowed, so logging a crash never throws a
-                    // second exception.
-                    fos.close()
+                    // second exception; use closes the file either way.
+                    fos.use { it.write(infos.toString().toByteArray()) }
                 } catch (e: Exception) {
                 }
             }

@@ -33,8 +33,9 @@ object SpUtils {
         try {
             if (info == null) {
                 editor?.putString(key, null)
+            } else {
+                editor?.putString(key, gson.toJson(info))
             }
-            editor?.putString(key, gson.toJson(info))
             editor?.apply()
 
         } catch (e: Exception) {

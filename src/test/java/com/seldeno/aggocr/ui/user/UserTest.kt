@@ -210,6 +210,7 @@ class UserTest {
         await { me.findViewById<View>(R.id.user_login_register).visibility == View.VISIBLE }
         assertNull(UserDataController.userSession)
         assertEquals(View.VISIBLE, vipBanner.visibility)
+        assertFalse(SpUtils.prefs!!.contains("KEY_USER_DATA"))
         UserDataController.userSession = null
         assertFalse(UserDataController.isLoggedIn())
         val code = user("wx-code")!!
