@@ -17,7 +17,7 @@ class SwipeGestureView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : View(context, attr, defStyle) {
 
-    var gestureCallBacccck: ((Int) -> Unit)? = null
+    var gestureCallback: ((Int) -> Unit)? = null
 
     // 触发阈值（即滑动距离多少生效）
     private val threshold = DensityUtils.dp2px(40)
@@ -62,10 +62,10 @@ class SwipeGestureView @JvmOverloads constructor(
             // Velocity is ignored.
             if (e2.x - e1.x >= threshold && abs(e2.y - e1.y) < threshold) {
                 // 向右滑动
-                gestureCallBacccck?.invoke(3)
+                gestureCallback?.invoke(3)
             } else if (e1.x - e2.x >= threshold && abs(e2.y - e1.y) < threshold) {
                 // 向左滑动
-                gestureCallBacccck?.invoke(1)
+                gestureCallback?.invoke(1)
             }
             // Reports the fling as handled even when no direction matched.
             return true

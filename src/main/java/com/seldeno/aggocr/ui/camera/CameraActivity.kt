@@ -190,7 +190,7 @@ class CameraActivity :
 
             // Direction 1 goes to the next tab and 3 to the previous one. Other directions are
             // ignored, and scrollToPage drops indexes out of range.
-            mBinding.sgView.gestureCallBacccck = { direction ->
+            mBinding.sgView.gestureCallback = { direction ->
                 when (direction) {
                     // 下一个
                     1 -> {
