@@ -2,11 +2,12 @@
 
 package app.http
 
-import app.util.NetworkUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.EMPTY_RESPONSE
+import okhttp3.internal.http.HttpMethod
 import okhttp3.internal.http.RealInterceptorChain
+import okio.buffer
 import java.io.IOException
 import java.net.ProtocolException
 
@@ -17,7 +18,6 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {
     val realChain = chain as RealInterceptorChain
     val exchange = realChain.exchange!!
-    val codec = exchange
     val eventListener = exchange.eventListener
     val call = exchange.call
     val request = realChain.request()
@@ -27,7 +27,7 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
 
     try {
       eventListener.requestHeadersStart(call)
-      codec.writeRequestHeaders(request)
+      exchange.writeRequestHeaders(request)
       eventListener.requestHeadersEnd(call, request)
     } catch (e: IOException) {
       eventListener.requestFailed(call, e)
@@ -36,12 +36,12 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
 
     var invokeStartEvent = true
     var responseBuilder: Response.Builder? = null
-    if (NetworkUtils.permitsRequestBody(request.method) && requestBody != null) {
+    if (HttpMethod.permitsRequestBody(request.method) && requestBody != null) {
       // The headers are flushed and the interceptor waits for the server. If the server answers
       // with something other than 100, a builder comes back and the body is never sent.
       if ("100-continue".equals(request.header("Expect"), ignoreCase = true)) {
         try {
-          codec.flushRequest()
+          exchange.flushRequest()
         } catch (e: IOException) {
           eventListener.requestFailed(call, e)
           throw e
@@ -53,7 +53,7 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
       }
 
       if (responseBuilder == null) {
-        val bufferedRequestBody = NetworkUtils.buffer(exchange.createRequestBody(request, false))
+        val bufferedRequestBody = exchange.createRequestBody(request, false).buffer()
         requestBody.writeTo(bufferedRequestBody)
         bufferedRequestBody.close()
       } else {
@@ -69,7 +69,7 @@ class CallServerInterceptor(private val forWebSocket: Boolean) : Interceptor {
     }
 
     try {
-      codec.finishRequest()
+      exchange.finishRequest()
     } catch (e: IOException) {
       eventListener.requestFailed(call, e)
       throw e

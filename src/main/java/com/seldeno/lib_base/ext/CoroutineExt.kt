@@ -8,7 +8,7 @@ import com.seldeno.lib_base.base.BaseViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch as startJob
+import kotlinx.coroutines.launch
 
 /**
  * Starts block on the view model's scope. A failure goes to onError, or else to the base view
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch as startJob
 fun ViewModel.launchSafely(
     block: suspend CoroutineScope.() -> Unit,
     onError: ((Throwable) -> Unit)? = null,
-): Job = viewModelScope.startJob {
+): Job = viewModelScope.launch {
     try {
         block()
         (this@launchSafely as? BaseViewModel)?.responseLiveData?.postValue(null)
@@ -38,10 +38,10 @@ fun launchSafely(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit)
     viewModel.launchSafely(block)
 
 fun launchCoroutine(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit): Job =
-    viewModel.viewModelScope.startJob(block = block)
+    viewModel.viewModelScope.launch(block = block)
 
 fun launchCoroutine(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
-    owner.lifecycleScope.startJob(block = block)
+    owner.lifecycleScope.launch(block = block)
 
 fun launchWithLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
     launchCoroutine(owner, block)
