@@ -232,14 +232,14 @@ object EventReporter {
         // An event is sent at most once per stored flag. The key is "UMENG_" plus the event id, so
         // "x" is stored as "UMENG_x".
         val context = appContext ?: return
-        val withUserId = "UMENG_$eventId"
-        if (!SpUtils.getBoolean(withUserId)) {
+        val onceKey = "UMENG_$eventId"
+        if (!SpUtils.getBoolean(onceKey)) {
             logD(eventId, "EVENT_ID_BY_USER")
             MobclickAgent.onEvent(context, eventId)
             // The flag is written only after the send. If editor is null, nothing is stored and
             // the event is sent again on the next call.
             val editor = SpUtils.editor
-            editor?.putBoolean(withUserId, true)
+            editor?.putBoolean(onceKey, true)
             editor?.apply()
         }
     }

@@ -23,18 +23,18 @@ object ShareHelper {
 
     /**
      * Returns null when the file is missing. Otherwise it grants the package named by
-     * createChooser read access to the content URI.
+     * packageName read access to the content URI.
      */
     fun getShareUri(
         baseVMBActivity: BaseVMBActivity,
         file: File,
-        createChooser: String?,
+        packageName: String?,
     ): String? {
         if (!file.exists()) return null
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException.
         val uriForFile = FileProvider.getUriForFile(baseVMBActivity, baseVMBActivity.packageName + ".FileProvider", file)
-        baseVMBActivity.grantUriPermission(createChooser, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        baseVMBActivity.grantUriPermission(packageName, uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         return uriForFile.toString()
     }
 
@@ -65,29 +65,29 @@ object ShareHelper {
         val file = File(pdfPath)
         val uriToFile = when {
             !file.exists() -> null
-            Build.VERSION.SDK_INT >= 24 -> FileProvider.getUriForFile(context, context.packageName + ".FileProvider", file)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> FileProvider.getUriForFile(context, context.packageName + ".FileProvider", file)
             else -> Uri.fromFile(file)
         }
-        intent.putExtra("android.intent.extra.STREAM", uriToFile)
+        intent.putExtra(Intent.EXTRA_STREAM, uriToFile)
         intent.type = mimeType
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.doc_manager_detail_share_hint)))
     }
 
     fun shareImages(activity: DocManagerDetailActivity, imageList: List<String>, packageName: String?, className: String?) {
-        val arrayListOf = arrayListOf<Uri>()
+        val uris = arrayListOf<Uri>()
 
         imageList.forEach {
             val file = File(it)
 
             val uriToFile = when {
                 !file.exists() -> null
-                Build.VERSION.SDK_INT >= 24 -> FileProvider.getUriForFile(activity, activity.packageName + ".FileProvider", file)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> FileProvider.getUriForFile(activity, activity.packageName + ".FileProvider", file)
                 else -> Uri.fromFile(file)
             }
             // Missing files are skipped, so the shared list can be shorter than imageList or even
             // empty.
             if (uriToFile != null) {
-                arrayListOf.add(uriToFile)
+                uris.add(uriToFile)
             }
         }
         val intent = Intent()
@@ -95,7 +95,7 @@ object ShareHelper {
             intent.component = ComponentName(packageName, className)
         }
         intent.action = Intent.ACTION_SEND_MULTIPLE
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf)
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
         intent.type = "image/*"
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.doc_manager_detail_share_hint)))
     }
@@ -116,7 +116,7 @@ object ShareHelper {
         val file = File(filePath)
         val fileObject = WXFileObject()
         // From API 24 WeChat receives a content URI granted to its package, not the raw path.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileObject.filePath = getShareUri(context, file, AppConst.wechatPackage).toString()
         } else {
             fileObject.filePath = filePath

@@ -91,7 +91,7 @@ object SdkInitializer {
                 }
 
                 return if (isHarmony) {
-                    val equalsIgnoreCase = try {
+                    val isHarmonyBrand = try {
                         val buildExClass = Class.forName("com.huawei.system.BuildEx")
                         val osBrand = buildExClass.getMethod("getOsBrand").invoke(buildExClass)
                         osBrand != null && "harmony".equals(osBrand.toString(), ignoreCase = true)
@@ -99,8 +99,8 @@ object SdkInitializer {
                         false
                     }
                     var version: String? = null
-                    if (equalsIgnoreCase) {
-                        val get = try {
+                    if (isHarmonyBrand) {
+                        val platformVersion = try {
                             // SystemProperties is reached by reflection. A null or empty value
                             // becomes an empty string, which makes the getprop fallback run.
                             val systemPropertiesClass = Class.forName("android.os.SystemProperties")
@@ -111,10 +111,10 @@ object SdkInitializer {
                         } catch (e: Throwable) {
                             ""
                         }
-                        version = if (TextUtils.isEmpty(get)) {
+                        version = if (TextUtils.isEmpty(platformVersion)) {
                             readPlatformVersion()
                         } else {
-                            get
+                            platformVersion
                         }
                     }
                     version!!
@@ -201,7 +201,7 @@ object SdkInitializer {
         }
         // This stays null if reading fails. Otherwise the lines are joined without newlines, so
         // output "ab\ncd\n" yields "abcd".
-        var sb: String? = null
+        var output: String? = null
         var bufferedReader: BufferedReader? = null
         try {
             bufferedReader = BufferedReader(inputStreamReader)
@@ -213,7 +213,7 @@ object SdkInitializer {
                 }
                 stringBuilder.append(readLine)
             }
-            sb = stringBuilder.toString()
+            output = stringBuilder.toString()
         } catch (e: Throwable) {
         }
         // Close failures are ignored so that any text already read is still returned.
@@ -225,7 +225,7 @@ object SdkInitializer {
             inputStreamReader.close()
         } catch (e: IOException) {
         }
-        return sb
+        return output
     }
 }
 

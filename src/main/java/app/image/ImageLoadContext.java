@@ -15,13 +15,13 @@ import app.service.DefaultService;
  * registry, pool, resolver and parser list stay fixed.
  */
 public final class ImageLoadContext {
-    public final ImageQuery decoderRegistry;
+    public final ImageQuery query;
     public final ArrayPool arrayPool;
     public final ContentResolver contentResolver;
     public final List<ImageHeaderParser> parsers;
 
     public ImageLoadContext(ArrayList parsers, ImageQuery query, ArrayPool arrayPool, ContentResolver contentResolver) {
-        this.decoderRegistry = query;
+        this.query = query;
         this.arrayPool = arrayPool;
         this.contentResolver = contentResolver;
         this.parsers = parsers;

@@ -8,17 +8,16 @@ import okhttp3.Response
 
 class CacheInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain
         // Until privacy consent, requests pass through with no network check or cache rule.
-        if (!BaseApp.privacyConsented) return realChain.proceed(realChain.request())
-        var request = realChain.request()
+        if (!BaseApp.privacyConsented) return chain.proceed(chain.request())
+        var request = chain.request()
         val context = BaseApp.context
         if (!NetworkUtils.isConnected(context)) {
             // With FORCE_CACHE, OkHttp answers only from its cache. If nothing is cached, it
             // returns a 504 instead of going to the network.
             request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()
         }
-        val response = realChain.proceed(request)
+        val response = chain.proceed(request)
         // The rebuilt responses below are not used; the original response is returned.
         if (!NetworkUtils.isConnected(context)) {
             // 60 * 60 = 3600 s, one hour.

@@ -22,8 +22,7 @@ import java.util.UUID
  */
 class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain
-        var request = realChain.request()
+        var request = chain.request()
         val tid: String = UUID.randomUUID().toString()
         val tim_s =
             System.currentTimeMillis() / 1000
@@ -153,7 +152,7 @@ class SignInterceptor : Interceptor {
             request = requestBuild.build()
             requestBuild.build()
         }
-        return realChain.proceed(request)
+        return chain.proceed(request)
     }
 
     /**

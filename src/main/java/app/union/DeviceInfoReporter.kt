@@ -1,5 +1,6 @@
 package app.union
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.text.TextUtils
@@ -191,7 +192,7 @@ object DeviceInfoReporter {
             request["density"] = ReportHelper.density
             //分辨率
             val windowManager =
-                UnionIdStore.StateHolder.appContext.getSystemService("window") as WindowManager?
+                UnionIdStore.StateHolder.appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
             val metrics = DisplayMetrics()
             val heightPixels: Int
             if (windowManager != null) {
@@ -201,7 +202,7 @@ object DeviceInfoReporter {
                 heightPixels = 0
             }
             val widthWindowManager =
-                UnionIdStore.StateHolder.appContext.getSystemService("window") as WindowManager
+                UnionIdStore.StateHolder.appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val widthMetrics = DisplayMetrics()
             widthWindowManager.getDefaultDisplay().getMetrics(widthMetrics)
             request["resolution"] = ("" + heightPixels

@@ -34,7 +34,7 @@ class SecureHttpClient {
             builder.readTimeout(8L, unit)
             client = builder.build()
         }
-        val jsonType: MediaType = "text/plain; charset=utf-8".toMediaType()
+        val textPlainType: MediaType = "text/plain; charset=utf-8".toMediaType()
         var response: Response? = null
         try {
             var data = ""
@@ -59,7 +59,7 @@ class SecureHttpClient {
                     UnionIdStore.deviceInfo.encryptKey()
                 )
                 CoroutineResults.log("UnidOkHttpClient-加密后-66-", data)
-                val requestBody = data.toRequestBody(jsonType)
+                val requestBody = data.toRequestBody(textPlainType)
                 val requestBuilder = Request.Builder()
                 requestBuilder.header("Content-Type", requestBody.contentType().toString())
                 requestBuilder.header("Content-Length", requestBody.contentLength().toString())
@@ -105,7 +105,7 @@ class SecureHttpClient {
                     CoroutineResults.log("UnidOkHttpClient-解密前-96-", data.toString())
                     data = Love.d2(UnionIdStore.StateHolder.appContext, data, UnionIdStore.deviceInfo.encryptKey())
                     CoroutineResults.log("UnidOkHttpClient-解密后-98-", data.toString())
-                    val responseBody: ResponseBody? = data.toResponseBody(jsonType)
+                    val responseBody: ResponseBody? = data.toResponseBody(textPlainType)
                     val responseBuilder = response.newBuilder()
                     responseBuilder.body(responseBody)
                     return responseBuilder.build()

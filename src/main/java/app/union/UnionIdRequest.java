@@ -1,7 +1,9 @@
 package app.union;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -29,18 +31,18 @@ public final class UnionIdRequest implements Runnable {
 
     @Override
     public final void run() {
-        // Only -1, meaning not connected, is checked later. Type 0 is
-        // ConnectivityManager.TYPE_MOBILE. Mobile subtypes 1, 2 and 4 map to 2, other mobile
-        // subtypes to 3, and non-mobile networks to 1.
+        // Only -1, meaning not connected, is checked later. Mobile subtypes GPRS, EDGE and CDMA
+        // map to 2, other mobile subtypes to 3, and non-mobile networks to 1.
         int networkType;
         UnionIdCallback callback;
         try {
-            Object service = UnionIdStore.StateHolder.appContext.getSystemService("connectivity");
+            Object service = UnionIdStore.StateHolder.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = ((ConnectivityManager) service).getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
-                if (networkInfo.getType() == 0) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     networkType = networkInfo.getSubtype();
-                    if (networkType == 1 || networkType == 2 || networkType == 4) {
+                    if (networkType == TelephonyManager.NETWORK_TYPE_GPRS || networkType == TelephonyManager.NETWORK_TYPE_EDGE
+                            || networkType == TelephonyManager.NETWORK_TYPE_CDMA) {
                         networkType = 2;
                     } else {
                         networkType = 3;
@@ -157,7 +159,7 @@ public final class UnionIdRequest implements Runnable {
                 String body = response.body().string();
                 Object[] bodyLog = new Object[]{"UnionIdHttp-\u8bf7\u6c42\u6210\u529f-156-", body};
                 CoroutineResults.log(bodyLog);
-                ReportInfoEntity entity = (ReportInfoEntity) (new Gson()).fromJson(body, ReportInfoEntity.class);
+                ReportInfoEntity entity = (new Gson()).fromJson(body, ReportInfoEntity.class);
                 // Success needs code 0 and non-null data. Only then is the daily-active refresh
                 // run.
                 if (entity != null && entity.getCode() == 0 && entity.getData() != null) {

@@ -38,7 +38,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding>(val contentLayoutId: Int
         val immersionEnabled = isStatusBarDarkFont()
         // With immersion on, 0.2f applies only on devices that pass none of the three checks (MIUI
         // 6+, Flyme 4+, API 23+). Every other case uses 0.0f.
-        if (immersionEnabled && !(OSUtils.isMIUI6Later() || OSUtils.isFlymeOS4Later() || Build.VERSION.SDK_INT >= 23)) {
+        if (immersionEnabled && !(OSUtils.isMIUI6Later() || OSUtils.isFlymeOS4Later() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             bar.statusBarDarkFont(immersionEnabled, 0.2f)
         } else {
             bar.statusBarDarkFont(immersionEnabled, 0.0f)

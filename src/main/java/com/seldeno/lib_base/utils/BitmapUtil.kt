@@ -37,7 +37,6 @@ object BitmapUtil {
             val arcLen = Imgproc.arcLength(matOfPoint, true) * 0.02
             val matOfPoint2f = MatOfPoint2f()
             Imgproc.approxPolyDP(matOfPoint, matOfPoint2f, arcLen, true)
-            val arr = MatOfPoint(*matOfPoint2f.toArray())
             val points = matOfPoint2f.toArray().asList()
             // top-left corner = minimal sum
             val tl = points.minByOrNull { it.x + it.y } ?: CvPoint()
@@ -75,7 +74,7 @@ object BitmapUtil {
     fun enhance(bitmap: Bitmap): Bitmap {
         var mat = Mat(bitmap.width, bitmap.height, CvType.CV_8UC1)
         Utils.bitmapToMat(bitmap, mat)
-        val tileGridSize = MatOfFloat(*HistogramState.ranges)
+        val histRanges = MatOfFloat(*HistogramState.ranges)
         //用于接收结果矩阵
         val dstHist = Mat()
         var gmat = Mat(bitmap.width, bitmap.height, CvType.CV_8UC1)
@@ -85,16 +84,16 @@ object BitmapUtil {
             Imgproc.cvtColor(gmat, gmat, Imgproc.COLOR_BGR2HSV)
             val listImage = arrayListOf<Mat>()
             Core.split(gmat, listImage)
-            val mHistRange = MatOfInt(2)
+            val channels = MatOfInt(2)
 
             Imgproc.calcHist(
                 listImage,
-                mHistRange,
+                channels,
                 Mat(),
                 dstHist,
                 //直方图尺寸
                 MatOfInt(256),
-                tileGridSize
+                histRanges
             )
 
             Core.normalize(

@@ -69,12 +69,12 @@ class FileUtil {
 
 
         fun saveCrashLog(ex: java.lang.Exception){
-            val flag = ContextCompat.checkSelfPermission(
+            val writePermission = ContextCompat.checkSelfPermission(
                 BaseApp.props.getAppContext2(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
 
-            val flag1 = ContextCompat.checkSelfPermission(
+            val readPermission = ContextCompat.checkSelfPermission(
                 BaseApp.props.getAppContext2(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
@@ -82,7 +82,7 @@ class FileUtil {
 
             // Both storage permissions must be granted. Otherwise nothing is written and the
             // exception is dropped.
-            if (flag == PackageManager.PERMISSION_GRANTED && flag1 == PackageManager.PERMISSION_GRANTED) {
+            if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
                 /**
                  * 获取对应的版本号和设备具体信息
                  */

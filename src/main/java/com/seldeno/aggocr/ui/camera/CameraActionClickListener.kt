@@ -10,7 +10,7 @@ import com.seldeno.aggocr.ui.docmanager.manager.text.DocManagerTextActivity
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.EventReporter
-import util.ClickTimer
+import com.seldeno.lib_base.ext.ViewExt
 import log.Logger
 import com.seldeno.aggocr.ui.camera.TakePictureImageSavedCallback as ImageSavedCallback
 import java.io.File
@@ -32,8 +32,8 @@ class CameraActionClickListener(private val arg1: Any,
                 var isFastClick = true
                 // The timestamp moves only on accepted clicks, so steady fast tapping still
                 // captures once every 500 ms.
-                if (System.currentTimeMillis() - ClickTimer.lastClickTime >= 500L) {
-                    ClickTimer.lastClickTime = System.currentTimeMillis()
+                if (System.currentTimeMillis() - ViewExt.lastClickTime >= 500L) {
+                    ViewExt.lastClickTime = System.currentTimeMillis()
                     isFastClick = false
                 }
 

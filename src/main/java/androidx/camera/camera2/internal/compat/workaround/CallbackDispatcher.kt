@@ -4,14 +4,11 @@ import android.content.Intent
 import android.graphics.Point
 import android.os.Bundle
 import android.view.View
-import com.seldeno.aggocr.databinding.ActivityPicsEditBinding
 import com.seldeno.aggocr.ui.edit.PicEditData
-import com.seldeno.aggocr.ui.edit.PicEditFilter
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
 import com.seldeno.aggocr.ui.main.HomeFragment
 import com.seldeno.aggocr.ui.mediaselector.GalleryItemData
 import com.seldeno.aggocr.ui.mediaselector.MediaSelectorActivity
-import com.seldeno.aggocr.ui.mediaselector.MediaSelectorViewModel
 import com.seldeno.lib_base.ext.logD
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -31,15 +28,15 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : O
      * Kind 8 handles a tap on the filter list. Every other kind treats the owner as the media
      * selector and the adapter data as gallery items.
      */
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             8 -> {
                 (owner as PicsEditActivity).let { activity ->
                     val filterAdapter = activity.filterAdapter
                     // The position is read through the filter adapter, not the adapter passed in,
                     // so both must list the same items.
-                    val filterId = (filterAdapter.getItem(i) as PicEditFilter).filterId;
-                    (activity.binding as ActivityPicsEditBinding).let {
+                    val filterId = filterAdapter.getItem(position).filterId
+                    activity.binding.let {
                         (it.viewPager.currentItem).run {
                             // The filter is applied to the page the view pager shows now, not to
                             // any page chosen by position.
@@ -58,10 +55,10 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : O
                 (owner as MediaSelectorActivity).let {
                     // The checked flag is flipped before the list changes, so the flag decides
                     // whether the item is added or removed.
-                    val item = adapter.data[i] as GalleryItemData
+                    val item = adapter.data[position] as GalleryItemData
                     item.checked = !item.checked
-                    adapter.notifyItemChanged(i)
-                    val viewModel = (it.viewModel as MediaSelectorViewModel)
+                    adapter.notifyItemChanged(position)
+                    val viewModel = it.viewModel
                     val livedata = viewModel.selectedItems
                     // When no list has been set yet, a new one is started.
                     val list = livedata.value ?: ArrayList()
@@ -86,7 +83,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : O
      * A storage event is reported on each outcome. Key action 2 is passed to the media selector
      * unchanged.
      */
-    fun a(
+    fun onStoragePermissionResult(
         allGranted: Boolean,
         grantedList: ArrayList<Any>,
         deniedList: ArrayList<Any>
@@ -111,9 +108,9 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : O
         }
     }
 
-    /** PermissionX's result, handed on to [a]. */
+    /** PermissionX's result, handed on to [onStoragePermissionResult]. */
     override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) =
-        a(allGranted, ArrayList(grantedList), ArrayList(deniedList))
+        onStoragePermissionResult(allGranted, ArrayList(grantedList), ArrayList(deniedList))
 
     // Events are only sent once the application context has been set.
     private fun reportEvent(eventId: String) {
