@@ -11,7 +11,7 @@ import com.seldeno.aggocr.widget.dialog.PermissionDialog
  * @receiver [FragmentActivity]
  * @return [PermissionDialog]
  */
-fun FragmentActivity.cameraPermissionDia(): PermissionDialog {
+fun FragmentActivity.createCameraPermissionDialog(): PermissionDialog {
     return PermissionDialog(this).apply {
         title = getString(R.string.permission_dia_title)
         content = getString(R.string.camera_permission_content)
@@ -34,7 +34,7 @@ fun FragmentActivity.cameraPermissionDia(): PermissionDialog {
  * @receiver [FragmentActivity]
  * @return [PermissionDialog]
  */
-fun FragmentActivity.sdPermissionDia(): PermissionDialog {
+fun FragmentActivity.createSdPermissionDialog(): PermissionDialog {
     return PermissionDialog(this).apply {
         title = getString(R.string.permission_dia_title)
         content = getString(R.string.sd_permission_content)
@@ -49,9 +49,3 @@ fun FragmentActivity.sdPermissionDia(): PermissionDialog {
         }
     }
 }
-
-/** [cameraPermissionDia] under the name the home screen calls. */
-fun FragmentActivity.createCameraPermissionDialog(): PermissionDialog = cameraPermissionDia()
-
-/** [sdPermissionDia] under the name the home screen calls. */
-fun FragmentActivity.createSdPermissionDialog(): PermissionDialog = sdPermissionDia()

@@ -38,7 +38,7 @@ class CameraClickListener(private val activity: CameraActivity,
                 if (capturedPics.size > 0) {
                     val maxProgress = capturedPics.size
                     activity.progressDialog = ProgressDialog(activity).apply {
-                        setMaxProgress(maxProgress)
+                        this.maxProgress = maxProgress
                         message = "加载中"
                         show()
                     }

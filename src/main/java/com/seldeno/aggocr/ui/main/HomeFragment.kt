@@ -39,7 +39,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
     }
     private val cameraPerDia by lazy {
         activity?.createCameraPermissionDialog()?.apply {
-            onConfirmClickListener = {
+            onConfirmClick = {
                 EventReporter.logEvent("aiqnsmw_sqauth_xiangji_gn_yes_click")
                 val hostActivity = this@HomeFragment.activity
                 if (hostActivity != null) {
@@ -63,7 +63,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
 
     private val sdPerDia by lazy {
         activity?.createSdPermissionDialog()?.apply {
-            onConfirmClickListener = {
+            onConfirmClick = {
                 EventReporter.logEvent("aiqnsmw_sqauth_sdcard_gn_yes_click")
                 val hostActivity = this@HomeFragment.activity
                 if (hostActivity != null) {
@@ -193,7 +193,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
             Logger.logDebug("progressCount", "progressCount = $count")
             if (progressDialog == null && count >= 0) {
                 progressDialog = ProgressDialog(requireContext()).apply {
-                    setMaxProgress(viewModel.galleryItems.size)
+                    maxProgress = viewModel.galleryItems.size
                     show()
                 }
             } else if (count >= viewModel.galleryItems.size) {

@@ -28,7 +28,7 @@ class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBindin
     fun updateContent(mode: Int) {
         this.mode = mode
         val appName = context.getString(R.string.app_name)
-        mBinding.tvTitle.text = String.format(context.getString(if (this.mode == 1) R.string.privacy_dia_title1 else R.string.privacy_dia_title2), appName)
+        binding.tvTitle.text = String.format(context.getString(if (this.mode == 1) R.string.privacy_dia_title1 else R.string.privacy_dia_title2), appName)
 
         val privacyPolicyListText = context.getString(R.string.privacy_policy)
         val separator = context.getString(R.string.zh_separator)
@@ -37,12 +37,12 @@ class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBindin
         val colorHigh = highColor
         when (this.mode) {
             3 -> {
-                mBinding.butLayout1.visible()
-                mBinding.butLayout2.gone()
+                binding.butLayout1.visible()
+                binding.butLayout2.gone()
                 // Only mode 3 replaces the tvReject1 label with the permission text. Other modes
                 // using butLayout1 reset it to the default label.
-                mBinding.tvReject1.setText(R.string.tip_privacy_policy_positive_permission)
-                mBinding.tvContent.text =
+                binding.tvReject1.setText(R.string.tip_privacy_policy_positive_permission)
+                binding.tvContent.text =
                     SpanUtils.buildClickableText(
                         String.format(
                             context.getString(R.string.privacy_dia_content3),
@@ -62,9 +62,9 @@ class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBindin
             }
 
             2 -> {
-                mBinding.butLayout1.gone()
-                mBinding.butLayout2.visible()
-                mBinding.tvContent.text =
+                binding.butLayout1.gone()
+                binding.butLayout2.visible()
+                binding.tvContent.text =
                     SpanUtils.buildClickableText(
                         String.format(
                             context.getString(R.string.privacy_dia_content2),
@@ -84,12 +84,12 @@ class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBindin
             }
 
             else -> {
-                mBinding.butLayout1.visible()
-                mBinding.butLayout2.gone()
-                mBinding.tvReject1.setText(R.string.tip_privacy_policy_positive_default)
+                binding.butLayout1.visible()
+                binding.butLayout2.gone()
+                binding.tvReject1.setText(R.string.tip_privacy_policy_positive_default)
                 // This format string takes appName first, so privacy_dia_content1 has one more
                 // placeholder than content2 and content3.
-                mBinding.tvContent.text =
+                binding.tvContent.text =
                     SpanUtils.buildClickableText(
                         String.format(
                             context.getString(R.string.privacy_dia_content1),
@@ -127,7 +127,7 @@ class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBindin
     @JvmField var onAgree: (() -> Unit)? = null
 
     override fun initViews() {
-        mBinding.apply {
+        binding.apply {
             // Without LinkMovementMethod the clickable spans do not receive taps. The transparent
             // highlight stops a tapped span from showing a highlight background.
             tvContent.movementMethod = LinkMovementMethod.getInstance()

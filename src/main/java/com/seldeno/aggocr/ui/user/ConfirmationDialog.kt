@@ -23,8 +23,8 @@ class ConfirmationDialog(context: UserInfoActivity): BaseDialog<DialogConfirmati
         cancelText = context.getString(R.string.cancel)
         confirmText = context.getString(R.string.confirmation)
 
-        mBinding.cancelBut.setOnClickListener(ConfirmDialogDismissClickListener(this))
-        mBinding.confirmationBut.setOnClickListener(ConfirmDialogActionClickListener(this))
+        binding.cancelBut.setOnClickListener(ConfirmDialogDismissClickListener(this))
+        binding.confirmationBut.setOnClickListener(ConfirmDialogActionClickListener(this))
     }
 
     /**
@@ -32,12 +32,12 @@ class ConfirmationDialog(context: UserInfoActivity): BaseDialog<DialogConfirmati
      * after this runs again.
      */
     override fun refresh() {
-        mBinding.messageText.text = message
-        mBinding.messageText.paint.isFakeBoldText = boldMessage
-        mBinding.cancelBut.text = cancelText
-        mBinding.cancelBut.paint.isFakeBoldText = boldCancel
-        mBinding.confirmationBut.text = confirmText
-        mBinding.confirmationBut.paint.isFakeBoldText = boldConfirm
+        binding.messageText.text = message
+        binding.messageText.paint.isFakeBoldText = boldMessage
+        binding.cancelBut.text = cancelText
+        binding.cancelBut.paint.isFakeBoldText = boldCancel
+        binding.confirmationBut.text = confirmText
+        binding.confirmationBut.paint.isFakeBoldText = boldConfirm
     }
 
     // 固定宽度 300dp

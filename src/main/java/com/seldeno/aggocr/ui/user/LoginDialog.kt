@@ -33,10 +33,10 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, 21
         val privacy = context.getString(R.string.privacy_policy)
         val agreement = context.getString(R.string.user_agreement)
         // Without LinkMovementMethod the clickable spans never receive taps.
-        mBinding.privacyText.movementMethod = LinkMovementMethod.getInstance()
+        binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
         // Hides the highlight a link would otherwise show while pressed.
-        mBinding.privacyText.highlightColor = Color.TRANSPARENT
-        mBinding.privacyText.text = LinkSpanUtils.buildLinkText(
+        binding.privacyText.highlightColor = Color.TRANSPARENT
+        binding.privacyText.text = LinkSpanUtils.buildLinkText(
             String.format(context.getString(R.string.login_privacy_content), privacy, agreement),
             highColor,
             arrayListOf(
@@ -44,22 +44,22 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, 21
                 agreement to { _: String -> WebActivity.WebLauncher.openUserAgreement(context) })
         )
         // 关闭按钮
-        mBinding.closeBut.setOnClickListener {
+        binding.closeBut.setOnClickListener {
             dismiss()
         }
 
         // 微信登录按钮
-        mBinding.wechatLogin.setOnClickListener(PrivacyCheckClickListener(this))
+        binding.wechatLogin.setOnClickListener(PrivacyCheckClickListener(this))
 
         // 用户协议勾选
-        mBinding.checkBoxLay.setOnClickListener {
-            mBinding.checkBox.isChecked = !mBinding.checkBox.isChecked
+        binding.checkBoxLay.setOnClickListener {
+            binding.checkBox.isChecked = !binding.checkBox.isChecked
         }
     }
 
     override fun refresh() {
         // Untick the agreement box on refresh so it never carries over from an earlier showing.
-        mBinding.checkBox.isChecked = false
+        binding.checkBox.isChecked = false
     }
 
 

@@ -54,9 +54,6 @@ abstract class BaseDialog<VB : ViewDataBinding>(
 
     lateinit var binding: VB
 
-    /** The binding under the name the dialogs use. */
-    val mBinding: VB get() = binding
-
     open fun getContentWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }

@@ -20,13 +20,6 @@ class PermissionDialog(
     @JvmField var onConfirmClick: (() -> Unit)? = null
     @JvmField var onCancelClick: (() -> Unit)? = null
 
-    /** [onConfirmClick] under the name the home screen sets. */
-    var onConfirmClickListener: (() -> Unit)?
-        get() = onConfirmClick
-        set(value) {
-            onConfirmClick = value
-        }
-
     // 是否自动关闭弹窗，默认true
     @JvmField val autoDismiss = true
 

@@ -19,18 +19,13 @@ class ProgressDialog(context: Context) : Dialog(context) {
      * Assigning sets the progress bar's maximum, not its current value. It touches the view on the
      * calling thread.
      */
-    var progress: Int = 100
+    var maxProgress: Int = 100
         set(value) {
             Logger.log("ProgressDialog", "maxProgress = $value")
             field = value
           binding.progressBar.max = value
         }
     lateinit var binding: DialogProgressBinding
-
-    /** Sets the bar's maximum, as assigning [progress] does. */
-    fun setMaxProgress(max: Int) {
-        progress = max
-    }
     private val handler:Handler = Handler(Looper.getMainLooper())
 
     companion object {

@@ -165,8 +165,8 @@ class VipPackageTest {
         click(vip.binding.vipPurchase)
         val login = ShadowDialog.getLatestDialog() as LoginDialog
         assertTrue(login.isShowing)
-        click(login.mBinding.checkBoxLay)
-        click(login.mBinding.wechatLogin)
+        click(login.binding.checkBoxLay)
+        click(login.binding.wechatLogin)
         assertTrue(weChat.single() is SendAuth.Req)
 
         // WeChat answers with a login code: the user is logged in, the packages are reloaded for them, and the

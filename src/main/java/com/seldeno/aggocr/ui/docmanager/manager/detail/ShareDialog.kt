@@ -60,29 +60,29 @@ class ShareDialog(
     override fun initViews() {
         // Only shareType 1 and 2 swap icons and notes; other values keep the layout defaults.
         if (shareType == 1) {
-            mBinding.mTab0Icon.setImageResource(R.drawable.ic_share_doc_tab_0)
-            mBinding.mTab1Icon.setImageResource(R.drawable.ic_share_doc_tab_1)
-            mBinding.mTab0Note.setText(R.string.share_dialog_tab_0_note_for_doc)
-            mBinding.mTab1Note.setText(R.string.share_dialog_tab_1_note_for_doc)
+            binding.mTab0Icon.setImageResource(R.drawable.ic_share_doc_tab_0)
+            binding.mTab1Icon.setImageResource(R.drawable.ic_share_doc_tab_1)
+            binding.mTab0Note.setText(R.string.share_dialog_tab_0_note_for_doc)
+            binding.mTab1Note.setText(R.string.share_dialog_tab_1_note_for_doc)
         } else if (shareType == 2) {
-            mBinding.mTab0Icon.setImageResource(R.drawable.ic_share_pictures_tab_0)
-            mBinding.mTab1Icon.setImageResource(R.drawable.ic_share_pictures_tab_1)
-            mBinding.mTab0Note.setText(R.string.share_dialog_tab_0_note_for_picture)
-            mBinding.mTab1Note.setText(R.string.share_dialog_tab_1_note_for_picture)
+            binding.mTab0Icon.setImageResource(R.drawable.ic_share_pictures_tab_0)
+            binding.mTab1Icon.setImageResource(R.drawable.ic_share_pictures_tab_1)
+            binding.mTab0Note.setText(R.string.share_dialog_tab_0_note_for_picture)
+            binding.mTab1Note.setText(R.string.share_dialog_tab_1_note_for_picture)
         }
 
         //  设置关闭按钮的操作
-        mBinding.closeBut.setOnClickListener(DismissDialogClickListener(this))
+        binding.closeBut.setOnClickListener(DismissDialogClickListener(this))
 
-        mBinding.shareTypeLay1.setOnClickListener(CameraTabClickListener(this))
-        mBinding.shareTypeCheck1.setOnClickListener(CameraTabClickHandler(this))
+        binding.shareTypeLay1.setOnClickListener(CameraTabClickListener(this))
+        binding.shareTypeCheck1.setOnClickListener(CameraTabClickHandler(this))
 
-        mBinding.shareTypeLay2.setOnClickListener(GalleryTabClickListener(this))
-        mBinding.shareTypeCheck2.setOnClickListener(GalleryTabClickHandler(this))
+        binding.shareTypeLay2.setOnClickListener(GalleryTabClickListener(this))
+        binding.shareTypeCheck2.setOnClickListener(GalleryTabClickHandler(this))
 
-        mBinding.wechatLay.setOnClickListener(CameraPickClickListener(this))
-        mBinding.qqLay.setOnClickListener(GalleryPickClickListener(this))
-        mBinding.moreLay.setOnClickListener(FilePickClickListener(this))
+        binding.wechatLay.setOnClickListener(CameraPickClickListener(this))
+        binding.qqLay.setOnClickListener(GalleryPickClickListener(this))
+        binding.moreLay.setOnClickListener(FilePickClickListener(this))
     }
 
     fun setShareType(selection: Int) {
@@ -94,16 +94,16 @@ class ShareDialog(
         currentSelection = selection
         when (selection) {
             0 -> {
-                mBinding.shareTypeCheck1.isChecked = true
-                mBinding.shareTypeCheck2.isChecked = false
+                binding.shareTypeCheck1.isChecked = true
+                binding.shareTypeCheck2.isChecked = false
             }
             1 -> {
-                mBinding.shareTypeCheck1.isChecked = false
-                mBinding.shareTypeCheck2.isChecked = true
+                binding.shareTypeCheck1.isChecked = false
+                binding.shareTypeCheck2.isChecked = true
             }
             else -> {
-                mBinding.shareTypeCheck1.isChecked = false
-                mBinding.shareTypeCheck2.isChecked = false
+                binding.shareTypeCheck1.isChecked = false
+                binding.shareTypeCheck2.isChecked = false
             }
         }
     }
