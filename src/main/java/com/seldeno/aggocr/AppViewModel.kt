@@ -5,12 +5,10 @@ import androidx.lifecycle.ViewModel
 
 /**
  * Process-wide state. One event, the time at which the user or their VIP state last changed, is
- * posted on login, token refresh, logout and payment, and read under each screen's own name.
+ * posted on login, token refresh, logout and payment; the VIP screen's order check posts it as
+ * [lastRefreshTime].
  */
 class AppViewModel : ViewModel() {
     val userChangedLiveData = MutableLiveData<Long>()
-    val userChangeTime get() = userChangedLiveData
     val lastRefreshTime get() = userChangedLiveData
-    val vipTime get() = userChangedLiveData
-    val progress get() = userChangedLiveData
 }

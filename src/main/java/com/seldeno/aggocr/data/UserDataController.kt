@@ -56,9 +56,6 @@ object UserDataController {
     }
 
     /** The session, restored from SharedPreferences if needed ([getUserSession]). */
-    fun loadUserSession(): UserInfo? = getUserSession()
-
-    /** The session, restored from SharedPreferences if needed ([getUserSession]). */
     val currentUser: UserInfo? get() = getUserSession()
 
     /** Whether someone is logged in ([isLoggedIn]). */
@@ -93,9 +90,9 @@ object UserDataController {
         // are requested without a token or identifier.
         val userSession = this.userSession
         if (userSession == null) {
-            apiResp = UserDataRepository.instance.getPackages(null, null)
+            apiResp = UserDataRepository.getPackages(null, null)
         } else {
-            apiResp = UserDataRepository.instance.getPackages(
+            apiResp = UserDataRepository.getPackages(
                 userSession.accessToken,
                 userSession.identifier
             )
@@ -161,7 +158,7 @@ object UserDataController {
                 // The cache is cleared before the revoke call. If the call fails, the stored
                 // session remains, and the next getUserSession restores it.
                 this.userSession = null
-                val apiResp = UserDataRepository.instance.revokeUser(it)
+                val apiResp = UserDataRepository.revokeUser(it)
                 if (apiResp.code == ApiResponse.SUCCESS_CODE) {
                     this@UserDataController.userSession = null
                     SpUtils.saveObject(null, AppConst.userDataKey)
@@ -194,7 +191,7 @@ object UserDataController {
     suspend fun refreshUserData() {
         userSession?.let { session ->
             session.accessToken?.let { it ->
-                val apiResp = UserDataRepository.instance.getMember(it)
+                val apiResp = UserDataRepository.getMember(it)
                 if (apiResp.code == ApiResponse.SUCCESS_CODE) {
                     apiResp.data?.let {
                         // The five profile and VIP fields are copied onto the cached session,
@@ -220,7 +217,7 @@ object UserDataController {
         // session has been loaded.
         getUserSession()?.let { userSession ->
             userSession.refreshToken?.let {
-                val apiResp = UserDataRepository.instance.refreshToken(it)
+                val apiResp = UserDataRepository.refreshToken(it)
                 if (apiResp.code == ApiResponse.SUCCESS_CODE) {
                     apiResp.data?.let {
                         this@UserDataController.userSession?.accessToken = it.accessToken!!
@@ -266,7 +263,7 @@ object UserDataController {
             return null
         }
         loginReqData.code = code
-        val apiResp = UserDataRepository.instance.login(loginReqData)
+        val apiResp = UserDataRepository.login(loginReqData)
         if (apiResp.code == ApiResponse.SUCCESS_CODE) {
             val loginRespData = apiResp.data
             if (loginRespData != null) {

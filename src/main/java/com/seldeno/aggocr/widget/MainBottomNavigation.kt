@@ -83,9 +83,6 @@ class MainBottomNavigation(
     /**
      * 选中索引为 1 的底部项并通知监听
      */
-    /** [updateSelection] under the name the main screen's observer calls. */
-    fun refresh() = updateSelection()
-
     fun updateSelection() {
 
         // Forces tab 1 and always notifies the listener, even when tab 1 is already selected.

@@ -38,14 +38,14 @@ class VipBadgeView @JvmOverloads constructor(
         lifecycleOwner?.let {
             // The observer is tied to the owner's lifecycle and gets the current value once that
             // lifecycle is active.
-            App.appViewModel.vipTime.observe(it, observer)
+            App.appViewModel.userChangedLiveData.observe(it, observer)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleOwner?.let {
-            App.appViewModel.vipTime.removeObserver(observer)
+            App.appViewModel.userChangedLiveData.removeObserver(observer)
         }
         // The owner is set only in init, so after detach a later reattach registers no observer.
         lifecycleOwner = null

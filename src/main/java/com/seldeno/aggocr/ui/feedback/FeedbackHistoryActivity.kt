@@ -72,7 +72,7 @@ class FeedbackHistoryActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedb
                 }
             }
         })
-        UserDataController.loadUserSession()?.let {
+        UserDataController.getUserSession()?.let {
             adapter.imageUrl = it.profilePhoto ?: "" // 获取用户头像
         }
         mBinding.recyclerView.adapter = adapter

@@ -216,7 +216,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
 
         // The emitted value is ignored; visibility is re-read from the session, so vTop is hidden
         // for VIP users.
-        App.appViewModel.progress.observe(this) {
+        App.appViewModel.userChangedLiveData.observe(this) {
             val isVip = UserDataController.userSession?.vipStatus == 1
             mBinding.vTop.setVisible(!isVip)
         }

@@ -26,12 +26,12 @@ class MainActivityChangeObserver<T>(private val activity: MainActivity, private 
             1 -> {
                 val pics = any as DocWithPics
                 // 文档有新增内容更新底部导航
-                activity.mBinding.bottomBar.refresh()
+                activity.mBinding.bottomBar.updateSelection()
             }
             else -> {
                 val docIds = any as ArrayList<*>
                 // 文档有新增内容更新底部导航
-                activity.mBinding.bottomBar.refresh()
+                activity.mBinding.bottomBar.updateSelection()
             }
         }
     }

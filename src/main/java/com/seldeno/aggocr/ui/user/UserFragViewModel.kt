@@ -17,7 +17,7 @@ class UserFragViewModel : BaseViewModel() {
     val loginResult = MutableLiveData<Any?>()
 
     override fun initData() {
-        userData.value = UserDataController.loadUserSession()
+        userData.value = UserDataController.getUserSession()
     }
 
     /**
@@ -49,7 +49,7 @@ class UserFragViewModel : BaseViewModel() {
             UserDataController.refreshUserData()
             // Reread the stored session after the refresh finishes so observers see the updated
             // data.
-            userData.value = UserDataController.loadUserSession()
+            userData.value = UserDataController.getUserSession()
         }
     }
 

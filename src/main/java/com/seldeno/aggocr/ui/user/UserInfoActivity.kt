@@ -45,13 +45,13 @@ class UserInfoActivity :
             cancellationAccount.setOnClickListener(UserInfoSecondDialogClickListener(this@UserInfoActivity))
         }
 
-        // loadUserSession()!! assumes a session exists whenever isLoggedIn() is true.
+        // getUserSession()!! assumes a session exists whenever isLoggedIn() is true.
         if (UserDataController.isLoggedIn()) {
-            val info = UserDataController.loadUserSession()!!.profilePhoto
+            val info = UserDataController.getUserSession()!!.profilePhoto
             Glide.with(this).load(info).placeholder(com.seldeno.lib_base.R.drawable.ic_default_img)
                 .circleCrop()
                 .into(binding.userHeadImage)
-            binding.userName.text = UserDataController.loadUserSession()!!.nickname
+            binding.userName.text = UserDataController.getUserSession()!!.nickname
         }
     }
 

@@ -20,7 +20,7 @@ class UserInfoViewModel : BaseViewModel() {
             UserDataController.userSession = null
             SpUtils.saveObject(null, AppConst.userDataKey)
             LiveEventBus.get<Any?>("event_user_logout").post(null)
-            App.appViewModel.userChangeTime.postValue(System.currentTimeMillis())
+            App.appViewModel.userChangedLiveData.postValue(System.currentTimeMillis())
         }
     }
 }
