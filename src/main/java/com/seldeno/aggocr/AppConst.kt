@@ -30,16 +30,19 @@ object AppConst {
 
 
    //处理状态
-   const val stateIdle = 1   //未处理
-   const val stateRunning = 2    //进行中
-   const val stateDone = 3    //处理完成
-   const val stateFailed = 4    //处理失败
+   // Share types the share dialog reports: Word and text on the text screen, PDF and pictures
+   // on the detail screen.
+   const val SHARE_TYPE_WORD = 1   //未处理
+   const val SHARE_TYPE_TEXT = 2    //进行中
+   const val SHARE_TYPE_PDF = 3    //处理完成
+   const val SHARE_TYPE_PICTURES = 4    //处理失败
 
 
    /**层级等级*/
-   const val levelLow = 1  //低级
-   const val levelMid = 2  //中级
-   const val levelHigh = 3  //高级
+   // Share channels: WeChat, QQ and the system chooser.
+   const val SHARE_CHANNEL_WECHAT = 1  //低级
+   const val SHARE_CHANNEL_QQ = 2  //中级
+   const val SHARE_CHANNEL_SYSTEM = 3  //高级
 
 
    //微信和QQ分享包名
@@ -51,17 +54,5 @@ object AppConst {
    const val qqPackage = "com.tencent.mobileqq"
    const val qqJumpActivity = "com.tencent.mobileqq.activity.JumpActivity"
 
-   /** The same values under the names the share screens use: target 1 WeChat, 2 QQ, 3 system. */
-   const val LEVEL_LOW = levelLow
-   const val LEVEL_MID = levelMid
-   const val LEVEL_HIGH = levelHigh
-   const val SHARE_CHANNEL_WECHAT = levelLow
-   const val SHARE_CHANNEL_TARGET = levelMid
-   const val SHARE_CHANNEL_SYSTEM = levelHigh
-   /** What the share dialog reports for the text screen's tabs, Word and plain text. */
-   const val SHARE_TYPE_WORD = stateIdle
-   const val SHARE_TYPE_TEXT = stateRunning
-   const val SHARE_TARGET_PACKAGE = qqPackage
-   const val SHARE_TARGET_CLASS = qqJumpActivity
    val sharePath: String get() = SHARE_PATH
 }

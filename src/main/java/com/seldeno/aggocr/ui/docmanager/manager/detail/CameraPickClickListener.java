@@ -22,8 +22,8 @@ public final class CameraPickClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            // Passes LEVEL_LOW, the level the import collectors map to the WeChat share.
-            ShareDialog.notifySelection(dialog, AppConst.LEVEL_LOW);
+            // Passes SHARE_CHANNEL_WECHAT, which the import collectors map to the WeChat share.
+            ShareDialog.notifySelection(dialog, AppConst.SHARE_CHANNEL_WECHAT);
             ViewExt.lastClickTime = currentTimeMillis;
         } else {
             Logger.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");

@@ -51,7 +51,7 @@ class DocManagerDetailActivity :
         val dialog = ShareDialog(this, 1)
         dialog.onShareTypeSelected = { shareType, quality ->
             if (shareImgList.isNotEmpty()) {
-                if (shareType == AppConst.stateDone) {
+                if (shareType == AppConst.SHARE_TYPE_PDF) {
                     //生成pdf
                     showLoading(this@DocManagerDetailActivity, getString(R.string.loading))
                     collectWithLifecycle(
@@ -64,8 +64,8 @@ class DocManagerDetailActivity :
                         this@DocManagerDetailActivity,
                         PdfImportCollector(quality, this)
                     )
-                } else if (shareType == AppConst.stateFailed) {//分享图片
-                    if (quality == AppConst.levelLow) {//微信
+                } else if (shareType == AppConst.SHARE_TYPE_PICTURES) {//分享图片
+                    if (quality == AppConst.SHARE_CHANNEL_WECHAT) {//微信
                         // Only a single image goes through the WeChat SDK request. Two or more
                         // images are sent to WeChat's share activity by intent instead.
                         if (shareImgList.size == 1) {
@@ -111,14 +111,14 @@ class DocManagerDetailActivity :
                                 AppConst.wechatShareActivity
                             )
                         }
-                    } else if (quality == AppConst.levelMid) {//qq
+                    } else if (quality == AppConst.SHARE_CHANNEL_QQ) {//qq
                         ShareHelper.shareImages(
                             this@DocManagerDetailActivity,
                             shareImgList,
                             AppConst.qqPackage,
                             AppConst.qqJumpActivity
                         )
-                    } else if (quality == AppConst.levelHigh) {//系统
+                    } else if (quality == AppConst.SHARE_CHANNEL_SYSTEM) {//系统
                         ShareHelper.shareImages(this@DocManagerDetailActivity, shareImgList, null, null)
                     }
                 }

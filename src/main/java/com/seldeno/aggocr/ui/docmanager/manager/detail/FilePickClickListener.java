@@ -22,8 +22,8 @@ public final class FilePickClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            // Passes LEVEL_HIGH, the level the import collectors map to shareBox.
-            ShareDialog.notifySelection(dialog, AppConst.LEVEL_HIGH);
+            // Passes SHARE_CHANNEL_SYSTEM, which the import collectors map to shareBox.
+            ShareDialog.notifySelection(dialog, AppConst.SHARE_CHANNEL_SYSTEM);
             ViewExt.lastClickTime = currentTimeMillis;
         } else {
             Logger.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");

@@ -22,9 +22,9 @@ public final class GalleryPickClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            // Passes LEVEL_MID, the level the import collectors map to shareFile with the
+            // Passes SHARE_CHANNEL_QQ, which the import collectors map to shareFile with the
             // document's MIME type.
-            ShareDialog.notifySelection(dialog, AppConst.LEVEL_MID);
+            ShareDialog.notifySelection(dialog, AppConst.SHARE_CHANNEL_QQ);
             ViewExt.lastClickTime = currentTimeMillis;
         } else {
             Logger.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");

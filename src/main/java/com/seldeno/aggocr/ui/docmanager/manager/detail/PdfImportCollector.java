@@ -34,12 +34,12 @@ public final class PdfImportCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         CoroutineExt.requireValue(path, "pdf.path");
-        // A type other than the three levels shares nothing but still returns normally.
-        if (type == AppConst.LEVEL_LOW) {
+        // A type other than the three channels shares nothing but still returns normally.
+        if (type == AppConst.SHARE_CHANNEL_WECHAT) {
             ShareHelper.shareToWeChat(activity, path);
-        } else if (type == AppConst.LEVEL_MID) {
+        } else if (type == AppConst.SHARE_CHANNEL_QQ) {
             ShareHelper.shareFile(activity, path, "application/pdf");
-        } else if (type == AppConst.LEVEL_HIGH) {
+        } else if (type == AppConst.SHARE_CHANNEL_SYSTEM) {
             ShareHelper.shareBox(activity, path, "application/pdf", null, null);
         }
         return Unit.INSTANCE;

@@ -27,8 +27,8 @@ class ShareDialog(
 
     companion object {
         /**
-         * Always dismisses. The callback fires only when the tab is 0 or 1, and the state value
-         * depends on whether shareType is 2.
+         * Always dismisses. The callback fires only when the tab is 0 or 1, and the share type
+         * reported depends on whether shareType is 2.
          */
         @JvmStatic
         fun notifySelection(dialog: ShareDialog, which: Int) {
@@ -37,9 +37,9 @@ class ShareDialog(
                 0 -> {
                     val cameraSelection =
                             if (dialog.shareType == 2) {
-                                AppConst.stateIdle
+                                AppConst.SHARE_TYPE_WORD
                             } else {
-                                AppConst.stateDone
+                                AppConst.SHARE_TYPE_PDF
                             }
 
                     dialog.onShareTypeSelected?.invoke(cameraSelection, which)
@@ -47,9 +47,9 @@ class ShareDialog(
                 1 -> {
                     val gallerySelection =
                             if (dialog.shareType == 2) {
-                                AppConst.stateRunning
+                                AppConst.SHARE_TYPE_TEXT
                             } else {
-                                AppConst.stateFailed
+                                AppConst.SHARE_TYPE_PICTURES
                             }
                     dialog.onShareTypeSelected?.invoke(gallerySelection, which)
                 }

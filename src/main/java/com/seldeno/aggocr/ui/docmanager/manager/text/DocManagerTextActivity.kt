@@ -106,9 +106,9 @@ class DocManagerTextActivity :
                                 WeChatLogin.api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
                             }
                             WeChatLogin.api?.sendReq(req)
-                        } else if (shareChannel == AppConst.SHARE_CHANNEL_TARGET) {
+                        } else if (shareChannel == AppConst.SHARE_CHANNEL_QQ) {
                             val text = activity.sharedText!!
-                            ShareHelper.shareText(activity, text, AppConst.SHARE_TARGET_PACKAGE, AppConst.SHARE_TARGET_CLASS)
+                            ShareHelper.shareText(activity, text, AppConst.qqPackage, AppConst.qqJumpActivity)
                         } else if (shareChannel == AppConst.SHARE_CHANNEL_SYSTEM) {
                             val text = activity.sharedText!!
                             ShareHelper.shareText(activity, text, null, null)

@@ -34,13 +34,13 @@ public final class DocxImportCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         CoroutineExt.requireValue(path, "docx.path");
-        // Same level mapping as PdfImportCollector but with the Word document MIME type; unknown
-        // levels share nothing.
-        if (type == AppConst.LEVEL_LOW) {
+        // Same channel mapping as PdfImportCollector but with the Word document MIME type; unknown
+        // channels share nothing.
+        if (type == AppConst.SHARE_CHANNEL_WECHAT) {
             ShareHelper.shareToWeChat(activity, path);
-        } else if (type == AppConst.LEVEL_MID) {
+        } else if (type == AppConst.SHARE_CHANNEL_QQ) {
             ShareHelper.shareFile(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
-        } else if (type == AppConst.LEVEL_HIGH) {
+        } else if (type == AppConst.SHARE_CHANNEL_SYSTEM) {
             ShareHelper.shareBox(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", null, null);
         }
         return Unit.INSTANCE;
