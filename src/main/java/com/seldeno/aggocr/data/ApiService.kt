@@ -2,7 +2,7 @@ package com.seldeno.aggocr.data
 
 import app.api.ApiResponse
 import app.data.ApiResult
-import app.data.ApiResponse as FeedbackListResp
+import app.data.FeedbackListResp
 import app.data.FeedbackReqData
 import app.data.FirstLinkTimeRespData
 import app.data.ImageScanReqData

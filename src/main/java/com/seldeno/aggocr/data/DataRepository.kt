@@ -11,7 +11,7 @@ import app.config.AppConfig
 import app.device.DeviceInfo
 import app.data.ApiResult
 import app.data.Detail
-import app.data.ApiResponse as FeedbackListRespData
+import app.data.FeedbackListResp
 import app.data.FeedbackReqData
 import app.data.FirstLinkTimeRespData
 import app.data.ImageScanReqData
@@ -89,7 +89,7 @@ object DataRepository : BaseRepository(), ApiService {
                 AppConfig.serviceUrl = memberServiceUrl
             } }
 
-    override suspend fun listUserFeedback(page: Int, limit: Int): FeedbackListRespData =
+    override suspend fun listUserFeedback(page: Int, limit: Int): FeedbackListResp =
             callByIO { serviceFeedback.listUserFeedback(page, limit) }
 
     override suspend fun addUserFeedback(feedbackReqData: FeedbackReqData): ApiResult<Any> =

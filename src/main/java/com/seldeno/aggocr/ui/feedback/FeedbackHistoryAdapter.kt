@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.data.ApiResponse
+import app.data.FeedbackListResp
 import com.seldeno.aggocr.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,13 +16,13 @@ import java.util.Date
 /**
  * 历史留言记录列表适配器
  */
-class FeedbackHistoryAdapter : BaseQuickAdapter<ApiResponse.FeedbackItem, BaseViewHolder>(R.layout.item_feedback_history) {
+class FeedbackHistoryAdapter : BaseQuickAdapter<FeedbackListResp.FeedbackItem, BaseViewHolder>(R.layout.item_feedback_history) {
 
     /**
      * An empty string means no avatar URL, so the default mipmap is shown.
      */
     var imageUrl: String = ""
-    override fun convert(holder: BaseViewHolder, item: ApiResponse.FeedbackItem) {
+    override fun convert(holder: BaseViewHolder, item: FeedbackListResp.FeedbackItem) {
         val messageType = item.messageType
         // 设置根视图FrameLayout的对齐方式
         val frameGravity = if (messageType == 1) Gravity.LEFT else Gravity.RIGHT

@@ -1,6 +1,6 @@
 package com.seldeno.aggocr.ui.feedback
 
-import app.data.ApiResponse
+import app.data.FeedbackListResp
 
-/** The text a message bubble shows ([ApiResponse.FeedbackItem.getCommunContent]). */
-val ApiResponse.FeedbackItem.communContent: String? get() = getCommunContent()
+/** The text a message bubble shows ([FeedbackListResp.FeedbackItem.getCommunContent]). */
+val FeedbackListResp.FeedbackItem.communContent: String? get() = getCommunContent()

@@ -1,6 +1,6 @@
 package com.seldeno.aggocr.ui.feedback
 
-import app.data.ApiResponse
+import app.data.FeedbackListResp
 import app.data.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +19,7 @@ class FeedbackMessageCollector<T>(
         // accepted.
         if ((value as ApiResult<*>).success == true) {
             val adapter = activity.adapter
-            val msg = ApiResponse.FeedbackItem().apply {
+            val msg = FeedbackListResp.FeedbackItem().apply {
                 messageType = 0
                 content = message
                 createTimeStamp = System.currentTimeMillis()

@@ -1,6 +1,6 @@
 package com.seldeno.aggocr.ui.feedback;
 
-import app.data.ApiResponse;
+import app.data.FeedbackListResp;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
@@ -14,9 +14,9 @@ public final class FeedbackUnreadCountCollector<T> implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        ApiResponse apiResponse = (ApiResponse) value;
+        FeedbackListResp apiResponse = (FeedbackListResp) value;
         boolean flag = true;
-        ApiResponse.FeedbackData feedbackData = apiResponse.getData();
+        FeedbackListResp.FeedbackData feedbackData = apiResponse.getData();
         Integer num;
         // Missing data or a null count is treated as zero, which hides the marker; any positive
         // count shows it.

@@ -3,7 +3,7 @@ package app.data
 /**
  * Every field defaults to null, so a response with missing keys can still be held.
  */
-class ApiResponse {
+class FeedbackListResp {
     var data: FeedbackData? = null
     var code: String? = null
     var success: Boolean? = null
