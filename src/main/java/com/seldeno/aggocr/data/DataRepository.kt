@@ -29,7 +29,7 @@ object DataRepository : BaseRepository(), ApiService {
      * Clients are lazy, so each is built on first use.
      */
     private val service: ApiService by lazy { RetrofitManager.create(ApiService::class.java, "https://ads.ocrservice.example/") }
-    private val serviceJava: ApiService by lazy { RetrofitManager.create(ApiService::class.java, "https://feedback.ocrservice.example/") }
+    private val serviceAgreement: ApiService by lazy { RetrofitManager.create(ApiService::class.java, "https://feedback.ocrservice.example/") }
     private val serviceScan: ApiService by lazy { RetrofitManager.create(ApiService::class.java, "https://scan.ocrservice.example/") }
     private val serviceFeedback: ApiService by lazy { RetrofitManager.create(ApiService::class.java, "https://feedback.ocrservice.example/") }
 
@@ -81,7 +81,7 @@ object DataRepository : BaseRepository(), ApiService {
             }
 
     override suspend fun getAgreement(): ServiceUrls =
-            callByIO { serviceJava.getAgreement().apply {
+            callByIO { serviceAgreement.getAgreement().apply {
                 // AppConfig URLs hold the new values only after this call returns.
                 AppConfig.privacyPolicyUrl = privacyUrl
                 AppConfig.userAgreementUrl = serviceUrl

@@ -18,7 +18,7 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         EMPTY, LOADING
     }
 
-    var empty_view: View
+    var emptyView: View
 
     var progressBar: ProgressBar
 
@@ -33,11 +33,11 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 when (value) {
 
                     State.EMPTY -> {
-                        empty_view.visibility = View.VISIBLE
+                        emptyView.visibility = View.VISIBLE
                         progressBar.visibility = View.GONE
                     }
                     State.LOADING -> {
-                        empty_view.visibility = View.GONE
+                        emptyView.visibility = View.GONE
                         progressBar.visibility = View.VISIBLE
                     }
                     else -> {
@@ -50,7 +50,7 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     init {
 
-        empty_view = LayoutInflater.from(context).inflate(R.layout.layout_empty, this, false).also { addView(it) }
+        emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty, this, false).also { addView(it) }
 
         progressBar = ProgressBar(context)
 
@@ -63,7 +63,7 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
 
         progressBar.gone()
-        empty_view.visible()
+        emptyView.visible()
 
 
     }
