@@ -37,7 +37,7 @@ class App : BaseApp() {
         }
         // Scoped to the Application, so it lives for the whole process. Reading appViewModel
         // before onCreate throws.
-        appViewModel = ViewModelProvider(this, viewModelFactory as ViewModelProvider.Factory).get(AppViewModel::class.java)
+        appViewModel = ViewModelProvider(this, viewModelFactory!!).get(AppViewModel::class.java)
         // Uncaught exceptions are written to a crash log (CrashLogWriter) instead of ending the app.
         Cockroach.install(CrashLogWriter())
         if (SpUtils.getBoolean("privacy_consent_key")){

@@ -252,14 +252,14 @@ object UserDataController {
         loginReqData.appDeviceId = if (!TextUtils.isEmpty(DeviceInfo.appDeviceId)) {
             DeviceInfo.appDeviceId!!
         } else {
-            DeviceIdGenerator.generate(BaseApp.Companion.getAppContext()).also {
+            DeviceIdGenerator.generate(BaseApp.getAppContext()).also {
                 DeviceInfo.appDeviceId = it
             }
         }
         // Checked after a generation attempt, so login proceeds only when some device id is
         // available.
         if (loginReqData.appDeviceId == null) {
-            Logger.log(Logger.tag, "无appDeviceId登录失败")
+            Logger.log(Logger.TAG, "无appDeviceId登录失败")
             return null
         }
         loginReqData.code = code

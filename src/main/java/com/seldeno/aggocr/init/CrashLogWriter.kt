@@ -67,7 +67,6 @@ class CrashLogWriter : Cockroach.CrashListener {
             }
             printWriter.close()
             sb.append(writer.toString())
-            var fos: FileOutputStream? = null
             try {
                 val timestamp = System.currentTimeMillis()
                 val time = Cockroach.dateFormat!!.format(Date())
@@ -77,10 +76,10 @@ class CrashLogWriter : Cockroach.CrashListener {
                 if (!fileDir.exists()) {
                     fileDir.mkdirs()
                 }
-                // Relies on the trailing slash of CRASH_LOG_DIR.
-                fos = FileOutputStream(Cockroach.CRASH_LOG_DIR + fileName)
-                // use closes the file whether or not the write succeeds.
-                fos.use { it.write(sb.toString().toByteArray()) }
+                // Relies on the trailing slash of CRASH_LOG_DIR. use closes the file whether or not
+                // the write succeeds.
+                FileOutputStream(Cockroach.CRASH_LOG_DIR + fileName)
+                    .use { it.write(sb.toString().toByteArray()) }
             } catch (e: Exception) {
                 // A failed write is only logged and does not propagate from the handler.
                 Logger.log(Logger.TAG, e.message!!)

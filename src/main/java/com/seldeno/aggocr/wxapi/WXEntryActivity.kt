@@ -35,8 +35,7 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
         try {
             // A false return or an exception means no callback will follow, so the activity closes
             // itself instead of waiting.
-            val bHandle: Boolean = wxApi.handleIntent(intent, this)
-            if (!bHandle) {
+            if (!wxApi.handleIntent(intent, this)) {
                 finish()
             }
         } catch (e: Exception) {
@@ -72,8 +71,7 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
         Logger.log(TAG, "WxApiUtil.wxPayPage = ${WxApiUtil.wxPayPage}")
         Logger.log(TAG, "WxApiUtil.wxLoginPage = ${WxApiUtil.wxLoginPage}")
 
-        val type = resp.type
-        when (type) {
+        when (resp.type) {
             ConstantsAPI.COMMAND_SENDAUTH -> {
                 // This cast relies on COMMAND_SENDAUTH only ever arriving with a SendAuth.Resp.
                 val authResp = resp as SendAuth.Resp

@@ -71,7 +71,7 @@ abstract class BaseDialog<VB : ViewDataBinding>(
         // Dismissing on ON_DESTROY keeps the dialog window from outliving its activity. Other
         // contexts get no observer.
         activity?.apply {
-            (activity as AppCompatActivity).lifecycle.addObserver(object : LifecycleEventObserver {
+            lifecycle.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         if (isShowing) {

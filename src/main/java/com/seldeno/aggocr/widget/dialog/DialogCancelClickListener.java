@@ -12,7 +12,6 @@ public final class DialogCancelClickListener implements View.OnClickListener {
         long timeStamp = System.currentTimeMillis();
         // Ignore clicks that follow the previous one within 300 ms
         if (timeStamp - ViewExt.lastClickTime > 300L) {
-            final PermissionDialog dialog = this.dialog;
             // The dismiss comes first, so when autoDismiss is set the callback runs after the
             // dialog is already closed.
             if (dialog.autoDismiss) {
