@@ -20,11 +20,6 @@ object AppConst {
    //临时缓存路径
    val PIC_TEMP_CACHE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Temp${File.separator}" }
 
-   /** The same paths as Lazy holders, for the callers that read `.value` or delegate with `by`. */
-   val picCachePath: Lazy<String> = lazy { PIC_CACHE_PATH }
-   val picCompressCachePath: Lazy<String> = lazy { PIC_COMPRESS_CACHE_PATH }
-   val picTempCachePath: Lazy<String> = lazy { PIC_TEMP_CACHE_PATH }
-
    //分享缓存路径
    val SHARE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Share${File.separator}" }
 
@@ -54,5 +49,4 @@ object AppConst {
    const val qqPackage = "com.tencent.mobileqq"
    const val qqJumpActivity = "com.tencent.mobileqq.activity.JumpActivity"
 
-   val sharePath: String get() = SHARE_PATH
 }

@@ -179,9 +179,8 @@ object ScanKit {
         Glide.tearDown()
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         val cache = RuntimeEnvironment.getApplication().externalCacheDir
-        mapOf("PIC_CACHE_PATH\$delegate" to "Pic", "picCachePath" to "Pic", "PIC_COMPRESS_CACHE_PATH\$delegate" to "Pic_Compress",
-            "picCompressCachePath" to "Pic_Compress", "PIC_TEMP_CACHE_PATH\$delegate" to "Temp", "picTempCachePath" to "Temp",
-            "SHARE_PATH\$delegate" to "Share").forEach { (field, folder) ->
+        mapOf("PIC_CACHE_PATH\$delegate" to "Pic", "PIC_COMPRESS_CACHE_PATH\$delegate" to "Pic_Compress",
+            "PIC_TEMP_CACHE_PATH\$delegate" to "Temp", "SHARE_PATH\$delegate" to "Share").forEach { (field, folder) ->
             val path = ReflectionHelpers.getStaticField<Lazy<String>>(AppConst::class.java, field).also { it.value }
             ReflectionHelpers.setField(path, "_value", "$cache${File.separator}$folder${File.separator}")
         }

@@ -42,13 +42,13 @@ class CameraActionClickListener(private val arg1: Any,
                 else {
                     EventReporter.logCameraEvent(2, activity.action)
 
-                    val path = File(AppConst.picCachePath.value)
+                    val path = File(AppConst.PIC_CACHE_PATH)
                     // Creates the cache directory first so the capture has somewhere to write.
                     if (!path.exists())
                         path.mkdirs()
-                    // Joined without a separator, so picCachePath must end with one; the 500 ms
+                    // Joined without a separator, so PIC_CACHE_PATH must end with one; the 500 ms
                     // guard keeps the millisecond names distinct.
-                    val photoFile = File("${AppConst.picCachePath.value}doc_pic_${System.currentTimeMillis()}.jpeg")
+                    val photoFile = File("${AppConst.PIC_CACHE_PATH}doc_pic_${System.currentTimeMillis()}.jpeg")
                     val outputFileOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
                     // The saved callback runs on the main executor.
                     imageCapture.takePicture(outputFileOptions,

@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventReporter
-import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.databinding.ActivityCameraBinding
 import com.seldeno.aggocr.ui.docmanager.db.pojo.DocWithPics
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
@@ -273,7 +272,6 @@ class CameraActivity :
         }
         mBinding.completeBtn.setOnClickListener(CameraClickListener(this, 3))
 
-        val cacheDir by AppConst.picCachePath
         /*
         * event bus事件监听
         * */

@@ -20,7 +20,7 @@ internal suspend fun PicsEditViewModel.scanAllImageTextAccurateInner(isSaveDataB
             // A bitmap that differs from the original means the picture was rotated or cropped, so
             // OCR must read a freshly saved copy instead of imagePath.
             if (docPicture.originalData != null && docPicture.bitmap != null && docPicture.bitmap != docPicture.originalData?.bitmap){ //如果是被旋转 裁减过
-                docPicture.savePath = AppConst.picTempCachePath.value + System.currentTimeMillis() + "_temp.jpg"
+                docPicture.savePath = AppConst.PIC_TEMP_CACHE_PATH + System.currentTimeMillis() + "_temp.jpg"
                 val baseFile = FileUtil.FileOps.saveBitmap(docPicture.bitmap!!,docPicture.savePath)
                 if (baseFile != null){
                     docPicture.savePath = baseFile.absolutePath

@@ -13,7 +13,7 @@ internal suspend fun PicsEditViewModel.scanSingleImageTextAccurateInner(position
     picEditList.value!![position].let { docPicture ->
         if (docPicture.originalData != null && docPicture.bitmap != null && docPicture.bitmap != docPicture.originalData?.bitmap){ //如果是被旋转 裁减过
             // The timestamp gives each edited copy its own file name in the temp cache.
-            docPicture.savePath = AppConst.picTempCachePath.value + System.currentTimeMillis() + "_temp.jpg"
+            docPicture.savePath = AppConst.PIC_TEMP_CACHE_PATH + System.currentTimeMillis() + "_temp.jpg"
             val baseFile = FileUtil.FileOps.saveBitmap(docPicture.bitmap!!,docPicture.savePath)
             if (baseFile != null){
                 docPicture.savePath = baseFile.absolutePath

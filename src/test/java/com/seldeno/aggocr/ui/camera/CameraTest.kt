@@ -92,7 +92,7 @@ class CameraTest {
         camera.binding.pictureCaptureBtn.performClick()
         awaitUntil { camera.capturedPics.size == 1 }
         val photo = File(camera.capturedPics[0].path)
-        assertEquals(File(AppConst.picCachePath.value).canonicalPath, photo.parentFile!!.canonicalPath)
+        assertEquals(File(AppConst.PIC_CACHE_PATH).canonicalPath, photo.parentFile!!.canonicalPath)
         assertTrue(photo.name.startsWith("doc_pic_"))
         assertEquals("1", camera.binding.badgeView.text.toString())
         assertEquals(View.VISIBLE, camera.binding.editActionBtn.visibility)
@@ -144,7 +144,7 @@ class CameraTest {
         for (page in pages) {
             assertEquals(7, page.docId)
             // Compressed to 1080 pixels on the long side.
-            assertEquals(File(AppConst.picCompressCachePath.value).canonicalPath, File(page.originPath).parentFile!!.canonicalPath)
+            assertEquals(File(AppConst.PIC_COMPRESS_CACHE_PATH).canonicalPath, File(page.originPath).parentFile!!.canonicalPath)
             assertEquals(1080, BitmapFactory.decodeFile(page.originPath).height)
             // The sheet's corners, found on the compressed picture (scale 0.54).
             val corners = Gson().fromJson(page.pointsJson, Array<Point>::class.java)

@@ -172,7 +172,7 @@ object DocManagerRepository : BaseRepository() {
                     .enablePxCompress(true)
                     // 是否开启质量压缩
                     .enableQualityCompress(true)
-                    .cacheDir(AppConst.picCompressCachePath.value)
+                    .cacheDir(AppConst.PIC_COMPRESS_CACHE_PATH)
                     .setOnCompressSinglePicListener(object : OnCompressSinglePicListener {
                         override fun onStart() {
                         }
@@ -244,14 +244,14 @@ object DocManagerRepository : BaseRepository() {
             val croppedPicPath =
                 FileUtil.FileOps.saveBitmap(
                     croppedBitmap!!,
-                    AppConst.picCachePath.value + File.separator + "doc_croped_pic_${timeStamp}.jpg"
+                    AppConst.PIC_CACHE_PATH + File.separator + "doc_croped_pic_${timeStamp}.jpg"
                 )
             // Only docType 0 writes a second file with the same pixels. Every other type points
             // cropedFilterPath at the cropped file itself.
             val filterBitmapPath = if (docType == 0) {
                 FileUtil.FileOps.saveBitmap(
                     croppedBitmap,
-                    AppConst.picCachePath.value + File.separator + "doc_croped_filter_pic_${timeStamp}.jpg"
+                    AppConst.PIC_CACHE_PATH + File.separator + "doc_croped_filter_pic_${timeStamp}.jpg"
                 )
             } else {
                 croppedPicPath

@@ -104,7 +104,7 @@ class DocManagerDetailViewModel : BaseViewModel() {
         var result = ""
         val document = PDDocument()
         try {
-            val outFile = File(AppConst.sharePath, "$title.pdf")
+            val outFile = File(AppConst.SHARE_PATH, "$title.pdf")
             FileUtils.createDir(outFile.parentFile)
             paths.forEach { path ->
                 val bitmap: Bitmap = BitmapLoader.decode(path) ?: return@forEach

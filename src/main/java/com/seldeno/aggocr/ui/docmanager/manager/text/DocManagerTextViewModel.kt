@@ -206,7 +206,7 @@ class DocManagerTextViewModel : BaseViewModel() {
         var writer: g_2? = null
         var fos: FileOutputStream? = null
         try {
-            val outDocFile = File(AppConst.sharePath, "$name.docx")
+            val outDocFile = File(AppConst.SHARE_PATH, "$name.docx")
             FileUtils.createDir(outDocFile.parentFile)
             if (!outDocFile.parentFile.exists()) {
                 outDocFile.parentFile.mkdirs()

@@ -258,7 +258,7 @@ class DocManagerDetailTest {
     fun allOrSelectedPagesAreSharedAsAPdfWithOnePagePerPictureInOrder() {
         val doc = saveDoc("报告", 0, Color.RED, Color.GREEN, Color.BLUE)
         open(doc)
-        val pdf = File(AppConst.sharePath, "报告.pdf")
+        val pdf = File(AppConst.SHARE_PATH, "报告.pdf")
 
         // All pages, to the system chooser.
         share(all = true, tab = 0, target = R.id.more_lay)

@@ -249,7 +249,7 @@ class DocManagerTextTest {
         assertNull(send.component)
         val name = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
         assertTrue(name, name.matches(Regex("文字识别_\\d{4}(_\\d\\d){5}_\\d{3}\\.docx")))
-        val paragraphs = XWPFDocument(File(AppConst.sharePath, name).inputStream()).use { word -> word.paragraphs.map { it.text } }
+        val paragraphs = XWPFDocument(File(AppConst.SHARE_PATH, name).inputStream()).use { word -> word.paragraphs.map { it.text } }
         assertEquals(listOf("HELLO WORLD", "第二行", ""), paragraphs)
 
         share(word = true, target = R.id.qq_lay)
