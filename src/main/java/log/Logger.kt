@@ -9,7 +9,6 @@ import android.util.Log
 object Logger {
 
     const val TAG = "AggOCR"
-    const val tag = TAG
     const val errorTag = "AggOCR-error"
 
     @JvmStatic
@@ -21,47 +20,17 @@ object Logger {
     }
 
     @JvmStatic
-    fun logWithTag(tag: String, msg: String) = log(tag, msg)
+    fun debug(msg: String) = debug(TAG, msg)
 
     @JvmStatic
-    fun print(msg: String) = log(TAG, msg)
-
-    @JvmStatic
-    fun track(msg: String) = log(TAG, msg)
-
-    @JvmStatic
-    fun info(msg: String) = log(TAG, msg)
-
-    @JvmStatic
-    fun info(tag: String, msg: String) = log(tag, msg)
-
-    @JvmStatic
-    fun logInfo(tag: String, msg: String) = log(tag, msg)
-
-    @JvmStatic
-    fun d(msg: String) = d(TAG, msg)
-
-    @JvmStatic
-    fun d(tag: String, msg: String) {
+    fun debug(tag: String, msg: String) {
         Log.d(tag, msg)
     }
-
-    @JvmStatic
-    fun debug(msg: String) = d(TAG, msg)
-
-    @JvmStatic
-    fun debug(tag: String, msg: String) = d(tag, msg)
-
-    @JvmStatic
-    fun logDebug(tag: String, msg: String) = d(tag, msg)
 
     @JvmStatic
     fun warn(tag: String, msg: String) {
         Log.w(tag, msg)
     }
-
-    @JvmStatic
-    fun logWarn(tag: String, msg: String) = warn(tag, msg)
 
     @JvmStatic
     fun error(tag: String, msg: String) {

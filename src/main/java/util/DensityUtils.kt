@@ -19,9 +19,6 @@ object DensityUtils {
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
-    fun dp2px(dp: Int): Int = dpToPx(dp)
-
-    @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     /** Encrypts value under key with the union-id cipher. */

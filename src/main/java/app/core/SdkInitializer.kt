@@ -32,7 +32,7 @@ object SdkInitializer {
     val initState: Int = 0
 
     init {
-        val appContext = BaseApp.getAppContext()
+        val appContext = BaseApp.appContext
         UnionIdStore.StateHolder.appContext = appContext
         CoroutineResults.formatPrice = true
 
@@ -139,7 +139,7 @@ object SdkInitializer {
                     DeviceInfo.oaid = SpUtils.getString("key_oaid")
                 }
                 if (TextUtils.isEmpty(DeviceInfo.oaid)) {
-                    OaidHelper.fetch(BaseApp.getAppContext(), AppConfig())
+                    OaidHelper.fetch(BaseApp.appContext, AppConfig())
                 }
                 return if (TextUtils.isEmpty(DeviceInfo.oaid)) "" else DeviceInfo.oaid!!
             }
@@ -150,7 +150,7 @@ object SdkInitializer {
                     // thread that waited on the lock from calling Love.g again.
                     synchronized(NetworkInterceptor.Companion::class.java) {
                         if (TextUtils.isEmpty(NetworkInterceptor.cachedId)) {
-                            NetworkInterceptor.cachedId = Love.g(BaseApp.getAppContext(), "11")
+                            NetworkInterceptor.cachedId = Love.g(BaseApp.appContext, "11")
                         }
                     }
                 }

@@ -11,7 +11,7 @@ class CacheInterceptor: Interceptor {
         // Until privacy consent, requests pass through with no network check or cache rule.
         if (!BaseApp.privacyConsented) return chain.proceed(chain.request())
         var request = chain.request()
-        val context = BaseApp.context
+        val context = BaseApp.appContext
         if (!NetworkUtils.isConnected(context)) {
             // With FORCE_CACHE, OkHttp answers only from its cache. If nothing is cached, it
             // returns a 504 instead of going to the network.

@@ -36,7 +36,7 @@ class SignInterceptor : Interceptor {
         // The lookup result is kept in DeviceInfo, so the store is only read while the value is
         // still empty.
         if (TextUtils.isEmpty(DeviceInfo.unionId))
-            DeviceInfo.unionId = UnionIdStore.getUnionId(BaseApp.context)
+            DeviceInfo.unionId = UnionIdStore.getUnionId(BaseApp.appContext)
 
         // A missing union id is sent as an empty string, not left out.
         val unionId = DeviceInfo.unionId ?: ""
@@ -50,7 +50,7 @@ class SignInterceptor : Interceptor {
         // throws.
         if (TextUtils.isEmpty(DeviceInfo.firstLinkTime))
             DeviceInfo.firstLinkTime =
-                UnionIdStore.getUserFirstLinkTime(BaseApp.context)
+                UnionIdStore.getUserFirstLinkTime(BaseApp.appContext)
         if (TextUtils.isEmpty(DeviceInfo.firstLinkTime))
             DeviceInfo.firstLinkTime =
                 SpUtils.getString("KEY_FIRST_LINK_TIME")

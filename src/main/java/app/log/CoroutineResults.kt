@@ -20,7 +20,7 @@ object CoroutineResults {
 
     @JvmStatic
     fun log(vararg args: Any?) {
-        Logger.d("UnionId", args.joinToString(" "))
+        Logger.debug("UnionId", args.joinToString(" "))
     }
 
     /** Starts analytics once consent is stored; EventReporter drops events until then. */

@@ -12,16 +12,16 @@ object AppConst {
    const val tokenLastTimeKey = "KEY_TOKEN_LAST_TIME"
 
    //图片缓存路径
-   val PIC_CACHE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Pic${File.separator}" }
+   val PIC_CACHE_PATH by lazy { "${BaseApp.appContext.externalCacheDir}${File.separator}Pic${File.separator}" }
 
    //压缩缓存路径
-   val PIC_COMPRESS_CACHE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Pic_Compress${File.separator}" }
+   val PIC_COMPRESS_CACHE_PATH by lazy { "${BaseApp.appContext.externalCacheDir}${File.separator}Pic_Compress${File.separator}" }
 
    //临时缓存路径
-   val PIC_TEMP_CACHE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Temp${File.separator}" }
+   val PIC_TEMP_CACHE_PATH by lazy { "${BaseApp.appContext.externalCacheDir}${File.separator}Temp${File.separator}" }
 
    //分享缓存路径
-   val SHARE_PATH by lazy { "${BaseApp.getAppContext().externalCacheDir}${File.separator}Share${File.separator}" }
+   val SHARE_PATH by lazy { "${BaseApp.appContext.externalCacheDir}${File.separator}Share${File.separator}" }
 
 
    //处理状态

@@ -58,17 +58,6 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
         var coid: String by Delegates.notNull()
         var ncoid: String by Delegates.notNull()
 
-        /** The same context and application under the names that callers use. */
-        val context: Context get() = appContext
-        val instance: Application get() = application
-        val props: Props get() = Props
-
-        @JvmName("obtainAppContext")
-        fun getAppContext(): Context = appContext
-        fun context(): Context = appContext
-        @JvmName("obtainContext")
-        fun getContext(): Context = appContext
-
         /** SDK 初始化 */
         fun initSdk() {
             // Consent is marked only in memory here. Nothing in this method writes it back to
@@ -88,20 +77,5 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
                 }
             }
         }
-    }
-
-    object Props {
-        val appContext: Context get() = BaseApp.appContext
-        @JvmName("obtainAppContext")
-        fun getAppContext(): Context = appContext
-        fun getAppContext2(): Context = appContext
-        fun appContext(): Context = appContext
-        fun context(): Context = appContext
-        fun getContext(): Context = appContext
-        fun getApplication(): Application = application
-        fun obtainApp(): Application = application
-
-        /** Privacy consent was just given: starts the SDKs. */
-        fun initAfterConsent() = initSdk()
     }
 }

@@ -65,7 +65,7 @@ object DataRepository : BaseRepository(), ApiService {
     override suspend fun getServerTime(): FirstLinkTimeRespData =
             callByIO {
                 // A locally known first link time is used before asking the server
-                if (TextUtils.isEmpty(DeviceInfo.firstLinkTime)) DeviceInfo.firstLinkTime = UnionIdStore.getUserFirstLinkTime(BaseApp.props.obtainApp())
+                if (TextUtils.isEmpty(DeviceInfo.firstLinkTime)) DeviceInfo.firstLinkTime = UnionIdStore.getUserFirstLinkTime(BaseApp.application)
                 // Lookup order is memory, then UnionIdStore, then shared preferences.
                 if (TextUtils.isEmpty(DeviceInfo.firstLinkTime)) DeviceInfo.firstLinkTime = SpUtils.getString("KEY_FIRST_LINK_TIME")
                 val firstLinkTime = DeviceInfo.firstLinkTime!!

@@ -115,7 +115,7 @@ object UserDataController {
                 }
                 if (TextUtils.isEmpty(DeviceInfo.oaid)) {
                     SdkInitializer.init(
-                        BaseApp.Companion.getAppContext(),
+                        BaseApp.appContext,
                         AppConfig()
                     )
                 }
@@ -124,7 +124,7 @@ object UserDataController {
                 val appDeviceId = if (!TextUtils.isEmpty(DeviceInfo.appDeviceId)) {
                     DeviceInfo.appDeviceId!!
                 } else {
-                    DeviceIdGenerator.generate(BaseApp.Companion.getAppContext()).also {
+                    DeviceIdGenerator.generate(BaseApp.appContext).also {
                         DeviceInfo.appDeviceId = it
                     }
                 }
@@ -252,7 +252,7 @@ object UserDataController {
         loginReqData.appDeviceId = if (!TextUtils.isEmpty(DeviceInfo.appDeviceId)) {
             DeviceInfo.appDeviceId!!
         } else {
-            DeviceIdGenerator.generate(BaseApp.getAppContext()).also {
+            DeviceIdGenerator.generate(BaseApp.appContext).also {
                 DeviceInfo.appDeviceId = it
             }
         }

@@ -20,9 +20,9 @@ import log.Logger
 class CrashLogWriter : Cockroach.CrashListener {
     override fun uncaughtException(throwable: Throwable) {
 
-        val canWrite = ContextCompat.checkSelfPermission(BaseApp.context(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        val canWrite = ContextCompat.checkSelfPermission(BaseApp.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
-        if (canWrite && ContextCompat.checkSelfPermission(BaseApp.context(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (canWrite && ContextCompat.checkSelfPermission(BaseApp.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             val deviceInfo = Cockroach.deviceInfo
             if (deviceInfo == null) {
                 Cockroach.deviceInfo = HashMap()

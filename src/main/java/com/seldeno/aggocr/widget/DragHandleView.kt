@@ -23,7 +23,7 @@ class DragHandleView(context: Context, attrs: AttributeSet?) : View(context, att
         // 3 dp converted with the application's display metrics at construction. Later paintColor
         // changes do not reach paint.
         paint.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f,
-                BaseApp.props.appContext().resources.displayMetrics)
+                BaseApp.appContext.resources.displayMetrics)
         paint.strokeCap = Paint.Cap.ROUND
     }
 

@@ -20,7 +20,7 @@ class SwipeGestureView @JvmOverloads constructor(
     var gestureCallback: ((Int) -> Unit)? = null
 
     // 触发阈值（即滑动距离多少生效）
-    private val threshold = DensityUtils.dp2px(40)
+    private val threshold = DensityUtils.dpToPx(40)
 
     // 手势监测（能通过对 e1 和 e2 的位置区分出滑动的方向）
     private val gestureDetector = GestureDetector(context, object :

@@ -24,10 +24,10 @@ class ViewPagerIndicator @JvmOverloads constructor(
     private var activeColor = -0x1
 
     // 指示器跟下一个指示器点之间的距离
-    private val dotSpacing = DensityUtils.dp2px(6)
+    private val dotSpacing = DensityUtils.dpToPx(6)
 
     // 指示器点大小
-    private val dotSize = DensityUtils.dp2px(4).toFloat()
+    private val dotSize = DensityUtils.dpToPx(4).toFloat()
 
     // 指示器数量
     var count: Int = -1

@@ -3,7 +3,7 @@ package com.seldeno.lib_base.ext
 import log.Logger
 
 /** Logs msg at debug level under tag. */
-fun logD(msg: String, tag: String = Logger.TAG) = Logger.d(tag, msg)
+fun logD(msg: String, tag: String = Logger.TAG) = Logger.debug(tag, msg)
 
 fun Throwable.logError() = Logger.error(Logger.errorTag, stackTraceToString())
 

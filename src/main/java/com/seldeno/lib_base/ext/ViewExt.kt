@@ -38,9 +38,6 @@ object ViewExt {
     }
 
     @JvmStatic
-    fun hideLoading() = dismissLoading()
-
-    @JvmStatic
     fun setHeight(view: View, height: Int) = view.setViewHeight(height)
 
     @JvmStatic
@@ -51,9 +48,6 @@ object ViewExt {
 
     @JvmStatic
     fun visible(view: View) = view.visible()
-
-    @JvmStatic
-    fun show(view: View) = view.show()
 }
 
 var lastClickTime: Long
@@ -74,15 +68,9 @@ fun View.gone() {
     visibility = View.GONE
 }
 
-fun View.show() = visible()
-
-fun View.hide() = gone()
-
 fun View.setVisible(shown: Boolean) = if (shown) visible() else gone()
 
 fun ImageView.setImageRes(@DrawableRes resId: Int) = setImageResource(resId)
-
-fun ImageView.loadImage(@DrawableRes resId: Int) = setImageResource(resId)
 
 fun View.setViewHeight(height: Int) {
     val params = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
@@ -95,5 +83,3 @@ fun Window.applyDialogStyle() {
     setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 }
-
-fun adjustWindow(window: Window) = window.applyDialogStyle()

@@ -22,10 +22,10 @@ object RetrofitManager {
      * Created once on first use and shared by every client create builds, so cookies persist
      * across services and app restarts.
      */
-    private val cookieJar by lazy { PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApp.props.getContext())) }
+    private val cookieJar by lazy { PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApp.appContext)) }
 
     /** One cache on the "net_cache" directory, shared like [cookieJar], as a directory takes one cache only. */
-    private val cache by lazy { Cache(File(BaseApp.props.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024) }
+    private val cache by lazy { Cache(File(BaseApp.appContext.cacheDir, "net_cache"), 10L * 1024 * 1024) }
 
     /**
      * @param service 映射接口

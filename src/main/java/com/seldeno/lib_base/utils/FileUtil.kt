@@ -24,7 +24,7 @@ class FileUtil {
          * package name gets its own crash folder.
          */
         private val logPath: String by lazy {
-            "${Environment.getExternalStorageDirectory().absolutePath}/ExampleVendor/${BaseApp.props.getAppContext2().packageName}/crash/"
+            "${Environment.getExternalStorageDirectory().absolutePath}/ExampleVendor/${BaseApp.appContext.packageName}/crash/"
         }
     }
 
@@ -70,12 +70,12 @@ class FileUtil {
 
         fun saveCrashLog(ex: java.lang.Exception){
             val writePermission = ContextCompat.checkSelfPermission(
-                BaseApp.props.getAppContext2(),
+                BaseApp.appContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
 
             val readPermission = ContextCompat.checkSelfPermission(
-                BaseApp.props.getAppContext2(),
+                BaseApp.appContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
 

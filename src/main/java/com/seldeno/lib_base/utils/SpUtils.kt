@@ -13,7 +13,7 @@ object SpUtils {
      * Opened once, when SpUtils is first used, so the app context must already be available then.
      */
     val prefs: SharedPreferences? =
-        BaseApp.props.getAppContext2().getSharedPreferences("agg_shared_name", Context.MODE_PRIVATE)
+        BaseApp.appContext.getSharedPreferences("agg_shared_name", Context.MODE_PRIVATE)
     /**
      * A single editor is shared by every write. Each apply is committed asynchronously.
      */

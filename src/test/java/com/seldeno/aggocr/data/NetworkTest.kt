@@ -35,7 +35,7 @@ class NetworkTest {
     @Test
     fun requestsAreSignedKeepTheCookieAndOfflineAreAnsweredFromTheCache() {
         SdkInitFlag.initialized = true // the union-id start-up is another test's; this one needs the consent
-        BaseApp.props.initAfterConsent()
+        BaseApp.initSdk()
         // The stand-in answers the API only when the request carries the app's signature.
         val online = runBlocking { DataRepository.getAgreement() }
         assertEquals("$origin/agreement/privacy.html", online.privacyUrl)

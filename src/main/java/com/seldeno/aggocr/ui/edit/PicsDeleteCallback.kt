@@ -8,7 +8,7 @@ class PicsDeleteCallback(val activity: PicsEditActivity) : ConfirmDialog.Confirm
     override fun onConfirm() {
         // Read before the delete is launched, so the page removed is the one on screen now.
         val pageIndex = activity.pageIndex
-        Logger.logDebug(activity.viewModel.TAG, "deletePic   = $pageIndex" )
+        Logger.debug(activity.viewModel.TAG, "deletePic   = $pageIndex" )
         launchSafely(activity.viewModel) {
             deletePic(activity.viewModel, pageIndex)
         }

@@ -304,7 +304,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
             binding.bottomPicsEditLayout.btnFinish2.visibility = View.GONE
             binding.bottomPicsEditLayout.llTextRecognition.visibility = View.GONE
             binding.bottomPicsEditLayout.btnFinish.text = "开始识别"
-            ViewExt.show(binding.bottomPicsEditLayout.ivFinishVipIcon2)
+            ViewExt.visible(binding.bottomPicsEditLayout.ivFinishVipIcon2)
         } else if (action == "action_edit_txt") {
             //文字编
             binding.bottomPicsEditLayout.btnFinish2.visibility = View.GONE

@@ -112,7 +112,7 @@ class PicsEditClickListener(
                     } else {
                         ViewExt.showLoading(activity, "请求网络中...")
                         val chooseData = activity.viewModel as PicsEditViewModel
-                        Logger.track("insertDocPics")
+                        Logger.log("insertDocPics")
                         CoroutineExt.launchTask(chooseData) {
                             chooseData.insertDocPics()
                         }
@@ -125,7 +125,7 @@ class PicsEditClickListener(
                 } else {
                     // Any other action saves the edits back to the existing document's pages.
                     val chooseData = activity.viewModel as PicsEditViewModel
-                    Logger.track("updateDocPics")
+                    Logger.log("updateDocPics")
                     CoroutineExt.launchSafely(chooseData) {
                         chooseData.updateDocPicsInBackground()
                     }

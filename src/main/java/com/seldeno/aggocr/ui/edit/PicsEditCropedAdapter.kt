@@ -19,19 +19,19 @@ class PicsEditCropedAdapter :
      */
     var viewMode = 0
     private val itemWidth =
-        BaseApp.props.getAppContext().resources.displayMetrics.widthPixels
+        BaseApp.appContext.resources.displayMetrics.widthPixels
     private val itemParallax =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f,
-            BaseApp.props.getAppContext().resources.displayMetrics).toInt()
+            BaseApp.appContext.resources.displayMetrics).toInt()
     val TAG = PicsEditCropedAdapter::class.java.name
 
     override fun convert(holder: BaseViewHolder, item: PicEditData) {
-        Logger.logDebug(TAG, "item id = ${item.id} rotate = ${item.rotate}  filterId = ${item.filterId}")
+        Logger.debug(TAG, "item id = ${item.id} rotate = ${item.rotate}  filterId = ${item.filterId}")
         val cropImageView: CropImageView = holder.getView(R.id.iv_pic_croped)
         val imageFilter: ImageView = holder.getView(R.id.iv_pic_filtered)
 
         cropImageView.setImageBitmap(item.sourceBitmap)
-        Logger.logDebug(TAG, "item.pointList = ${item.pointList}")
+        Logger.debug(TAG, "item.pointList = ${item.pointList}")
         // An empty point list crops the whole image. An exception from setCropPoints is printed
         // and ignored, so the rest of the binding still runs.
         if (item.pointList.isEmpty()) {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class PicsEditFilterAdapter :
     BaseQuickAdapter<PicEditFilter, BaseViewHolder>(R.layout.item_pic_edit_filter) {
     private val itemWidth =
-        BaseApp.props.getAppContext().resources.displayMetrics.widthPixels / 3
+        BaseApp.appContext.resources.displayMetrics.widthPixels / 3
 
     override fun convert(holder: BaseViewHolder, item: PicEditFilter) {
         // For example, a 1080 px wide screen gives each item 360 px.

@@ -27,7 +27,7 @@ class PicsEditTextClickListener(val activity: PicsEditActivity) : View.OnClickLi
             lastClickTime = cTime
 
         } else {
-            Logger.logWarn("ViewExt", "点击过快，请稍等")
+            Logger.warn("ViewExt", "点击过快，请稍等")
         }
 
     }

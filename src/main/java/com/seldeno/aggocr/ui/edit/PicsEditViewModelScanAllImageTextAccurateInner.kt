@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal suspend fun PicsEditViewModel.scanAllImageTextAccurateInner(isSaveDataBase: Boolean): Int {
     val count = Ref.IntRef()
     picEditList.value?.forEach { docPicture ->
-        Logger.d(TAG, "scanAllImageTextAccurate count= ${count.element}  " +
+        Logger.debug(TAG, "scanAllImageTextAccurate count= ${count.element}  " +
                 "checkUserTextCount.value = ${textCount.value}")
         // textCount.value must be set, or this throws and the whole scan stops.
         if (count.element < textCount.value!!) {  //文字图片检查数量

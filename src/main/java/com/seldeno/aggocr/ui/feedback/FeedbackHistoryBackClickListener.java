@@ -24,7 +24,7 @@ public final class FeedbackHistoryBackClickListener implements View.OnClickListe
             ViewExt.lastClickTime = currentTimeMillis;
         } else {
             Logger.INSTANCE.getClass();
-            Logger.logWithTag("ViewExt", "点击过快，请稍等");
+            Logger.log("ViewExt", "点击过快，请稍等");
         }
     }
 

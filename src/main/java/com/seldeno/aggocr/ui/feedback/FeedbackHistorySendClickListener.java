@@ -37,7 +37,7 @@ public final class FeedbackHistorySendClickListener implements View.OnClickListe
             ViewExt.lastClickTime = lastClickTime;
         } else {
             Logger.INSTANCE.getClass();
-            Logger.logWithTag("ViewExt", "点击过快，请稍等");
+            Logger.log("ViewExt", "点击过快，请稍等");
         }
     }
 

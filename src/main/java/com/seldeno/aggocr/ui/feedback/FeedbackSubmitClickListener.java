@@ -55,7 +55,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             return;
         }
         Logger.INSTANCE.getClass();
-        Logger.logWithTag("ViewExt", "点击过快，请稍等");
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 
     public FeedbackSubmitClickListener(FeedbackActivity activity) {

@@ -13,7 +13,7 @@ class SubmitSuccessCollector<T>(private val activity: FeedbackActivity) : FlowCo
 
     override suspend fun emit(it: T) {
         // Each emitted value hides the loading view; an accepted one clears both fields and closes the screen.
-        ViewExt.hideLoading()
+        ViewExt.dismissLoading()
         if ((it as ApiResult<*>).success != true) return
         activity.mBinding.etContent.setText("")
         activity.mBinding.etPhone.setText("")

@@ -107,7 +107,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
                         // 相机权限设置
                         val hasCameraPermission =
                             ContextCompat.checkSelfPermission(
-                                BaseApp.props.appContext,
+                                BaseApp.appContext,
                                 Manifest.permission.CAMERA
                             ) == PackageManager.PERMISSION_GRANTED
                         if (hasCameraPermission) {
@@ -121,11 +121,11 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
                         // 存储权限设置
                         val hasStoragePermission =
                             ContextCompat.checkSelfPermission(
-                                BaseApp.props.appContext,
+                                BaseApp.appContext,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED &&
                                 ContextCompat.checkSelfPermission(
-                                    BaseApp.props.appContext,
+                                    BaseApp.appContext,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                 ) == PackageManager.PERMISSION_GRANTED
                         if (hasStoragePermission) {
@@ -190,7 +190,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
         // it, dismisses it and clears the reference. Creation is checked first, so the emission
         // that creates the dialog does not update its progress.
         viewModel.progress.observe(this) { count ->
-            Logger.logDebug("progressCount", "progressCount = $count")
+            Logger.debug("progressCount", "progressCount = $count")
             if (progressDialog == null && count >= 0) {
                 progressDialog = ProgressDialog(requireContext()).apply {
                     maxProgress = viewModel.galleryItems.size
@@ -205,7 +205,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
             }
         }
         viewModel.docs.observe(this) { docPics ->
-            Logger.logDebug("docPics", docPics.toString())
+            Logger.debug("docPics", docPics.toString())
 
             PicsEditActivity.Launcher.start(
                 requireActivity(),
@@ -230,7 +230,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
         val permissionsToRequest = mutableListOf<String>()
 
         if (ContextCompat.checkSelfPermission(
-                BaseApp.props.appContext,
+                BaseApp.appContext,
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -239,11 +239,11 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
 
         // If either storage permission is missing, both are requested together.
         if (!(ContextCompat.checkSelfPermission(
-                BaseApp.props.appContext,
+                BaseApp.appContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(
-                    BaseApp.props.appContext,
+                    BaseApp.appContext,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED)
         ) {

@@ -33,10 +33,10 @@ class HomeFragmentActionListener(private val fragment: HomeFragment, private val
             2 -> {
                 // 相册开启需要主动申请权限
                 val hasPermission = ContextCompat.checkSelfPermission(
-                    BaseApp.getContext(),
+                    BaseApp.appContext,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
-                    BaseApp.getContext(),
+                    BaseApp.appContext,
                     "android.permission.READ_EXTERNAL_STORAGE"
                 ) == PackageManager.PERMISSION_GRANTED
                 if (!hasPermission) {

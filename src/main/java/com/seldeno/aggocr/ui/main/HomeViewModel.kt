@@ -26,7 +26,7 @@ class HomeViewModel : BaseViewModel() {
     fun providerDocDatas(picPaths: List<GalleryItemData>) {
         viewModelScope.launch {
             docs.value = DocManagerRepository.providerDocDatas(picPaths, 0) { progress ->
-                Logger.d(TAG, "providerDocDatas --- progress = $progress")
+                Logger.debug(TAG, "providerDocDatas --- progress = $progress")
                 // postValue works whether or not the callback runs on the main thread. docs is set
                 // with value after the call returns inside viewModelScope.
                 this@HomeViewModel.progress.postValue(progress)

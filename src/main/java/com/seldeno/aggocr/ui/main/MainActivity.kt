@@ -78,7 +78,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
 
         // 底部tab切换
         mBinding.bottomBar.setOnBottomItemClickListener {
-            Logger.d("it = $it")
+            Logger.debug("it = $it")
             when (it) {
                 0 -> {
                     EventReporter.onEvent("aiqnsmw_bottom_home_click")

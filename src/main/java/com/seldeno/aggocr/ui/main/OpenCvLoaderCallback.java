@@ -19,7 +19,7 @@ public final class OpenCvLoaderCallback extends BaseLoaderCallback {
         sb.append("OpenCVLoader onManagerConnected ---- status = ");
         sb.append(i);
         logger.getClass();
-        Logger.info(sb.toString());
+        Logger.log(sb.toString());
     }
 
     public OpenCvLoaderCallback(Context context) {

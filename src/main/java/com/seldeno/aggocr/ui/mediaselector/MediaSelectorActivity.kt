@@ -30,7 +30,7 @@ class MediaSelectorActivity : BaseVMBActivity<MediaSelectorViewModel, ActivityMe
 
 
         viewModel.albumScanner = AlbumDataScanner(
-            BaseApp.props.getApplication(),
+            BaseApp.application,
             LoaderManager.getInstance(this),
             MediaPickerParam().apply {
                 setShowImage(true)

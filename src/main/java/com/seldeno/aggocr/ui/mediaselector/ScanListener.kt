@@ -44,7 +44,7 @@ class ScanListener(val viewModel: MediaSelectorViewModel) : AlbumDataScanner.Lis
                     // This album name means no bucket filter: every image, most recently modified
                     // first.
                     if (albumData.name == "全部图片") {
-                        cursor = BaseApp.props.getApplication().contentResolver
+                        cursor = BaseApp.application.contentResolver
                             .query(
                                 collection, projections, null, null,
                                 MediaStore.Images.Media.DATE_MODIFIED + " desc"
@@ -54,7 +54,7 @@ class ScanListener(val viewModel: MediaSelectorViewModel) : AlbumDataScanner.Lis
                         // Other albums match on bucket display name, so buckets sharing a name are
                         // shown together.
                         val selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?"
-                        cursor = BaseApp.props.getApplication().contentResolver
+                        cursor = BaseApp.application.contentResolver
                             .query(
                                 collection, projections, selection, arrayOf(albumData.name!!),
                                 MediaStore.Images.Media.DATE_MODIFIED + " desc"

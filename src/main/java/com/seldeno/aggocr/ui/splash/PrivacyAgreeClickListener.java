@@ -32,7 +32,7 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
             return;
         }
         Logger.INSTANCE.getClass();
-        Logger.logWithTag("ViewExt", "点击过快，请稍等");
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 
     public PrivacyAgreeClickListener(PrivacyDialog privacyDialog) {

@@ -115,7 +115,7 @@ class PrivacyDialog(context: AppCompatActivity) : BaseDialog<DialogPrivacyBindin
      * Fixed at 300dp, converted to pixels for the current screen density.
      */
     override fun getContentWidth(): Int {
-        return DensityUtils.dp2px(300)
+        return DensityUtils.dpToPx(300)
     }
 
     /**

@@ -40,7 +40,7 @@ public final class PrivacyDialogButtonClickListener implements View.OnClickListe
             return;
         }
         Logger.INSTANCE.getClass();
-        Logger.logWithTag("ViewExt", "点击过快，请稍等");
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 
     public PrivacyDialogButtonClickListener(PrivacyDialog privacyDialog) {

@@ -33,7 +33,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
                 val editor = SpUtils.editor
                 editor?.putBoolean("privacy_consent_key", true)
                 editor?.apply()
-                BaseApp.props.initAfterConsent()
+                BaseApp.initSdk()
                 CoroutineResults.initSdk(application)
                 navigateToMain()
             }

@@ -33,7 +33,7 @@ public final class ConfirmDialogActionClickListener implements View.OnClickListe
             return;
         }
         Logger.INSTANCE.getClass();
-        Logger.logWithTag("ViewExt", "点击过快，请稍等");
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 
     public ConfirmDialogActionClickListener(ConfirmationDialog confirmationDialog) {

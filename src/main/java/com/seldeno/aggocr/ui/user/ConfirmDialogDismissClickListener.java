@@ -28,7 +28,7 @@ public final class ConfirmDialogDismissClickListener implements View.OnClickList
             return;
         }
         Logger.INSTANCE.getClass();
-        Logger.logWithTag("ViewExt", "点击过快，请稍等");
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 
     public ConfirmDialogDismissClickListener(ConfirmationDialog confirmationDialog) {

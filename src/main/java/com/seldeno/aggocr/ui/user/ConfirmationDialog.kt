@@ -43,6 +43,6 @@ class ConfirmationDialog(context: UserInfoActivity): BaseDialog<DialogConfirmati
     // 固定宽度 300dp
     override fun getContentWidth(): Int {
         // Converting from dp keeps the same physical width across screen densities.
-        return DensityUtils.dp2px(300)
+        return DensityUtils.dpToPx(300)
     }
 }

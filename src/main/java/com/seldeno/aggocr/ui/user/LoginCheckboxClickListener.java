@@ -26,7 +26,7 @@ public final class LoginCheckboxClickListener implements View.OnClickListener {
             return;
         }
         Logger.INSTANCE.getClass();
-        Logger.logWithTag("ViewExt", "点击过快，请稍等");
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 
     public LoginCheckboxClickListener(LoginDialog loginDialog) {

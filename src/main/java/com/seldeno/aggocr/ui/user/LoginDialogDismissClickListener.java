@@ -24,7 +24,7 @@ public final class LoginDialogDismissClickListener implements View.OnClickListen
             return;
         }
         Logger.INSTANCE.getClass();
-        Logger.logWithTag("ViewExt", "点击过快，请稍等");
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 
     public LoginDialogDismissClickListener(LoginDialog loginDialog) {

@@ -8,8 +8,8 @@ import com.seldeno.aggocr.databinding.FragmentUserBinding
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.base.BaseVMBFragment
 import com.seldeno.lib_base.ext.dismissLoading
-import com.seldeno.lib_base.ext.hide
-import com.seldeno.lib_base.ext.show
+import com.seldeno.lib_base.ext.gone
+import com.seldeno.lib_base.ext.visible
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.analytics.MobclickAgent
@@ -82,11 +82,11 @@ class UserFragment :
 
             if (userInfo == null) {
                 binding.run {
-                    userVipScale.hide()
-                    userLoginRegister.show()
-                    userLoginRegisterArrow.show()
-                    userName.hide()
-                    userVipDate.hide()
+                    userVipScale.gone()
+                    userLoginRegister.visible()
+                    userLoginRegisterArrow.visible()
+                    userName.gone()
+                    userVipDate.gone()
                     vipBannerTitle.setText(R.string.login_now)
                     // 设置默认图片
                     userHeadImage.setImageResource(R.drawable.ic_default_avatar)
@@ -97,22 +97,22 @@ class UserFragment :
                 loginDialog.dismiss()
 
                 // 隐藏登录注册入口
-                binding.userLoginRegister.hide()
-                binding.userLoginRegisterArrow.hide()
-                binding.userName.show()
-                binding.userVipDate.show()
+                binding.userLoginRegister.gone()
+                binding.userLoginRegisterArrow.gone()
+                binding.userName.visible()
+                binding.userVipDate.visible()
 
                 // userInfo is non-null in this branch, so value!! assumes the LiveData still holds
                 // the emitted object. VIP state here comes from the view model, but the non-VIP
                 // branch below reads UserDataController.currentUser instead.
                 if (viewModel.userData.value!!.isVip) {// 判断是否是会员
-                    binding.userVipScale.show()
+                    binding.userVipScale.visible()
                     // 是会员
                     binding.vipBannerTitle.setText(R.string.vip_valid)
                     // 设置文字颜色
                     binding.userName.setTextColor(Color.parseColor("#BD8623"))
                 } else {// 非会员
-                    binding.userVipScale.hide()
+                    binding.userVipScale.gone()
                     // 会员状态为1或会员未到期
                     val userSession = UserDataController.currentUser
                     val isVip = userSession != null && userSession.vipStatus == 1

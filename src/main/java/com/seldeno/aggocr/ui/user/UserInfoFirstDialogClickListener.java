@@ -29,6 +29,6 @@ public final class UserInfoFirstDialogClickListener implements View.OnClickListe
         StringBuilder sb = new StringBuilder();
         sb.append("点击过快，请稍等");
         logger.getClass();
-        Logger.logWithTag("ViewExt", sb.toString());
+        Logger.log("ViewExt", sb.toString());
     }
 }

@@ -29,6 +29,6 @@ public final class UserInfoSecondDialogClickListener implements View.OnClickList
         StringBuilder sb = new StringBuilder();
         sb.append("点击过快，请稍等");
         logger.getClass();
-        Logger.logWithTag("ViewExt", sb.toString());
+        Logger.log("ViewExt", sb.toString());
     }
 }

@@ -25,7 +25,7 @@ class MemberServiceClickListener(val activity: VipPackageActivity) : View.OnClic
             // wait.
             ViewExt.lastClickTime = currentTime
         } else {
-            Logger.info("ViewExt", "点击过快，请稍等")
+            Logger.log("ViewExt", "点击过快，请稍等")
         }
     }
 }

@@ -13,7 +13,7 @@ import com.seldeno.aggocr.ui.user.LoginDialog
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.dismissLoading
 import com.seldeno.lib_base.ext.gone
-import com.seldeno.lib_base.ext.loadImage
+import com.seldeno.lib_base.ext.setImageRes
 import com.seldeno.lib_base.ext.showLoading
 import com.seldeno.lib_base.ext.visible
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -50,7 +50,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
 
     var payChannel = 0
     var paddingApplied: Boolean = false
-    val scrollYShowBar by lazy { DensityUtils.dp2px(80) }
+    val scrollYShowBar by lazy { DensityUtils.dpToPx(80) }
     val vipAdapter by lazy {
         VipPackageAdapter().apply {
             setOnItemClickListener(VipPackageListener(this@VipPackageActivity))
@@ -86,8 +86,8 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
 
     override fun initData() {
         binding.titleLayout.titleBar.titleText.paint.isFakeBoldText = true
-        binding.vipPowerBg.loadImage(R.mipmap.vip_power_bg)
-        binding.userEvaluateBg.loadImage(R.mipmap.vip_power_bg)
+        binding.vipPowerBg.setImageRes(R.mipmap.vip_power_bg)
+        binding.userEvaluateBg.setImageRes(R.mipmap.vip_power_bg)
         binding.vipServerUrl.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         binding.vipServerUrl.paint.isAntiAlias = true
         binding.vipOriginalPrice.paint.flags =
@@ -104,7 +104,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         // width minus 29dp on each side; at 1080px wide and 3x density, (1080 - 87*2) / 3 = 302px
         // per item.
         binding.vipPackageList.post {
-            val height = (binding.vipPackageList.measuredWidth - DensityUtils.dp2px(29) * 2) / 3
+            val height = (binding.vipPackageList.measuredWidth - DensityUtils.dpToPx(29) * 2) / 3
 
             vipAdapter.itemHeight = height
         }

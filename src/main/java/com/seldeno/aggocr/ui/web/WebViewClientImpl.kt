@@ -18,7 +18,7 @@ class WebViewClientImpl(private val activity: WebActivity) : WebViewClient() {
         if (activity.isFinishing) {
             return
         }
-        val connectivityManager = BaseApp.props.appContext().applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = BaseApp.appContext.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val connectivity = connectivityManager.activeNetworkInfo
         // Remember the failure so the page is reloaded when the network returns
         if (connectivity == null || !connectivity.isAvailable) {

@@ -49,7 +49,7 @@ class DocManagerAdapter :
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 6f,
-                                BaseApp.instance.resources.displayMetrics
+                                BaseApp.application.resources.displayMetrics
                             ).toInt()
                         )
                     )

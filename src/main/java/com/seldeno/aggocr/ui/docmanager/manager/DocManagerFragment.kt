@@ -29,7 +29,7 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         // new items.
         viewModel.docs.observe(this) {
             val docs = it as ArrayList<DocBean>
-            Logger.info(TAG, "load data sucess")
+            Logger.log(TAG, "load data sucess")
             adapter.setList(docs)
             binding.emptyText.text = getString(R.string.doc_manager_to_camera, docs.size)
             resetCheckState()

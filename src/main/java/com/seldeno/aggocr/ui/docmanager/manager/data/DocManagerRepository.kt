@@ -32,7 +32,7 @@ object DocManagerRepository : BaseRepository() {
      * Inserts one row per picture. An empty list writes nothing.
      */
     suspend fun saveDocPics(list: ArrayList<DocPics>) = callByIO {
-        val database = AppDatabase.getInstance(BaseApp.props.getAppContext2())
+        val database = AppDatabase.getInstance(BaseApp.appContext)
         list.forEach {
             database.dao().insertPic(it)
         }
@@ -65,16 +65,16 @@ object DocManagerRepository : BaseRepository() {
     }
 
     suspend fun update(doc: Doc) = callByIO {
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().updateDoc(doc)
+        AppDatabase.getInstance(BaseApp.appContext).dao().updateDoc(doc)
     }
 
     suspend fun updateDocPics(pics: DocPics) = callByIO {
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().updatePic(pics)
+        AppDatabase.getInstance(BaseApp.appContext).dao().updatePic(pics)
     }
 
     suspend fun updateDocPics(pics: ArrayList<DocPics>) = callByIO {
         pics.forEach {
-            AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().updatePic(it)
+            AppDatabase.getInstance(BaseApp.appContext).dao().updatePic(it)
         }
     }
 
@@ -82,19 +82,19 @@ object DocManagerRepository : BaseRepository() {
     suspend fun updateDocPicsList(pics: ArrayList<DocPics>) = updateDocPics(pics)
 
     suspend fun deleteDoc(id: Int) = callByIO {
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().deleteDocById(id)
+        AppDatabase.getInstance(BaseApp.appContext).dao().deleteDocById(id)
     }
 
     suspend fun deleteDoc(doc: Doc) = callByIO {
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().deleteDoc(doc)
+        AppDatabase.getInstance(BaseApp.appContext).dao().deleteDoc(doc)
     }
 
     suspend fun deleteDocWithPics(mutiDocs: ArrayList<DocWithPics>) = callByIO {
         mutiDocs.forEach {
-            AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().deleteDoc(it.doc)
+            AppDatabase.getInstance(BaseApp.appContext).dao().deleteDoc(it.doc)
             // Rows are deleted before their files. Each picture owns three paths, and all three
             // are removed.
-            AppDatabase.getInstance(BaseApp.props.getAppContext2()).deletePics(it.pics)
+            AppDatabase.getInstance(BaseApp.appContext).deletePics(it.pics)
             it.pics.forEach { pic ->
                 FileUtil.FileOps.deleteFile(pic.originPath)
                 FileUtil.FileOps.deleteFile(pic.cropedPath)
@@ -107,11 +107,11 @@ object DocManagerRepository : BaseRepository() {
     suspend fun deleteDocWithPics(mutiDocs: MutableList<DocWithPics>) = deleteDocWithPics(ArrayList(mutiDocs))
 
     suspend fun deletePicById(docPics: DocPics) = callByIO {
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().deletePicById(docPics.id)
+        AppDatabase.getInstance(BaseApp.appContext).dao().deletePicById(docPics.id)
     }
 
     suspend fun deletePics(pics: List<DocPics>) = callByIO {
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).deletePics(pics)
+        AppDatabase.getInstance(BaseApp.appContext).deletePics(pics)
         pics.forEach {
             FileUtil.FileOps.deleteFile(it.originPath)
             FileUtil.FileOps.deleteFile(it.cropedPath)
@@ -121,11 +121,11 @@ object DocManagerRepository : BaseRepository() {
 
     suspend fun countDocPics(docId: Int) = callByIO {
         // apply logs the count and returns it unchanged.
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().countPics(docId).apply { Logger.print("count === $this") }
+        AppDatabase.getInstance(BaseApp.appContext).dao().countPics(docId).apply { Logger.log("count === $this") }
     }
 
     suspend fun findAll() = callByIO {
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().findAllDocWithPics().apply {
+        AppDatabase.getInstance(BaseApp.appContext).dao().findAllDocWithPics().apply {
             forEach {
                 // Replaces each document's picture list with a copy sorted by ascending order.
                 it.pics = it.pics.sortedWith(compareBy { it.order })
@@ -135,14 +135,14 @@ object DocManagerRepository : BaseRepository() {
 
     suspend fun findById(docId: Int) = callByIO {
         // Returns null when no document has this id. Sorting applies only to a found document.
-        AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().findDocWithPicsById(docId)?.apply {
+        AppDatabase.getInstance(BaseApp.appContext).dao().findDocWithPicsById(docId)?.apply {
             pics = pics.sortedWith(compareBy { it.order })
         }
     }
 
     suspend fun insertDoc(doc: Doc, docPics: ArrayList<DocPics>) = callByIO {
         DocWithPics(doc, docPics).also {
-            AppDatabase.getInstance(BaseApp.props.getAppContext2()).dao().insertDocWithPics(it)
+            AppDatabase.getInstance(BaseApp.appContext).dao().insertDocWithPics(it)
         }
     }
 
@@ -164,7 +164,7 @@ object DocManagerRepository : BaseRepository() {
                 // callbacks count down, so the await always ends once compression reports a
                 // result.
                 val countDownLatch = CountDownLatch(1)
-                EasyImgCompress.withSinglePic(BaseApp.props.getAppContext2(), inputPath)
+                EasyImgCompress.withSinglePic(BaseApp.appContext, inputPath)
                     // 最大像素
                     .maxPx(1080)
                     .maxSize(100)

@@ -6,7 +6,7 @@ import com.seldeno.aggocr.R
 import com.seldeno.aggocr.databinding.DialogShareFileBinding
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import com.seldeno.lib_base.base.BaseVMBActivity
-import com.seldeno.lib_base.ext.adjustWindow
+import com.seldeno.lib_base.ext.applyDialogStyle
 
 /** 分享对话框 */
 class ShareDialog(
@@ -113,7 +113,7 @@ class ShareDialog(
 
         // The window is adjusted only while an activity is attached.
         if (activity != null) {
-            window?.let { adjustWindow(it) }
+            window?.applyDialogStyle()
         }
     }
 

@@ -18,7 +18,7 @@ internal class CopyAllTextAction(private val activity: DocManagerTextActivity) :
         activity.viewModel.picsData.value?.forEach { sb.append(it.docPics.textContent ?: "") }
         val text = sb.toString()
 
-        val cmb = BaseApp.props.context().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val cmb = BaseApp.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cmb.setPrimaryClip(ClipData.newPlainText("Label", text))
         Toast.makeText(activity.applicationContext, "复制成功", Toast.LENGTH_LONG).show()
     }

@@ -58,7 +58,7 @@ class CopyClickListener(
                         if (!textContent.isNullOrEmpty()) {
                             val copyText = picsDataList[item].docPics.textContent!!
                             val clipboard =
-                                BaseApp.props.getAppContext()
+                                BaseApp.appContext
                                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = ClipData.newPlainText("Label", copyText)
                             clipboard.setPrimaryClip(clip)
@@ -79,7 +79,7 @@ class CopyClickListener(
             }
             ViewExt.lastClickTime = clickTime
         } else {
-            Logger.logInfo("ViewExt", "点击过快，请稍等")
+            Logger.log("ViewExt", "点击过快，请稍等")
         }
     }
 }

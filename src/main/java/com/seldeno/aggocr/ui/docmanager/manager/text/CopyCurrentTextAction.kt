@@ -26,7 +26,7 @@ internal class CopyCurrentTextAction(
                 return
             }
             val cmb =
-                BaseApp.props.context().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                BaseApp.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cmb.setPrimaryClip(ClipData.newPlainText("Label", text))
             Toast.makeText(activity.applicationContext, "复制成功", Toast.LENGTH_LONG).show()
         }

@@ -152,7 +152,7 @@ class DocManagerTextActivity :
         // -1 means the quota check failed and offers a retry. 0 means the monthly recognition
         // count is used up. A positive value starts a scan.
         viewModel.checkTextCount.observe(this, CallbackObserver({
-            ViewExt.hideLoading()
+            ViewExt.dismissLoading()
             when {
                 it == -1 -> { //异常
                     val dialog = ConfirmDialog(this)
@@ -219,7 +219,7 @@ class DocManagerTextActivity :
             // The observer of an earlier check goes first, so each scan result is handled once.
             viewModel.scanProgress.removeObservers(this)
             viewModel.scanProgress.observe(this, CallbackObserver({
-                ViewExt.hideLoading()
+                ViewExt.dismissLoading()
                 refreshPageState(this)
             }, 0))
         }, 2))

@@ -31,7 +31,7 @@ class ReTextClickListener(private val activity: DocManagerTextActivity) : View.O
             activity.checkQuotaAndScan()
             ViewExt.lastClickTime = clickTime
         } else {
-            Logger.logInfo("ViewExt", "点击过快，请稍等")
+            Logger.log("ViewExt", "点击过快，请稍等")
         }
     }
 }
