@@ -69,7 +69,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The title must be registered as a contained binding before invalidateAll. Otherwise its
         // changes never reach onFieldChange as local field 0.
-        setContainedBinding(cameraTitle);
+        setContainedBinding(topBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
                 // write drops any pending title bit.
                 mDirtyFlags = 0x4L;
         }
-        cameraTitle.invalidateAll();
+        topBar.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
                 return true;
             }
         }
-        if (cameraTitle.hasPendingBindings()) {
+        if (topBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,7 +101,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        cameraTitle.setLifecycleOwner(lifecycleOwner);
+        topBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
             // then marks this binding dirty again instead of being lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(cameraTitle);
+        executeBindingsOn(topBar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A document's pages. The three included bars are held under the screen's names and under the
- * names the Impl uses (bottomContainer, checkBottomContainer, topBar).
+ * A document's pages.
  */
 public abstract class ActivityDocManagerDetailBinding extends ViewDataBinding {
 
@@ -20,11 +19,7 @@ public abstract class ActivityDocManagerDetailBinding extends ViewDataBinding {
     @NonNull
     public final LayoutDocManagerDetailBottomBinding detailBottom;
     @NonNull
-    public final LayoutDocManagerDetailBottomBinding bottomContainer;
-    @NonNull
     public final LayoutDocManagerDetailCheckBottomBinding detailCheckBottom;
-    @NonNull
-    public final LayoutDocManagerDetailCheckBottomBinding checkBottomContainer;
     /** Rename. */
     @NonNull
     public final ImageView ivRename;
@@ -36,14 +31,10 @@ public abstract class ActivityDocManagerDetailBinding extends ViewDataBinding {
     @NonNull
     public final LayoutDocPicsDetailTitleSelectBinding detailCheckTop;
     @NonNull
-    public final LayoutDocPicsDetailTitleSelectBinding topBar;
-    @NonNull
     public final LinearLayout clTitle;
     /** The document's name. */
     @NonNull
     public final TextView tvTitle;
-    @NonNull
-    public final TextView mDocName;
     @NonNull
     public final View vStatusbar;
 
@@ -52,17 +43,13 @@ public abstract class ActivityDocManagerDetailBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 3);
         this.ivBack = ivBack;
         this.detailBottom = detailBottom;
-        this.bottomContainer = detailBottom;
         this.detailCheckBottom = detailCheckBottom;
-        this.checkBottomContainer = detailCheckBottom;
         this.ivRename = ivRename;
         this.tvEditText = tvEditText;
         this.rvPics = rvPics;
         this.detailCheckTop = detailCheckTop;
-        this.topBar = detailCheckTop;
         this.clTitle = clTitle;
         this.tvTitle = tvTitle;
-        this.mDocName = tvTitle;
         this.vStatusbar = vStatusbar;
     }
 }

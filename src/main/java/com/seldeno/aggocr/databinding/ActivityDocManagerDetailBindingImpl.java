@@ -52,10 +52,10 @@ public class ActivityDocManagerDetailBindingImpl extends ActivityDocManagerDetai
             );
         // All three children are registered before invalidateAll, so each one can report changes
         // back through onFieldChange.
-        setContainedBinding(this.bottomContainer);
-        setContainedBinding(this.checkBottomContainer);
+        setContainedBinding(this.detailBottom);
+        setContainedBinding(this.detailCheckBottom);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        setContainedBinding(this.topBar);
+        setContainedBinding(this.detailCheckTop);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,9 +66,9 @@ public class ActivityDocManagerDetailBindingImpl extends ActivityDocManagerDetai
                 // Bit 0x8 marks a full rebind. The lower three bits track the individual children.
                 mDirtyFlags = 0x8L;
         }
-        topBar.invalidateAll();
-        bottomContainer.invalidateAll();
-        checkBottomContainer.invalidateAll();
+        detailCheckTop.invalidateAll();
+        detailBottom.invalidateAll();
+        detailCheckBottom.invalidateAll();
         requestRebind();
     }
 
@@ -81,13 +81,13 @@ public class ActivityDocManagerDetailBindingImpl extends ActivityDocManagerDetai
         }
         // The own flags are checked first, then each child in turn. Any dirty child makes the
         // whole screen report that bindings are pending.
-        if (topBar.hasPendingBindings()) {
+        if (detailCheckTop.hasPendingBindings()) {
             return true;
         }
-        if (bottomContainer.hasPendingBindings()) {
+        if (detailBottom.hasPendingBindings()) {
             return true;
         }
-        if (checkBottomContainer.hasPendingBindings()) {
+        if (detailCheckBottom.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,9 +96,9 @@ public class ActivityDocManagerDetailBindingImpl extends ActivityDocManagerDetai
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        topBar.setLifecycleOwner(lifecycleOwner);
-        bottomContainer.setLifecycleOwner(lifecycleOwner);
-        checkBottomContainer.setLifecycleOwner(lifecycleOwner);
+        detailCheckTop.setLifecycleOwner(lifecycleOwner);
+        detailBottom.setLifecycleOwner(lifecycleOwner);
+        detailCheckBottom.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class ActivityDocManagerDetailBindingImpl extends ActivityDocManagerDetai
             // below mark this binding dirty again.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(topBar);
-        executeBindingsOn(bottomContainer);
-        executeBindingsOn(checkBottomContainer);
+        executeBindingsOn(detailCheckTop);
+        executeBindingsOn(detailBottom);
+        executeBindingsOn(detailCheckBottom);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -13,7 +13,7 @@ import com.seldeno.aggocr.widget.FunctionView;
 
 /**
  * The text screen: the page images in a pager, the page's text below, and the copy, share and
- * recognise buttons. Views read under two names are held in two fields.
+ * recognise buttons.
  */
 public abstract class ActivityDocManagerTextBinding extends ViewDataBinding {
 
@@ -25,8 +25,6 @@ public abstract class ActivityDocManagerTextBinding extends ViewDataBinding {
     public final TextView actionClear;
     @NonNull
     public final FunctionView fvCopy;
-    @NonNull
-    public final FunctionView btnCopy;
     @NonNull
     public final FunctionView fvReText;
     @NonNull
@@ -50,16 +48,13 @@ public abstract class ActivityDocManagerTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTextUnknown;
     @NonNull
-    public final ViewPager2 vp;
-    @NonNull
     public final ViewPager2 viewPager;
 
-    public ActivityDocManagerTextBinding(Object _bindingComponent, View _root, ImageView actionBackup, TextView actionClear, FunctionView fvCopy, FunctionView fvReText, FunctionView actionShare, ImageView actionTakePics, ImageView actionBack, NestedScrollView tvText, TextView imageTextIndex, TextView etText, TextView tvTextUnknown, ViewPager2 vp) {
+    public ActivityDocManagerTextBinding(Object _bindingComponent, View _root, ImageView actionBackup, TextView actionClear, FunctionView fvCopy, FunctionView fvReText, FunctionView actionShare, ImageView actionTakePics, ImageView actionBack, NestedScrollView tvText, TextView imageTextIndex, TextView etText, TextView tvTextUnknown, ViewPager2 viewPager) {
         super(_bindingComponent, _root, 0);
         this.actionBackup = actionBackup;
         this.actionClear = actionClear;
         this.fvCopy = fvCopy;
-        this.btnCopy = fvCopy;
         this.fvReText = fvReText;
         this.actionShare = actionShare;
         this.actionTakePics = actionTakePics;
@@ -68,7 +63,6 @@ public abstract class ActivityDocManagerTextBinding extends ViewDataBinding {
         this.imageTextIndex = imageTextIndex;
         this.etText = etText;
         this.tvTextUnknown = tvTextUnknown;
-        this.vp = vp;
-        this.viewPager = vp;
+        this.viewPager = viewPager;
     }
 }

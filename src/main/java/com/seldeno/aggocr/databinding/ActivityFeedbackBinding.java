@@ -34,18 +34,6 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     @NonNull
     public final TitleLayout titleLayout;
 
-    /** The content field under the name the submit collector uses. */
-    public final AppCompatEditText etContent;
-
-    /** The phone field under the name the submit collector uses. */
-    public final AppCompatEditText etPhone;
-
-    /** The content field under its position name, read by Java listeners. */
-    public final AppCompatEditText a;
-
-    /** The phone field under its position name, read by Java listeners. */
-    public final AppCompatEditText e;
-
     public ActivityFeedbackBinding(Object _bindingComponent, View _root, AppCompatEditText content, ConstraintLayout feedbackHistoryLayout, View newMessageRedPoint, TextView newMessageText, AppCompatEditText phoneNumber, TextView submitFeedbackBut, TitleLayout titleLayout) {
         super(_bindingComponent, _root, 0);
         this.content = content;
@@ -55,10 +43,6 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
         this.phoneNumber = phoneNumber;
         this.submitFeedbackBut = submitFeedbackBut;
         this.titleLayout = titleLayout;
-        this.etContent = content;
-        this.etPhone = phoneNumber;
-        this.a = content;
-        this.e = phoneNumber;
     }
 
 }

@@ -25,20 +25,12 @@ public abstract class ActivityFeedbackHistoryBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatEditText sendContent;
 
-    /** The send box under its position name, read by Java listeners. */
-    public final AppCompatEditText d;
-
-    /** The whole page; a touch on it hides the keyboard. */
-    public final View listContainer;
-
     public ActivityFeedbackHistoryBinding(Object _bindingComponent, View _root, RecyclerView recyclerView, ImageView ivBack, TextView sendBut, AppCompatEditText sendContent) {
         super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.ivBack = ivBack;
         this.sendBut = sendBut;
         this.sendContent = sendContent;
-        this.d = sendContent;
-        this.listContainer = _root;
     }
 
 }

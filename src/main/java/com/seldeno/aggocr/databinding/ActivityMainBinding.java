@@ -24,16 +24,12 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
     public final NonSwipeableViewPager viewPager;
 
-    /** The delete bar under the name the confirm listener uses. */
-    public final MainBottomDelete llBottom;
-
     public ActivityMainBinding(Object _bindingComponent, View _root, MainBottomDelete deleteView, MainBottomNavigation bottomBar, View vStatusbar, NonSwipeableViewPager viewPager) {
         super(_bindingComponent, _root, 0);
         this.deleteView = deleteView;
         this.bottomBar = bottomBar;
         this.vStatusbar = vStatusbar;
         this.viewPager = viewPager;
-        this.llBottom = deleteView;
     }
 
 }

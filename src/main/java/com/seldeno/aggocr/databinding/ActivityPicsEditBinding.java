@@ -16,8 +16,7 @@ import com.seldeno.aggocr.ui.edit.PicsEditViewModel;
 
 /**
  * The picture editor: the page pager with its page controls, the filter list and the three bottom
- * bars (default, filter, crop) as included bindings. Names read under two spellings hold the same
- * view or binding twice.
+ * bars (default, filter, crop) as included bindings.
  */
 public abstract class ActivityPicsEditBinding extends ViewDataBinding {
 
@@ -27,9 +26,6 @@ public abstract class ActivityPicsEditBinding extends ViewDataBinding {
     public final LayoutPicsCropBottomBinding bottomPicsEditCropLayout;
     @NonNull
     public final LayoutPicsFilterBottomBinding bottomPicsEditFilterLayout;
-    /** The filter bar, read for its "apply to all" check. */
-    @NonNull
-    public final LayoutPicsFilterBottomBinding layoutCheck;
     /** Recognizes the pictures' text. */
     @NonNull
     public final TextView btnDocConfirm;
@@ -48,8 +44,6 @@ public abstract class ActivityPicsEditBinding extends ViewDataBinding {
     public final View vStatusBar;
     @NonNull
     public final ViewPager2 viewpager;
-    @NonNull
-    public final ViewPager2 viewPager;
 
     @Bindable
     protected PicsEditViewModel mViewModel;
@@ -60,7 +54,6 @@ public abstract class ActivityPicsEditBinding extends ViewDataBinding {
         this.bottomPicsEditLayout = bottomPicsEditLayout;
         this.bottomPicsEditCropLayout = bottomPicsEditCropLayout;
         this.bottomPicsEditFilterLayout = bottomPicsEditFilterLayout;
-        this.layoutCheck = bottomPicsEditFilterLayout;
         this.btnDocConfirm = btnDocConfirm;
         this.ivPageNext = ivPageNext;
         this.ivPagePre = ivPagePre;
@@ -69,7 +62,6 @@ public abstract class ActivityPicsEditBinding extends ViewDataBinding {
         this.tvPage = tvPage;
         this.vStatusBar = vStatusBar;
         this.viewpager = viewpager;
-        this.viewPager = viewpager;
     }
 
     public abstract void setViewModel(@Nullable PicsEditViewModel viewModel);

@@ -76,9 +76,6 @@ public abstract class ActivityVipPackageBinding extends ViewDataBinding {
     @NonNull
     public final View wechatPaySelectStroke;
 
-    /** The package list under the name the width updater uses. */
-    public final RecyclerView recyclerView;
-
     public ActivityVipPackageBinding(Object _bindingComponent, View _root, ConstraintLayout alipayPayLayout, ImageView alipayPaySelectImg, View alipayPaySelectStroke, ConstraintLayout botBarLay, TextView payBut, LinearLayout scrollContentLay, NestedScrollView scrollView, TextView vipOriginalPrice, TitleLayout titleLayout, ImageView userEvaluateBg, RecyclerView userEvaluateList, TextView vipName, RecyclerView vipPackageList, TextView vipPrice, ImageView vipPowerBg, TextView vipPurchase, TextView vipServerUrl, ConstraintLayout wechatPayLayout, ImageView wechatPaySelectImg, View wechatPaySelectStroke) {
         super(_bindingComponent, _root, 0);
         this.alipayPayLayout = alipayPayLayout;
@@ -101,7 +98,6 @@ public abstract class ActivityVipPackageBinding extends ViewDataBinding {
         this.wechatPayLayout = wechatPayLayout;
         this.wechatPaySelectImg = wechatPaySelectImg;
         this.wechatPaySelectStroke = wechatPaySelectStroke;
-        this.recyclerView = vipPackageList;
     }
 
 }

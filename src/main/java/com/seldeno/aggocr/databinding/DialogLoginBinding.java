@@ -28,12 +28,6 @@ public abstract class DialogLoginBinding extends ViewDataBinding {
     @NonNull
     public final TextView wechatLogin;
 
-    /** The agreement tick under the name the privacy check uses. */
-    public final AppCompatCheckBox agreeBox;
-
-    /** The agreement tick under its position name, read by Java listeners. */
-    public final AppCompatCheckBox a;
-
     public DialogLoginBinding(Object _bindingComponent, View _root, AppCompatCheckBox checkBox, FrameLayout checkBoxLay, ImageView closeBut, TextView privacyText, TextView wechatLogin) {
         super(_bindingComponent, _root, 0);
         this.checkBox = checkBox;
@@ -41,8 +35,6 @@ public abstract class DialogLoginBinding extends ViewDataBinding {
         this.closeBut = closeBut;
         this.privacyText = privacyText;
         this.wechatLogin = wechatLogin;
-        this.agreeBox = checkBox;
-        this.a = checkBox;
     }
 
 }

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The share sheet: two share types (tab 0 and tab 1, icon and note set by the screen) and three
- * targets (WeChat, QQ, more). The tabs' icons and notes are also read as mTab0Icon/mTab0Note and
- * mTab1Icon/mTab1Note.
+ * targets (WeChat, QQ, more).
  */
 public abstract class DialogShareFileBinding extends ViewDataBinding {
 
@@ -29,11 +28,7 @@ public abstract class DialogShareFileBinding extends ViewDataBinding {
     @NonNull
     public final ImageView shareTypeImg1;
     @NonNull
-    public final ImageView mTab0Icon;
-    @NonNull
     public final ImageView shareTypeImg2;
-    @NonNull
-    public final ImageView mTab1Icon;
     @NonNull
     public final LinearLayout shareTypeLay1;
     @NonNull
@@ -41,11 +36,7 @@ public abstract class DialogShareFileBinding extends ViewDataBinding {
     @NonNull
     public final TextView shareTypeText1;
     @NonNull
-    public final TextView mTab0Note;
-    @NonNull
     public final TextView shareTypeText2;
-    @NonNull
-    public final TextView mTab1Note;
     @NonNull
     public final LinearLayout wechatLay;
 
@@ -57,15 +48,11 @@ public abstract class DialogShareFileBinding extends ViewDataBinding {
         this.shareTypeCheck1 = shareTypeCheck1;
         this.shareTypeCheck2 = shareTypeCheck2;
         this.shareTypeImg1 = shareTypeImg1;
-        this.mTab0Icon = shareTypeImg1;
         this.shareTypeImg2 = shareTypeImg2;
-        this.mTab1Icon = shareTypeImg2;
         this.shareTypeLay1 = shareTypeLay1;
         this.shareTypeLay2 = shareTypeLay2;
         this.shareTypeText1 = shareTypeText1;
-        this.mTab0Note = shareTypeText1;
         this.shareTypeText2 = shareTypeText2;
-        this.mTab1Note = shareTypeText2;
         this.wechatLay = wechatLay;
     }
 }

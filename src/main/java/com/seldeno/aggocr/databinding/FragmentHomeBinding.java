@@ -28,14 +28,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final CardView bottomCard;
 
-    @NonNull
-    public final ConstraintLayout rootLayout;
-
-    /** The VIP banner (rootLayout) under the name the home screen uses. */
+    /** The VIP banner. */
     @NonNull
     public final ConstraintLayout vTop;
 
-    public FragmentHomeBinding(Object _bindingComponent, View _root, IncludeMainTopBinding mainTop, TextView headerText, CardView topCard, CardView middleCard, CardView bottomCard, ConstraintLayout rootLayout) {
+    public FragmentHomeBinding(Object _bindingComponent, View _root, IncludeMainTopBinding mainTop, TextView headerText, CardView topCard, CardView middleCard, CardView bottomCard, ConstraintLayout vTop) {
         // The 1 is the single local observable slot, id 0, used by the subclass for mainTop.
         super(_bindingComponent, _root, 1);
         this.mainTop = mainTop;
@@ -43,8 +40,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.topCard = topCard;
         this.middleCard = middleCard;
         this.bottomCard = bottomCard;
-        this.rootLayout = rootLayout;
-        this.vTop = rootLayout;
+        this.vTop = vTop;
     }
 
 }

@@ -55,7 +55,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
     }
     private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Fields do not follow slot order. headerText is slot 8, topCard 13, middleCard 17,
-        // bottomCard 9 and rootLayout 5.
+        // bottomCard 9 and vTop 5.
         super(bindingComponent, root
             , (IncludeMainTopBinding) bindings[3]
             , (TextView) bindings[8]

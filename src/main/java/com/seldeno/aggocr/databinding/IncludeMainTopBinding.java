@@ -18,21 +18,11 @@ public abstract class IncludeMainTopBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
 
-    /** The right-hand icon (icon) under the name the home tab uses: it opens the VIP screen. */
-    @NonNull
-    public final ImageView actionView;
-
-    /** The right-hand icon (icon) under the name the documents tab uses. */
-    @NonNull
-    public final ImageView deleteButton;
-
     public IncludeMainTopBinding(Object _bindingComponent, View _root, ImageView icon, LinearLayout container) {
         // 0 local observable slots, since this layout observes nothing.
         super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.container = container;
-        this.actionView = icon;
-        this.deleteButton = icon;
     }
 
 }

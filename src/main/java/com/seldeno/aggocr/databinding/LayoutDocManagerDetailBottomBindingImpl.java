@@ -30,7 +30,7 @@ public class LayoutDocManagerDetailBottomBindingImpl extends LayoutDocManagerDet
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             );
-        this.container.setTag(null);
+        this.llBottom.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

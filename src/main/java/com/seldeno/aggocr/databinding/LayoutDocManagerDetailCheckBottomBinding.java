@@ -9,29 +9,22 @@ import androidx.databinding.ViewDataBinding;
 import com.seldeno.aggocr.widget.FunctionView;
 
 /**
- * The bottom bar while pages are selected: delete and share the selected pages. The screen also
- * reads the share button as llExport.
+ * The bottom bar while pages are selected: delete and share the selected pages.
  */
 public abstract class LayoutDocManagerDetailCheckBottomBinding extends ViewDataBinding {
 
     /** The root. */
-    @NonNull
-    public final LinearLayout root;
     @NonNull
     public final LinearLayout llCheckBottom;
     @NonNull
     public final FunctionView llDelete;
     @NonNull
     public final FunctionView llShare;
-    @NonNull
-    public final FunctionView llExport;
 
-    public LayoutDocManagerDetailCheckBottomBinding(Object _bindingComponent, View _root, LinearLayout root, FunctionView llDelete, FunctionView llShare) {
+    public LayoutDocManagerDetailCheckBottomBinding(Object _bindingComponent, View _root, LinearLayout llCheckBottom, FunctionView llDelete, FunctionView llShare) {
         super(_bindingComponent, _root, 0);
-        this.root = root;
-        this.llCheckBottom = root;
+        this.llCheckBottom = llCheckBottom;
         this.llDelete = llDelete;
         this.llShare = llShare;
-        this.llExport = llShare;
     }
 }

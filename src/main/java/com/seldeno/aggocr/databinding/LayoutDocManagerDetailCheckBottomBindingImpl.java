@@ -27,7 +27,7 @@ public class LayoutDocManagerDetailCheckBottomBindingImpl extends LayoutDocManag
             , (com.seldeno.aggocr.widget.FunctionView) bindings[2]
             , (com.seldeno.aggocr.widget.FunctionView) bindings[1]
             );
-        this.root.setTag(null);
+        this.llCheckBottom.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

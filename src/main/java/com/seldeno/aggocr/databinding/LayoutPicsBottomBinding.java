@@ -25,11 +25,7 @@ public abstract class LayoutPicsBottomBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomBar;
     @NonNull
-    public final LinearLayout layoutPicsDefaultLayout;
-    @NonNull
     public final LinearLayout btnSecond;
-    @NonNull
-    public final LinearLayout ivDefaultSelector;
     @NonNull
     public final LinearLayout llDelete;
     @NonNull
@@ -49,9 +45,7 @@ public abstract class LayoutPicsBottomBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.ivFinishVipIcon2 = ivFinishVipIcon2;
         this.bottomBar = bottomBar;
-        this.layoutPicsDefaultLayout = bottomBar;
         this.btnSecond = btnSecond;
-        this.ivDefaultSelector = btnSecond;
         this.llDelete = llDelete;
         this.btnFirst = btnFirst;
         this.llTextRecognition = llTextRecognition;

@@ -22,8 +22,6 @@ public abstract class LayoutPicsCropBottomBinding extends ViewDataBinding {
     public final LinearLayout oneKey;
     @NonNull
     public final LinearLayout layoutPicsCropLayout;
-    @NonNull
-    public final LinearLayout bottomBar;
     /** Turns the page a quarter to the left (ll_left). */
     @NonNull
     public final LinearLayout rotateLeft;
@@ -41,7 +39,6 @@ public abstract class LayoutPicsCropBottomBinding extends ViewDataBinding {
         this.reset = reset;
         this.oneKey = oneKey;
         this.layoutPicsCropLayout = layoutPicsCropLayout;
-        this.bottomBar = layoutPicsCropLayout;
         this.rotateLeft = rotateLeft;
         this.rotate = rotate;
         this.confirm = confirm;

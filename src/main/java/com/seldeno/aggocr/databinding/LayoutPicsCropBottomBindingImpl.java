@@ -34,7 +34,7 @@ public class LayoutPicsCropBottomBindingImpl extends LayoutPicsCropBottomBinding
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[5]
             );
-        this.bottomBar.setTag(null);
+        this.layoutPicsCropLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

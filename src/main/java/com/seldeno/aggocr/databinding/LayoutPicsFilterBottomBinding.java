@@ -17,23 +17,17 @@ public abstract class LayoutPicsFilterBottomBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox ivFilterCheckAll;
     @NonNull
-    public final CheckBox checkBox;
-    @NonNull
     public final FrameLayout tvFilterCancel;
     @NonNull
     public final LinearLayout layoutPicsFilterLayout;
-    @NonNull
-    public final LinearLayout root;
     @NonNull
     public final TextView tvFilterConfirm;
 
     public LayoutPicsFilterBottomBinding(Object _bindingComponent, View _root, CheckBox ivFilterCheckAll, FrameLayout tvFilterCancel, LinearLayout layoutPicsFilterLayout, TextView tvFilterConfirm) {
         super(_bindingComponent, _root, 0);
         this.ivFilterCheckAll = ivFilterCheckAll;
-        this.checkBox = ivFilterCheckAll;
         this.tvFilterCancel = tvFilterCancel;
         this.layoutPicsFilterLayout = layoutPicsFilterLayout;
-        this.root = layoutPicsFilterLayout;
         this.tvFilterConfirm = tvFilterConfirm;
     }
 }

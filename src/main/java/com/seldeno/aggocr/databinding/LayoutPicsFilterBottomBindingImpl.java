@@ -30,7 +30,7 @@ public class LayoutPicsFilterBottomBindingImpl extends LayoutPicsFilterBottomBin
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[3]
             );
-        this.root.setTag(null);
+        this.layoutPicsFilterLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -16,18 +16,15 @@ public abstract class ViewCameraTitleBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backControl;
     @NonNull
-    public final ImageView flashControl;
-    @NonNull
     public final ImageView ivFlash;
     @NonNull
     public final View statusBar;
 
-    public ViewCameraTitleBinding(Object _bindingComponent, View _root, ImageView backIconArea, ImageView backControl, ImageView flashControl, View statusBar) {
+    public ViewCameraTitleBinding(Object _bindingComponent, View _root, ImageView backIconArea, ImageView backControl, ImageView ivFlash, View statusBar) {
         super(_bindingComponent, _root, 0);
         this.backIconArea = backIconArea;
         this.backControl = backControl;
-        this.flashControl = flashControl;
-        this.ivFlash = flashControl;
+        this.ivFlash = ivFlash;
         this.statusBar = statusBar;
     }
 }

@@ -130,7 +130,7 @@ class CameraActivity :
         param.height = statusBarHeight
         // 顶部导航栏
         mBinding.topBar.backIconArea.setOnClickListener(BackClickListener(0))
-        mBinding.topBar.flashControl.setOnClickListener(CameraClickListener(this, 0))
+        mBinding.topBar.ivFlash.setOnClickListener(CameraClickListener(this, 0))
         mBinding.topBar.backControl.setOnClickListener(CameraClickListener(this, 1))
         // 按action添加tab
         tabs.clear()
@@ -332,8 +332,8 @@ class CameraActivity :
                     capturedPics.indexOfFirst { url: GalleryItemData -> url.path == massage }
                 if (index != -1) {
                     capturedPics.removeAt(index)
-                    mBinding.numTextView.text = capturedPics.size.toString() + ""
-                    mBinding.numTextView.invalidate()
+                    mBinding.badgeView.text = capturedPics.size.toString() + ""
+                    mBinding.badgeView.invalidate()
                     // Removing the last picture brings back the complete button and the tab state
                     // from before any capture.
                     if (capturedPics.size < 1) {
@@ -373,8 +373,8 @@ class CameraActivity :
         val imagePath = capturedPics[capturedPics.size - 1].path
         val imageView: ImageView = mBinding.ivLastPic
         Glide.with(this).load(imagePath).placeholder(R.drawable.ic_default_img).into(imageView)
-        mBinding.numTextView.text = capturedPics.size.toString() + ""
-        mBinding.numTextView.invalidate()
+        mBinding.badgeView.text = capturedPics.size.toString() + ""
+        mBinding.badgeView.invalidate()
         // 已有拍摄且有两个tab时，按当前位置调整tab
         if (capturedPics.size >= 1 && tabAdapter.data.size > 1) {
             if (action == ACTION_ADD_DOC || action == ACTION_ADD_TEXT) {

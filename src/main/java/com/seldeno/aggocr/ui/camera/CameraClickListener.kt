@@ -43,7 +43,7 @@ class CameraClickListener(private val activity: CameraActivity,
                         show()
                     }
 
-                    val position = activity.mBinding.viewPager.currentItem
+                    val position = activity.mBinding.viewPager2.currentItem
                     val data = activity.tabAdapter.items[position]
                     // Tabs are compared by value; any tab other than these two falls back to type
                     // 0.

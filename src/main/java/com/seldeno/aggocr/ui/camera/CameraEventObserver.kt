@@ -44,8 +44,8 @@ class CameraEventObserver(private val activity: CameraActivity,
 
                 // 图片列表为空
                 if (capturedPics.size == 0) {
-                    activity.mBinding.noPicView.visibility = View.VISIBLE
-                    activity.mBinding.btnComplete.visibility = View.GONE
+                    activity.mBinding.completeBtn.visibility = View.VISIBLE
+                    activity.mBinding.editActionBtn.visibility = View.GONE
                 }
 
                 Logger.log(activity.TAG, "picsList.size = ${capturedPics.size}")

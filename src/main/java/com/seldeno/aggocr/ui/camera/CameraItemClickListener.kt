@@ -12,12 +12,12 @@ class CameraItemClickListener(private val activity: CameraActivity,
         when(kind) {
             ITEM_TAB -> {
                 // Skips a redundant smooth scroll when the tapped tab is already current.
-                if (activity.mBinding.viewPager.currentItem != position)
-                    activity.mBinding.viewPager.setCurrentItem(position, true)
+                if (activity.mBinding.viewPager2.currentItem != position)
+                    activity.mBinding.viewPager2.setCurrentItem(position, true)
             }
             else -> {
                 // Other kinds always scroll, even to the current page.
-                activity.mBinding.viewPager.setCurrentItem(position, true)
+                activity.mBinding.viewPager2.setCurrentItem(position, true)
             }
         }
     }

@@ -18,7 +18,7 @@ class CameraResultListener(private val activity: CameraActivity) : ActivityResul
                 }
 
                 // Completes even when no pictures came back; completion skips an empty list.
-                activity.mBinding.btnComplete.performClick()
+                activity.mBinding.editActionBtn.performClick()
             }
         }
     }

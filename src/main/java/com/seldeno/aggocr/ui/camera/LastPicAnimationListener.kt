@@ -13,7 +13,7 @@ class LastPicAnimationListener(private val activity: CameraActivity,
      * The animated copy is hidden only once the animation ends, and then the thumbnail loads url.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        activity.mBinding.animPicView.visibility = View.GONE
+        activity.mBinding.ivAnim.visibility = View.GONE
         Glide.with(activity).load(url).placeholder(R.drawable.ic_default_img).into(activity.mBinding.ivLastPic)
     }
 

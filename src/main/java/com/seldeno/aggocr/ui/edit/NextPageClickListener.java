@@ -32,7 +32,7 @@ public final class NextPageClickListener implements View.OnClickListener {
             // Moves only while pageIndex is below the item count of cropedAdapter; otherwise the
             // click is still stamped and blocks clicks for 300 ms.
             if (context.pageIndex < context.cropedAdapter.items.size()) {
-                binding.viewPager.setCurrentItem(context.pageIndex + 1);
+                binding.viewpager.setCurrentItem(context.pageIndex + 1);
                 context.updatePageIndicator();
             }
             ViewExt.lastClickTime = currentTimeMillis;

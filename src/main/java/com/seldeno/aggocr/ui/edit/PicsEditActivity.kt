@@ -127,12 +127,12 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
 
                 if (it == 0) {
                     //默认状态
-                    binding.bottomPicsEditLayout.layoutPicsDefaultLayout.visibility = View.VISIBLE
+                    binding.bottomPicsEditLayout.bottomBar.visibility = View.VISIBLE
                 } else if (it == 1) {
                     //滤镜状态
                     binding.llCropList.visibility = View.INVISIBLE
                     binding.rvFilterList.visibility = View.VISIBLE
-                    binding.bottomPicsEditLayout.layoutPicsDefaultLayout.visibility = View.INVISIBLE
+                    binding.bottomPicsEditLayout.bottomBar.visibility = View.INVISIBLE
                     binding.bottomPicsEditFilterLayout.layoutPicsFilterLayout.visibility =
                         View.VISIBLE
                     // In filter mode, the filter list highlights the current page's saved filter.
@@ -141,7 +141,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
                     filterAdapter.setSelected(filterIndex)
                 } else if (it == 2) {
                     //裁边状态
-                    binding.bottomPicsEditLayout.layoutPicsDefaultLayout.visibility = View.INVISIBLE
+                    binding.bottomPicsEditLayout.bottomBar.visibility = View.INVISIBLE
                     binding.bottomPicsEditCropLayout.layoutPicsCropLayout.visibility = View.VISIBLE
                 }
             }
@@ -309,7 +309,7 @@ class PicsEditActivity : BaseVMBActivity<PicsEditViewModel, ActivityPicsEditBind
             //文字编
             binding.bottomPicsEditLayout.btnFinish2.visibility = View.GONE
         }
-        binding.bottomPicsEditLayout.ivDefaultSelector.setOnClickListener {//滤镜
+        binding.bottomPicsEditLayout.btnSecond.setOnClickListener {//滤镜
             mViewModel.filterType.value = 1
         }
         //结束编辑图片

@@ -21,8 +21,8 @@ class PicsEditClickListener(
     override fun onClick(v: View) {
         when (actionId) {
             0 -> {
-                activity.binding.layoutCheck.checkBox.isChecked =
-                    !activity.binding.layoutCheck.checkBox.isChecked
+                activity.binding.bottomPicsEditFilterLayout.ivFilterCheckAll.isChecked =
+                    !activity.binding.bottomPicsEditFilterLayout.ivFilterCheckAll.isChecked
             }
 
             1 -> {

@@ -31,7 +31,7 @@ public final class PrevPageClickListener implements View.OnClickListener {
             final ActivityPicsEditBinding binding = this.binding;
             // At pageIndex 0 the click is still accepted and stamped, but the page stays put.
             if (context.pageIndex > 0) {
-                binding.viewPager.setCurrentItem(context.pageIndex - 1);
+                binding.viewpager.setCurrentItem(context.pageIndex - 1);
                 // The indicator is refreshed after each move.
                 context.updatePageIndicator();
             }

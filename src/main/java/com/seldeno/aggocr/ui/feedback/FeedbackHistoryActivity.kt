@@ -54,7 +54,7 @@ class FeedbackHistoryActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedb
         }
         sendBut.setOnClickListener(FeedbackHistorySendClickListener(this@FeedbackHistoryActivity))
         // 设置整个页面的触摸监听器：触摸时收起软键盘
-        listContainer.setOnTouchListener { view, _ ->
+        root.setOnTouchListener { view, _ ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
             // Returning false lets the touch still reach the list, so it keeps scrolling.

@@ -22,10 +22,10 @@ public final class FeedbackHistorySendClickListener implements View.OnClickListe
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - lastClickTime > 300) {
             int offset = FeedbackHistoryActivity.DEFAULT_OFFSET;
-            String content = String.valueOf(((ActivityFeedbackHistoryBinding) activity.getBinding()).d.getText());
+            String content = String.valueOf(((ActivityFeedbackHistoryBinding) activity.getBinding()).sendContent.getText());
             // An empty box sends nothing, but the click still updates the shared timestamp.
             if (content.length() != 0) {
-                ((ActivityFeedbackHistoryBinding) activity.getBinding()).d.setText("");
+                ((ActivityFeedbackHistoryBinding) activity.getBinding()).sendContent.setText("");
                 FeedbackViewModel viewModel = activity.getViewModel();
                 String phoneNumber = "";
                 Flow flow = FlowExtKt.prepareFlow(viewModel.addFeedback(content, phoneNumber));

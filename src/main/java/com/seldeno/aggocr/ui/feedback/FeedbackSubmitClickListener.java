@@ -26,13 +26,13 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         if (currentTimeMillis - lastClickTime > 300) {
             int state = FeedbackActivity.DEFAULT_STATE;
             String content;
-            Editable contentText = ((ActivityFeedbackBinding) activity.getBinding()).a.getText();
+            Editable contentText = ((ActivityFeedbackBinding) activity.getBinding()).content.getText();
             // A null Editable becomes an empty string.
             if (contentText == null || (content = contentText.toString()) == null) {
                 content = "";
             }
             String phoneNumber;
-            Editable phoneText = ((ActivityFeedbackBinding) activity.getBinding()).e.getText();
+            Editable phoneText = ((ActivityFeedbackBinding) activity.getBinding()).phoneNumber.getText();
             if (phoneText == null || (phoneNumber = phoneText.toString()) == null) {
                 phoneNumber = "";
             }

@@ -15,8 +15,8 @@ class SubmitSuccessCollector<T>(private val activity: FeedbackActivity) : FlowCo
         // Each emitted value hides the loading view; an accepted one clears both fields and closes the screen.
         ViewExt.dismissLoading()
         if ((it as ApiResult<*>).success != true) return
-        activity.mBinding.etContent.setText("")
-        activity.mBinding.etPhone.setText("")
+        activity.mBinding.content.setText("")
+        activity.mBinding.phoneNumber.setText("")
         activity.finish()
         val message = activity.getString(R.string.submit_success)
         // The application context is used because the activity is already finishing.

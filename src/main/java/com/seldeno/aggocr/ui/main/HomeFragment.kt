@@ -178,7 +178,7 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
         mBinding.bottomCard.setOnClickListener(HomeClickListener(this, 0))
         mBinding.topCard.setOnClickListener(HomeClickListener(this, 1))
         mBinding.middleCard.setOnClickListener(HomeClickListener(this, 2))
-        mBinding.mainTop.actionView.setOnClickListener(HomeClickListener(this, 3))
+        mBinding.mainTop.icon.setOnClickListener(HomeClickListener(this, 3))
         mBinding.vTop.setOnClickListener(HomeClickListener(this, 4))
 
         // The bus payload is cast unchecked to a list of GalleryItemData.

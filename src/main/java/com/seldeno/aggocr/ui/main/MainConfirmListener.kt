@@ -9,7 +9,7 @@ class MainConfirmListener(val activity: MainActivity):ConfirmDialog.ConfirmListe
     override fun onConfirm() {
         // Removes the checked items first, then hides the bottom action bar.
         activity.docManagerFragment.deleteCheckedItems()
-        activity.binding.llBottom.visibility = View.GONE
+        activity.binding.deleteView.visibility = View.GONE
     }
 
     override fun onCancel() {

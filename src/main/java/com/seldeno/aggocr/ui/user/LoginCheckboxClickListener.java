@@ -19,8 +19,8 @@ public final class LoginCheckboxClickListener implements View.OnClickListener {
             DialogLoginBinding dialogLoginBinding = (DialogLoginBinding) dialog.getBinding();
             // Toggles from the current state, so two accepted clicks restore it; clicks within 300
             // ms of any guarded click are dropped and do not toggle.
-            dialogLoginBinding.a.setChecked(
-            !((DialogLoginBinding) dialog.getBinding()).a.isChecked()
+            dialogLoginBinding.checkBox.setChecked(
+            !((DialogLoginBinding) dialog.getBinding()).checkBox.isChecked()
             );
             ViewExt.lastClickTime = currentTimeMillis;
             return;

@@ -13,7 +13,7 @@ class PrivacyCheckClickListener(private val dialog: LoginDialog) : View.OnClickL
         // accepted tap is dropped.
         if (currentTime - ViewExt.lastClickTime > 300) {
             // 有效的点击，执行业务逻辑
-            if (dialog.binding.agreeBox.isChecked) {
+            if (dialog.binding.checkBox.isChecked) {
                 dialog.onAgree?.invoke()
             } else {
                 val message = dialog.context.getString(R.string.login_privacy_tip)

@@ -7,7 +7,7 @@ class WidthUpdater(val activity: VipPackageActivity) : Runnable {
     override fun run() {
         val adapter = activity.adapter
         val containerWidth =
-            activity.mBinding.recyclerView.measuredWidth - activity.mBinding.recyclerView.paddingLeft - activity.mBinding.recyclerView.paddingRight
+            activity.mBinding.vipPackageList.measuredWidth - activity.mBinding.vipPackageList.paddingLeft - activity.mBinding.vipPackageList.paddingRight
         // There are three columns, each with the x2 margin on both sides. For example, a 1000px
         // width and x2 = 4px gives (1000 − 24) / 3 = 325px.
         val itemWidth = (containerWidth - activity.resources.getDimensionPixelSize(R.dimen.x2) * 2 * 3)/ 3

@@ -75,7 +75,7 @@ class PicsEditTest {
         awaitUntil { page.pointList[1].x < 600 }
 
         crop.confirm.performClick()
-        awaitUntil { page.cropedBitmap!!.width < 600 && binding.bottomPicsEditLayout.layoutPicsDefaultLayout.visibility == View.VISIBLE }
+        awaitUntil { page.cropedBitmap!!.width < 600 && binding.bottomPicsEditLayout.bottomBar.visibility == View.VISIBLE }
         // The sheet, cut out upright; the other page keeps its whole picture.
         assertEquals(421.0, page.cropedBitmap!!.width.toDouble(), 3.0)
         assertEquals(560.0, page.cropedBitmap!!.height.toDouble(), 3.0)

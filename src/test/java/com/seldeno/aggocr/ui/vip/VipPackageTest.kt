@@ -88,7 +88,7 @@ class VipPackageTest {
         val home = fragments.filterIsInstance<HomeFragment>().single().mBinding
         val me = fragments.filterIsInstance<UserFragment>().single().binding
         val docs = fragments.filterIsInstance<DocManagerFragment>().single().requireView()
-        listOf(home.mainTop.actionView to 1, home.vTop to 2, docs.findViewById<View>(R.id.iv_main_top_vip) to 1,
+        listOf(home.mainTop.icon to 1, home.vTop to 2, docs.findViewById<View>(R.id.iv_main_top_vip) to 1,
             me.vipBannerLayout to 3).forEach { (entry, index) ->
             click(entry)
             val intent = shadowOf(main).nextStartedActivity

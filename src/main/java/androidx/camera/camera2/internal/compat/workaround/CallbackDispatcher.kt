@@ -37,7 +37,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val owner: Any?) : O
                     // so both must list the same items.
                     val filterId = filterAdapter.getItem(position).filterId
                     activity.binding.let {
-                        (it.viewPager.currentItem).run {
+                        (it.viewpager.currentItem).run {
                             // The filter is applied to the page the view pager shows now, not to
                             // any page chosen by position.
                             activity.viewModel.setFilter(

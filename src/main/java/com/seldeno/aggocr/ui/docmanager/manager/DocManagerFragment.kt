@@ -44,11 +44,11 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         viewModel.isMultiCheckModel.observe(this) {
             val isMultiCheckModel = it as Boolean
             if (isMultiCheckModel) {
-                binding.titleSelect.selectBar.visibility = View.VISIBLE
+                binding.titleSelect.container.visibility = View.VISIBLE
                 binding.mainTop.root.visibility = View.GONE
                 binding.emptyText.visibility = View.GONE
             } else {
-                binding.titleSelect.selectBar.visibility = View.GONE
+                binding.titleSelect.container.visibility = View.GONE
                 binding.mainTop.root.visibility = View.VISIBLE
                 binding.emptyText.visibility = View.VISIBLE
             }
@@ -66,7 +66,7 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         }
 
         binding.titleSelect.back.setOnClickListener(BackClickListener(1))
-        binding.mainTop.deleteButton.setOnClickListener(DocManagerClickListener(this@DocManagerFragment, 0))
+        binding.mainTop.icon.setOnClickListener(DocManagerClickListener(this@DocManagerFragment, 0))
         binding.titleSelect.selectAllText.setOnClickListener(DocManagerClickListener(this@DocManagerFragment, 1))
     }
 

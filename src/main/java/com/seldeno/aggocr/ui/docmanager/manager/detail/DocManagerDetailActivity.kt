@@ -192,22 +192,22 @@ class DocManagerDetailActivity :
 
         binding.tvTitle.setOnClickListener(DocManagerDetailClickListener(2, this))
         binding.ivRename.setOnClickListener(DocManagerDetailClickListener(2, this))
-        binding.detailCheckTop.tvCancel.setOnClickListener {
+        binding.detailCheckTop.back.setOnClickListener {
             picsAdapter.exitEditMode()
             toggleEditMode()
         }
-        binding.detailCheckTop.tvSelectAll.setOnClickListener {
+        binding.detailCheckTop.selectAllText.setOnClickListener {
             picsAdapter.toggleSelectAll()
             updateSelectionUi()
         }
-        binding.detailBottom.llExport.setOnClickListener {
+        binding.detailBottom.llShare.setOnClickListener {
             launchSelectList(true)
         }
-        binding.detailCheckBottom.llExport.setOnClickListener {
+        binding.detailCheckBottom.llShare.setOnClickListener {
             //分享选中
             launchSelectList(false)
         }
-        binding.detailBottom.llSelect.setOnClickListener {
+        binding.detailBottom.llEditPic.setOnClickListener {
             picsAdapter.isEditMode = true
             toggleEditMode()
         }
@@ -239,19 +239,17 @@ class DocManagerDetailActivity :
         get() = renameDialog!!
 
     fun updateSelectionUi() {
-        binding.detailCheckTop.tvSelectedCount.text = "已选${picsAdapter.selectedCount}项"
+        binding.detailCheckTop.countText.text = "已选${picsAdapter.selectedCount}项"
         if (picsAdapter.selectedCount == picsAdapter.data.size) {
-            binding.detailCheckTop.tvSelectAll.text = "取消全选"
+            binding.detailCheckTop.selectAllText.text = "取消全选"
         } else {
-            binding.detailCheckTop.tvSelectAll.text = "全选"
+            binding.detailCheckTop.selectAllText.text = "全选"
         }
 
-        // Export and share are disabled while nothing is selected.
+        // Share is disabled while nothing is selected.
         if (picsAdapter.selectedCount > 0) {
-            binding.detailCheckBottom.llExport.setEnable(true)
             binding.detailCheckBottom.llShare.setEnable(true)
         } else {
-            binding.detailCheckBottom.llExport.setEnable(false)
             binding.detailCheckBottom.llShare.setEnable(false)
         }
     }
@@ -265,12 +263,12 @@ class DocManagerDetailActivity :
             // INVISIBLE keeps the title bar's space, so the layout doesn't shift when the check
             // bar appears.
             binding.clTitle.visibility = View.INVISIBLE
-            binding.detailCheckTop.clCheckTop.visibility = View.VISIBLE
+            binding.detailCheckTop.container.visibility = View.VISIBLE
             binding.detailCheckBottom.llCheckBottom.visibility = View.VISIBLE
             binding.detailBottom.llBottom.visibility = View.INVISIBLE
         } else {
             binding.clTitle.visibility = View.VISIBLE
-            binding.detailCheckTop.clCheckTop.visibility = View.GONE
+            binding.detailCheckTop.container.visibility = View.GONE
             binding.detailCheckBottom.llCheckBottom.visibility = View.GONE
             binding.detailBottom.llBottom.visibility = View.VISIBLE
         }

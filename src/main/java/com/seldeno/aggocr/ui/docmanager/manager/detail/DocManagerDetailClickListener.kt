@@ -36,7 +36,7 @@ class DocManagerDetailClickListener(
             }
             2 -> {
                 // The dialog starts from the name currently shown on screen.
-                activity.editTextDialog.text = activity.binding.mDocName.text.toString()
+                activity.editTextDialog.text = activity.binding.tvTitle.text.toString()
                 activity.editTextDialog.show()
             }
             3 -> {

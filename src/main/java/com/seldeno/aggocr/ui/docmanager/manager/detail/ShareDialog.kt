@@ -60,15 +60,15 @@ class ShareDialog(
     override fun initViews() {
         // Only shareType 1 and 2 swap icons and notes; other values keep the layout defaults.
         if (shareType == 1) {
-            binding.mTab0Icon.setImageResource(R.drawable.ic_share_doc_tab_0)
-            binding.mTab1Icon.setImageResource(R.drawable.ic_share_doc_tab_1)
-            binding.mTab0Note.setText(R.string.share_dialog_tab_0_note_for_doc)
-            binding.mTab1Note.setText(R.string.share_dialog_tab_1_note_for_doc)
+            binding.shareTypeImg1.setImageResource(R.drawable.ic_share_doc_tab_0)
+            binding.shareTypeImg2.setImageResource(R.drawable.ic_share_doc_tab_1)
+            binding.shareTypeText1.setText(R.string.share_dialog_tab_0_note_for_doc)
+            binding.shareTypeText2.setText(R.string.share_dialog_tab_1_note_for_doc)
         } else if (shareType == 2) {
-            binding.mTab0Icon.setImageResource(R.drawable.ic_share_pictures_tab_0)
-            binding.mTab1Icon.setImageResource(R.drawable.ic_share_pictures_tab_1)
-            binding.mTab0Note.setText(R.string.share_dialog_tab_0_note_for_picture)
-            binding.mTab1Note.setText(R.string.share_dialog_tab_1_note_for_picture)
+            binding.shareTypeImg1.setImageResource(R.drawable.ic_share_pictures_tab_0)
+            binding.shareTypeImg2.setImageResource(R.drawable.ic_share_pictures_tab_1)
+            binding.shareTypeText1.setText(R.string.share_dialog_tab_0_note_for_picture)
+            binding.shareTypeText2.setText(R.string.share_dialog_tab_1_note_for_picture)
         }
 
         //  设置关闭按钮的操作

@@ -29,7 +29,7 @@ class CopyClickListener(
         // Uses the same 300 ms window on the shared ViewExt.lastClickTime as ReTextClickListener.
         if (clickTime - ViewExt.lastClickTime > 300L) {
             val pager = binding.viewPager
-            val pagerEnable = binding.btnCopy
+            val pagerEnable = binding.fvCopy
             // A click on a disabled copy button does nothing. It still reaches the timestamp
             // update below, so it blocks further clicks for 300 ms.
             if (pagerEnable.clickEnable) {

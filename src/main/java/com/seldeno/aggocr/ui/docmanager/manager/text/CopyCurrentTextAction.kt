@@ -16,7 +16,7 @@ internal class CopyCurrentTextAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val itemIndex = binding.vp.currentItem
+        val itemIndex = binding.viewPager.currentItem
         // Nothing is copied and no toast shows when picsData has no value or the page text is null
         // or empty.
         activity.viewModel.picsData.value?.let {

@@ -142,7 +142,7 @@ class DocManagerTextActivity :
             val size = it.size
             // Keeps every page attached, so swiping does not rebind pages. The pager takes no
             // limit below 1, which an empty list would give.
-            binding.vp.offscreenPageLimit = size.coerceAtLeast(1)
+            binding.viewPager.offscreenPageLimit = size.coerceAtLeast(1)
             picAdapter.setList(it)
             refreshPageState(this)
         }, 1))
@@ -189,7 +189,7 @@ class DocManagerTextActivity :
                         ViewExt.showLoading(this)
                         CoroutineExt.launchSafely(
                             viewModel,
-                            blockSuccess = { viewModel.scanSingleImageTextAccurate(binding.vp.currentItem) },
+                            blockSuccess = { viewModel.scanSingleImageTextAccurate(binding.viewPager.currentItem) },
                             blockError = viewModel.scanSingleImageTextAccurateError()
                         )
                     } else {
@@ -206,7 +206,7 @@ class DocManagerTextActivity :
                             ViewExt.showLoading(this)
                             CoroutineExt.launchSafely(
                                 viewModel,
-                                blockSuccess = { viewModel.scanSingleImageTextAccurate(binding.vp.currentItem) },
+                                blockSuccess = { viewModel.scanSingleImageTextAccurate(binding.viewPager.currentItem) },
                                 blockError = viewModel.scanSingleImageTextAccurateError()
                             )
                         }
@@ -224,8 +224,8 @@ class DocManagerTextActivity :
             }, 0))
         }, 2))
 
-        binding.vp.adapter = picAdapter
-        binding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.adapter = picAdapter
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // pageIndex feeds the "n/total" label in refreshPageState.
@@ -244,7 +244,7 @@ class DocManagerTextActivity :
         binding.fvCopy.setOnClickListener(CopyClickListener(binding, this))
         // Typed text goes into the page shown, so that saving, copying and sharing take it.
         binding.etText.doAfterTextChanged { typed ->
-            picAdapter.data.getOrNull(binding.vp.currentItem)?.docPics?.let {
+            picAdapter.data.getOrNull(binding.viewPager.currentItem)?.docPics?.let {
                 if (typed.toString() != (it.textContent ?: "")) it.textContent = typed.toString()
             }
         }
@@ -355,7 +355,7 @@ class DocManagerTextActivity :
             // When there are no pictures, the label is the only thing updated. The page is looked
             // up by the pager's current item, not by pageIndex.
             if (activity.picAdapter.data.size > 0) {
-                val currentPosition = activity.picAdapter.data[binding.vp.currentItem] as DocPicsTextBean
+                val currentPosition = activity.picAdapter.data[binding.viewPager.currentItem] as DocPicsTextBean
                 val pageText = currentPosition.docPics.textContent
                 // Null text means this page was never recognized. Empty text means recognition ran
                 // but found nothing. Both cases disable copy and share.

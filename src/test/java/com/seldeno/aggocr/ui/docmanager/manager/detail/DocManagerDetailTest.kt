@@ -211,7 +211,7 @@ class DocManagerDetailTest {
         // Black and white for page 2, saved.
         away { saveInEditor(intent) { editor ->
             assertEquals(1, editor.pageIndex)
-            click(editor.binding.bottomPicsEditLayout.ivDefaultSelector)
+            click(editor.binding.bottomPicsEditLayout.btnSecond)
             val filters = editor.binding.rvFilterList
             await { filters.findViewHolderForAdapterPosition(2) != null }
             click(filters.findViewHolderForAdapterPosition(2)!!.itemView)

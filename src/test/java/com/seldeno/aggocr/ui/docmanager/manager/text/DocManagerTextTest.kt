@@ -81,7 +81,7 @@ class DocManagerTextTest {
     private fun stored(doc: DocWithPics) = runBlocking { DocManagerRepository.findById(doc.doc.docId) }!!.pics.map { it.textContent }
 
     private fun picture(position: Int): ImageView? =
-        (binding.vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.iv_text_pic)
+        (binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.iv_text_pic)
 
     private fun page(label: String, text: String?, empty: String? = null) {
         await { binding.imageTextIndex.text.toString() == label }
