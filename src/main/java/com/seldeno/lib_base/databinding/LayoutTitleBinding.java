@@ -8,52 +8,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * TitleLayout content: bar (a), back (b), left title (c), menu (d), centred title (e), status-bar strip (f).
+ * TitleLayout content: bar, back, left title, menu, centred title, status-bar strip.
  */
 public abstract class LayoutTitleBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout a;
+    public final ConstraintLayout clTitleBar;
 
     @NonNull
-    public final ImageView b;
+    public final ImageView ivBack;
 
     @NonNull
-    public final TextView c;
+    public final TextView tvLeftTitleText;
 
     @NonNull
-    public final TextView d;
+    public final TextView tvMenu;
 
     @NonNull
-    public final TextView e;
+    public final TextView tvTitleText;
 
     @NonNull
-    public final View f;
+    public final View vStatusbar;
 
-    /** The centred title under the name the web screen uses. */
-    public final TextView tvTitle;
-
-    /** The centred title under the name the feedback and VIP screens use. */
-    public final TextView titleText;
-
-    /** The menu button under the name the web screen uses. */
-    public final TextView tvAction;
-
-    /** The back button under the name the web screen uses. */
-    public final ImageView tvBack;
-
-    public LayoutTitleBinding(Object _bindingComponent, View _root, ConstraintLayout a, ImageView b, TextView c, TextView d, TextView e, View f) {
+    public LayoutTitleBinding(Object _bindingComponent, View _root, ConstraintLayout clTitleBar, ImageView ivBack, TextView tvLeftTitleText, TextView tvMenu, TextView tvTitleText, View vStatusbar) {
         super(_bindingComponent, _root, 0);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.tvTitle = e;
-        this.titleText = e;
-        this.tvAction = d;
-        this.tvBack = b;
+        this.clTitleBar = clTitleBar;
+        this.ivBack = ivBack;
+        this.tvLeftTitleText = tvLeftTitleText;
+        this.tvMenu = tvMenu;
+        this.tvTitleText = tvTitleText;
+        this.vStatusbar = vStatusbar;
     }
 
 }

@@ -61,21 +61,21 @@ class TitleLayout(context: Context, attrs: AttributeSet) :
         // attachToRoot is true, so the inflated views become children of this layout.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_title, this, true)
         //设置控件
-        binding.a.run {
+        binding.clTitleBar.run {
             setBackgroundColor(titleBackgroundColor)
         }
-        binding.f.run {
+        binding.vStatusbar.run {
             setBackgroundColor(statusBarColor)
         }
 
         val backButtonState = if (isShowBack) View.VISIBLE else View.GONE
 
-        binding.b.run {
+        binding.ivBack.run {
             visibility = backButtonState
         }
-        // With b gone, c is anchored to the parent's left edge instead.
+        // With ivBack gone, tvLeftTitleText is anchored to the parent's left edge instead.
         if (!isShowBack){
-            binding.c.run {
+            binding.tvLeftTitleText.run {
                 val layoutParams = getLayoutParams() as ConstraintLayout.LayoutParams
                 layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                 // 12dp in pixels. For example, 12 × 3.0 density gives 36px.
@@ -83,31 +83,32 @@ class TitleLayout(context: Context, attrs: AttributeSet) :
                 setLayoutParams(layoutParams)
             }
         }
-        binding.b.run {
+        binding.ivBack.run {
             setImageResource(backIconRes)
             setOnClickListener ( ContextActionListener(context, 2) )
         }
-        binding.e.run {
+        binding.tvTitleText.run {
             setTextColor(titleTextColor)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize.toFloat())//getDimensionPixelSize返回的已是px
             text = titleText
             isSelected = true
         }
         //statusBarView
-        binding.f.apply {
+        binding.vStatusbar.apply {
             // Uses the platform status_bar_height dimen. If that identifier is 0,
             // getDimensionPixelSize throws Resources.NotFoundException.
             val resourceId: Int = context.resources.getIdentifier("status_bar_height", "dimen", "android")
             layoutParams.height= context.resources.getDimensionPixelSize(resourceId)
         }
 
-        // A left title replaces the centred one, so c and e are never both shown this way.
+        // A left title replaces the centred one, so tvLeftTitleText and tvTitleText are never
+        // both shown this way.
         if (null != leftTitleText){
-            binding.c.run {
+            binding.tvLeftTitleText.run {
                 visibility = View.VISIBLE
                 text = leftTitleText
             }
-            binding.e.run {
+            binding.tvTitleText.run {
                 visibility = View.GONE
             }
         }
@@ -117,7 +118,7 @@ class TitleLayout(context: Context, attrs: AttributeSet) :
      * Expects View.VISIBLE, View.INVISIBLE or View.GONE.
      */
     fun setRightBtnVisiable(i: Int) {
-        binding.d.visibility = i
+        binding.tvMenu.visibility = i
     }
 
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.conflate
 class FeedbackActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedbackBinding>(2131427359) {
 
     override fun initData() {
-        binding.titleLayout.titleBar.titleText.paint.isFakeBoldText = true
+        binding.titleLayout.titleBar.tvTitleText.paint.isFakeBoldText = true
 
         // 提交
         binding.submitFeedbackBut.setOnClickListener(FeedbackSubmitClickListener(this))

@@ -40,7 +40,7 @@ class UserInfoActivity :
             // 设置抗锯齿
             cancellationAccount.paint.isAntiAlias = true
             // 设置标题粗体
-            titleLayout.toolbar.tvTitle.paint.isFakeBoldText = true
+            titleLayout.toolbar.tvTitleText.paint.isFakeBoldText = true
             logout.setOnClickListener(UserInfoFirstDialogClickListener(this@UserInfoActivity))
             cancellationAccount.setOnClickListener(UserInfoSecondDialogClickListener(this@UserInfoActivity))
         }

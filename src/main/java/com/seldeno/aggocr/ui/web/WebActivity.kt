@@ -53,12 +53,12 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>(R.layout.activity_we
         // not outlive the activity.
         registerReceiver(netChangeReceiver, intentFilter)
         with(binding.titleLayout.binding) {
-            tvTitle.visibility = View.VISIBLE
-            tvTitle.text = title
-            tvAction.visibility = View.GONE
-            tvTitle.paint.isFakeBoldText = true
+            tvTitleText.visibility = View.VISIBLE
+            tvTitleText.text = title
+            tvMenu.visibility = View.GONE
+            tvTitleText.paint.isFakeBoldText = true
         }
-        binding.titleLayout.binding.tvBack.setOnClickListener(ContextActionListener(this, 1))
+        binding.titleLayout.binding.ivBack.setOnClickListener(ContextActionListener(this, 1))
         binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true

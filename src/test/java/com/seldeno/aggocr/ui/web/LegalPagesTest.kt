@@ -36,7 +36,7 @@ class LegalPagesTest {
     private fun opened(from: Activity): Pair<String, String?> {
         val intent: Intent = shadowOf(from).nextStartedActivity
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        return web.binding.titleLayout.binding.tvTitle.text.toString() to shadowOf(web.binding.webView).lastLoadedUrl
+        return web.binding.titleLayout.binding.tvTitleText.text.toString() to shadowOf(web.binding.webView).lastLoadedUrl
     }
 
     @Test
