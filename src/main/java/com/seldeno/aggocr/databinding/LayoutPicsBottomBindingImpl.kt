@@ -17,7 +17,7 @@ import com.seldeno.aggocr.widget.VipBadgeView
  * registered in sViewsWithIds.
  */
 class LayoutPicsBottomBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : LayoutPicsBottomBinding(component, view, bindings[9] as VipBadgeView?, bindings[0] as LinearLayout?, bindings[2] as LinearLayout?, bindings[7] as LinearLayout?, bindings[1] as LinearLayout?, bindings[6] as ConstraintLayout?, bindings[8] as TextView?) {
-    var mJavaLangObjectViewModelBottomClickHandler: ClickHandler? = null
+    var mClickHandler: ClickHandler? = null
     /**
      * Starts with every bit set, so the first executeBindings treats everything as changed.
      */
@@ -42,22 +42,22 @@ class LayoutPicsBottomBindingImpl private constructor(component: DataBindingComp
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        var javaLangObjectViewModel: PicsEditViewModel? = mViewModel
-        var javaLangObjectViewModel_1: ClickHandler? = null
+        var viewModel: PicsEditViewModel? = mViewModel
+        var clickHandler: ClickHandler? = null
         // Mask 0x3 covers both the view model bit and the invalidateAll bit. A handler is prepared
         // only when a view model exists.
-        if (dirtyFlags and 0x3L != 0L && javaLangObjectViewModel != null) {
+        if (dirtyFlags and 0x3L != 0L && viewModel != null) {
             // One handler is reused across rebinds; only its viewModel is swapped.
-            mJavaLangObjectViewModelBottomClickHandler = mJavaLangObjectViewModelBottomClickHandler ?: ClickHandler().also {
-                mJavaLangObjectViewModelBottomClickHandler = it
+            mClickHandler = mClickHandler ?: ClickHandler().also {
+                mClickHandler = it
             }
-            javaLangObjectViewModel_1 = mJavaLangObjectViewModelBottomClickHandler?.apply { this.viewModel = javaLangObjectViewModel }
+            clickHandler = mClickHandler?.apply { this.viewModel = viewModel }
         }
         if (dirtyFlags and 0x3L != 0L) {
             // When the view model is null this passes null and removes click handling from both
             // buttons.
-            btnFirst.setOnClickListener(javaLangObjectViewModel_1)
-            btnSecond.setOnClickListener(javaLangObjectViewModel_1)
+            btnFirst.setOnClickListener(clickHandler)
+            btnSecond.setOnClickListener(clickHandler)
         }
     }
 
@@ -93,10 +93,10 @@ class LayoutPicsBottomBindingImpl private constructor(component: DataBindingComp
 
     class ClickHandler : View.OnClickListener {
         var viewModel: PicsEditViewModel? = null
-        override fun onClick(arg0: View) {
+        override fun onClick(view: View) {
             // The handler is attached only after a view model was assigned to it.
             val viewModel = viewModel!!
-            val id = arg0.id
+            val id = view.id
             val filterType = viewModel.filterType
             when (id) {
                 R.id.btn_first -> {
