@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.seldeno.aggocr.R;
 import com.seldeno.aggocr.ui.camera.CameraViewModel;
 import com.saeed.infiniteflow.lib.FinitePagerContainer;
 
@@ -32,19 +33,19 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
         // Each id is mapped to a fixed bindings slot. Renumbering a slot means changing the
         // matching cast in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231013, 2);
-        sViewsWithIds.put(2131231150, 3);
-        sViewsWithIds.put(2131230836, 4);
-        sViewsWithIds.put(2131231205, 5);
-        sViewsWithIds.put(2131231206, 6);
-        sViewsWithIds.put(2131231291, 7);
-        sViewsWithIds.put(2131231293, 8);
-        sViewsWithIds.put(2131230991, 9);
-        sViewsWithIds.put(2131231042, 10);
-        sViewsWithIds.put(2131231191, 11);
-        sViewsWithIds.put(2131231005, 12);
-        sViewsWithIds.put(2131230814, 13);
-        sViewsWithIds.put(2131231372, 14);
+        sViewsWithIds.put(R.id.iv_take, 2);
+        sViewsWithIds.put(R.id.pager_container, 3);
+        sViewsWithIds.put(R.id.camera_tab, 4);
+        sViewsWithIds.put(R.id.scroll_last, 5);
+        sViewsWithIds.put(R.id.scroll_next, 6);
+        sViewsWithIds.put(R.id.sv_camera, 7);
+        sViewsWithIds.put(R.id.swipe_gesture, 8);
+        sViewsWithIds.put(R.id.iv_anim, 9);
+        sViewsWithIds.put(R.id.ll_import_pic, 10);
+        sViewsWithIds.put(R.id.rl_pics, 11);
+        sViewsWithIds.put(R.id.iv_last_pic, 12);
+        sViewsWithIds.put(R.id.badgeView, 13);
+        sViewsWithIds.put(R.id.tv_next, 14);
     }
 
     public ActivityCameraBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {

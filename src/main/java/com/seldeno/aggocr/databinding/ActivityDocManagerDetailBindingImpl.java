@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.seldeno.aggocr.R;
+
 /**
  * Slot 0 is the root. Slots 1 to 3 are the top bar, the bottom panel and the check bottom panel,
  * and slots 4 to 10 are plain views.
@@ -26,13 +28,13 @@ public class ActivityDocManagerDetailBindingImpl extends ActivityDocManagerDetai
             new int[] {1, 2, 3},
             new int[] {com.seldeno.aggocr.R.layout.layout_doc_pics_detail_title_select, com.seldeno.aggocr.R.layout.layout_doc_manager_detail_bottom, com.seldeno.aggocr.R.layout.layout_doc_manager_detail_check_bottom});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231419, 4);
-        sViewsWithIds.put(2131231330, 5);
-        sViewsWithIds.put(2131230828, 6);
-        sViewsWithIds.put(2131231387, 7);
-        sViewsWithIds.put(2131230914, 8);
-        sViewsWithIds.put(2131231183, 9);
-        sViewsWithIds.put(2131231016, 10);
+        sViewsWithIds.put(R.id.v_statusbar, 4);
+        sViewsWithIds.put(R.id.titleLayout, 5);
+        sViewsWithIds.put(R.id.btn_back, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.edit_icon, 8);
+        sViewsWithIds.put(R.id.recycler_view, 9);
+        sViewsWithIds.put(R.id.iv_to_text, 10);
     }
 
     public ActivityDocManagerDetailBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.seldeno.aggocr.R;
 import com.seldeno.aggocr.widget.DocTextScrollPanel;
 import com.seldeno.aggocr.widget.DragHandleView;
 
@@ -23,25 +24,25 @@ public class ActivityDocManagerTextBindingImpl extends ActivityDocManagerTextBin
         sViewsWithIds = new android.util.SparseIntArray();
         // The id order here does not match the slot order the constructor expects. Each id must
         // stay paired with the slot its cast assumes.
-        sViewsWithIds.put(2131231419, 1);
-        sViewsWithIds.put(2131231330, 2);
-        sViewsWithIds.put(2131230828, 3);
-        sViewsWithIds.put(2131231010, 4);
-        sViewsWithIds.put(2131231374, 5);
-        sViewsWithIds.put(2131231009, 6);
-        sViewsWithIds.put(2131231423, 7);
-        sViewsWithIds.put(2131230832, 8);
-        sViewsWithIds.put(2131230952, 9);
-        sViewsWithIds.put(2131230954, 10);
-        sViewsWithIds.put(2131230953, 11);
-        sViewsWithIds.put(2131230831, 12);
-        sViewsWithIds.put(2131231207, 13);
-        sViewsWithIds.put(2131231208, 14);
-        sViewsWithIds.put(2131231420, 15);
-        sViewsWithIds.put(2131231292, 16);
-        sViewsWithIds.put(2131231375, 17);
-        sViewsWithIds.put(2131231376, 18);
-        sViewsWithIds.put(2131231341, 19);
+        sViewsWithIds.put(R.id.v_statusbar, 1);
+        sViewsWithIds.put(R.id.titleLayout, 2);
+        sViewsWithIds.put(R.id.btn_back, 3);
+        sViewsWithIds.put(R.id.iv_page_pre, 4);
+        sViewsWithIds.put(R.id.tv_page_index, 5);
+        sViewsWithIds.put(R.id.iv_page_next, 6);
+        sViewsWithIds.put(R.id.viewPager, 7);
+        sViewsWithIds.put(R.id.but_lay, 8);
+        sViewsWithIds.put(R.id.fv_copy, 9);
+        sViewsWithIds.put(R.id.fv_share_txt, 10);
+        sViewsWithIds.put(R.id.fv_re_text, 11);
+        sViewsWithIds.put(R.id.btn_ok, 12);
+        sViewsWithIds.put(R.id.scroll_panel, 13);
+        sViewsWithIds.put(R.id.scroll_panel_lay, 14);
+        sViewsWithIds.put(R.id.v_text_background, 15);
+        sViewsWithIds.put(R.id.sv_text, 16);
+        sViewsWithIds.put(R.id.tv_page_text, 17);
+        sViewsWithIds.put(R.id.tv_page_text_empty, 18);
+        sViewsWithIds.put(R.id.touch_scroll, 19);
     }
 
     public ActivityDocManagerTextBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {

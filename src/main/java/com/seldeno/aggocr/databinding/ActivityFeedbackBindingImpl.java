@@ -20,18 +20,18 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231331, 1);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.title_layout, 1);
         // Slot 2 is keyed by the Material library's content id, not an app id. The view with that
         // id in this layout becomes the AppCompatEditText passed first to the base class.
         sViewsWithIds.put(R.id.content, 2);
-        sViewsWithIds.put(2131231168, 3);
-        sViewsWithIds.put(2131231290, 4);
-        sViewsWithIds.put(2131230927, 5);
-        sViewsWithIds.put(2131230973, 6);
-        sViewsWithIds.put(2131231268, 7);
-        sViewsWithIds.put(2131231133, 8);
-        sViewsWithIds.put(2131230928, 9);
-        sViewsWithIds.put(2131231134, 10);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.phone_number, 3);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.submit_feedback_but, 4);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.feedback_history_layout, 5);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.icon_feedback_history, 6);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.space, 7);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.new_message_red_point, 8);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.feedback_history_text, 9);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.new_message_text, 10);
     }
 
     public ActivityFeedbackBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.seldeno.aggocr.R;
+
 /**
  * The root here is a LinearLayout, not a ConstraintLayout. The cast on slot 0 relies on that.
  * There are 6 slots: the root plus five mapped views.
@@ -17,11 +19,11 @@ public class ActivityFeedbackHistoryBindingImpl extends ActivityFeedbackHistoryB
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230992, 1);
-        sViewsWithIds.put(2131231368, 2);
-        sViewsWithIds.put(2131230968, 3);
-        sViewsWithIds.put(2131231246, 4);
-        sViewsWithIds.put(2131231245, 5);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_leftTitleText, 2);
+        sViewsWithIds.put(R.id.history_rv, 3);
+        sViewsWithIds.put(R.id.send_content, 4);
+        sViewsWithIds.put(R.id.send_but, 5);
     }
 
     public ActivityFeedbackHistoryBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {

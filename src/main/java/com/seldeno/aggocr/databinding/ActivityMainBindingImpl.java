@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.seldeno.aggocr.R;
+
 /**
  * There are 5 slots. The root ConstraintLayout is at 0, and four mapped views are at 1 to 4.
  */
@@ -15,10 +17,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231419, 1);
-        sViewsWithIds.put(2131231423, 2);
-        sViewsWithIds.put(2131230823, 3);
-        sViewsWithIds.put(2131230822, 4);
+        sViewsWithIds.put(R.id.v_statusbar, 1);
+        sViewsWithIds.put(R.id.viewPager, 2);
+        sViewsWithIds.put(R.id.bottomNavigation, 3);
+        sViewsWithIds.put(R.id.bottomDelete, 4);
     }
 
     public ActivityMainBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {

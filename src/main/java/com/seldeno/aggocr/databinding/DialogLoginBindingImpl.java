@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 /**
  * Binds the login dialog layout. It holds no variables and observes no fields, so a rebind only
  * clears the dirty flag.
@@ -24,13 +26,13 @@ public class DialogLoginBindingImpl extends DialogLoginBinding  {
         // Maps a view resource id to its slot in the bindings array. Slot 0 is the root, so mapped
         // slots start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230862, 1);
-        sViewsWithIds.put(2131231058, 2);
-        sViewsWithIds.put(2131231057, 3);
-        sViewsWithIds.put(2131231446, 4);
-        sViewsWithIds.put(2131230852, 5);
-        sViewsWithIds.put(2131230851, 6);
-        sViewsWithIds.put(2131231175, 7);
+        sViewsWithIds.put(R.id.close_but, 1);
+        sViewsWithIds.put(R.id.login_title, 2);
+        sViewsWithIds.put(R.id.login_content, 3);
+        sViewsWithIds.put(R.id.wechat_login, 4);
+        sViewsWithIds.put(R.id.check_box_lay, 5);
+        sViewsWithIds.put(R.id.check_box, 6);
+        sViewsWithIds.put(R.id.privacy_content, 7);
     }
 
     public DialogLoginBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

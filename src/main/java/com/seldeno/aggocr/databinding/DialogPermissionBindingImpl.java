@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 /**
  * Binds the permission dialog layout. It holds no variables and observes no fields.
  */
@@ -19,10 +21,10 @@ public class DialogPermissionBindingImpl extends DialogPermissionBinding  {
     static {
         // Slot 0 is the root. The four text views take slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231335, 1);
-        sViewsWithIds.put(2131230872, 2);
-        sViewsWithIds.put(2131230837, 3);
-        sViewsWithIds.put(2131230867, 4);
+        sViewsWithIds.put(R.id.title_view, 1);
+        sViewsWithIds.put(R.id.content_view, 2);
+        sViewsWithIds.put(R.id.cancel_but, 3);
+        sViewsWithIds.put(R.id.confirmation_but, 4);
     }
 
     public DialogPermissionBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 /**
  * Binds the privacy dialog layout. Its root is a LinearLayout, not a ConstraintLayout.
  */
@@ -19,14 +21,14 @@ public class DialogPrivacyBindingImpl extends DialogPrivacyBinding  {
     static {
         // Eight ids map to slots 1 to 8. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231176, 1);
-        sViewsWithIds.put(2131231175, 2);
-        sViewsWithIds.put(2131230833, 3);
-        sViewsWithIds.put(2131231381, 4);
-        sViewsWithIds.put(2131231350, 5);
-        sViewsWithIds.put(2131230834, 6);
-        sViewsWithIds.put(2131231351, 7);
-        sViewsWithIds.put(2131231382, 8);
+        sViewsWithIds.put(R.id.privacy_title, 1);
+        sViewsWithIds.put(R.id.privacy_content, 2);
+        sViewsWithIds.put(R.id.but_layout1, 3);
+        sViewsWithIds.put(R.id.tv_reject1, 4);
+        sViewsWithIds.put(R.id.tv_agree1, 5);
+        sViewsWithIds.put(R.id.but_layout2, 6);
+        sViewsWithIds.put(R.id.tv_agree2, 7);
+        sViewsWithIds.put(R.id.tv_reject2, 8);
     }
 
     public DialogPrivacyBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

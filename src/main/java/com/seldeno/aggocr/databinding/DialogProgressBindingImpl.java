@@ -20,10 +20,10 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231387, 1);
-        // This key is read from the appcompat R class rather than given as a number.
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_title, 1);
+        // This key is read from the appcompat R class rather than the app's.
         sViewsWithIds.put(R.id.progress_horizontal, 2);
-        sViewsWithIds.put(2131231377, 3);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_percent, 3);
     }
 
     public DialogProgressBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

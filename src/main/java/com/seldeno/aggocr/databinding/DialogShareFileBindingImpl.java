@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 /**
  * Binds the share-file dialog layout, which has twelve mapped views below a LinearLayout root.
  */
@@ -21,18 +23,18 @@ public class DialogShareFileBindingImpl extends DialogShareFileBinding  {
     static {
         // Slots run from 1 to 12 and do not follow the id order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230862, 1);
-        sViewsWithIds.put(2131231252, 2);
-        sViewsWithIds.put(2131231250, 3);
-        sViewsWithIds.put(2131231254, 4);
-        sViewsWithIds.put(2131231248, 5);
-        sViewsWithIds.put(2131231253, 6);
-        sViewsWithIds.put(2131231251, 7);
-        sViewsWithIds.put(2131231255, 8);
-        sViewsWithIds.put(2131231249, 9);
-        sViewsWithIds.put(2131231445, 10);
-        sViewsWithIds.put(2131231179, 11);
-        sViewsWithIds.put(2131231096, 12);
+        sViewsWithIds.put(R.id.close_but, 1);
+        sViewsWithIds.put(R.id.share_type_lay1, 2);
+        sViewsWithIds.put(R.id.share_type_img1, 3);
+        sViewsWithIds.put(R.id.share_type_text1, 4);
+        sViewsWithIds.put(R.id.share_type_check1, 5);
+        sViewsWithIds.put(R.id.share_type_lay2, 6);
+        sViewsWithIds.put(R.id.share_type_img2, 7);
+        sViewsWithIds.put(R.id.share_type_text2, 8);
+        sViewsWithIds.put(R.id.share_type_check2, 9);
+        sViewsWithIds.put(R.id.wechat_lay, 10);
+        sViewsWithIds.put(R.id.qq_lay, 11);
+        sViewsWithIds.put(R.id.more_lay, 12);
     }
 
     public DialogShareFileBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldeno.aggocr.R;
+
 /**
  * Owns two child bindings, mainTop and titleSelect. Invalidation, pending checks, lifecycle and
  * execution are all forwarded to both.
@@ -28,10 +30,10 @@ public class FragmentDocManagerBindingImpl extends FragmentDocManagerBinding  {
         // The includes hang off slot 0. Names, slots and layout ids line up by position, so
         // include_main_top takes slot 1 and the second layout takes slot 2.
         sIncludes.setIncludes(0, new String[] {"include_main_top", "layout_doc_pics_detail_title_select"},
-            new int[] {1, 2}, new int[] {2131427399, 2131427415});
+            new int[] {1, 2}, new int[] {R.layout.include_main_top, R.layout.layout_doc_pics_detail_title_select});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231353, 3);
-        sViewsWithIds.put(2131231183, 4);
+        sViewsWithIds.put(R.id.tv_doc_count, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
 
     public FragmentDocManagerBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

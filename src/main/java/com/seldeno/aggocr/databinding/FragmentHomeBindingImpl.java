@@ -27,27 +27,27 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         // id-mapped views at 2 and 4 to 20.
         sIncludes = new ViewDataBinding.IncludedLayouts(21);
         sIncludes.setIncludes(0, new String[] {"include_main_top"},
-            new int[] {3}, new int[] {2131427399});
+            new int[] {3}, new int[] {com.seldeno.aggocr.R.layout.include_main_top});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231401, 2);
-        sViewsWithIds.put(2131231209, 4);
-        sViewsWithIds.put(2131231421, 5);
-        sViewsWithIds.put(2131231392, 6);
-        sViewsWithIds.put(2131231393, 7);
-        sViewsWithIds.put(2131231391, 8);
-        sViewsWithIds.put(2131231417, 9);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.user_evaluate_lay_scroll, 2);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.scroll_view, 4);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.v_top, 5);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_top_title, 6);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_top_title2, 7);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_top_btn, 8);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.v_fun_scan, 9);
         // line1 and line3 are read from the loader library's R class rather than the app's ids.
         sViewsWithIds.put(R.id.line1, 10);
-        sViewsWithIds.put(2131231362, 11);
-        sViewsWithIds.put(2131231363, 12);
-        sViewsWithIds.put(2131231415, 13);
-        sViewsWithIds.put(2131231024, 14);
-        sViewsWithIds.put(2131231364, 15);
-        sViewsWithIds.put(2131231365, 16);
-        sViewsWithIds.put(2131231416, 17);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_fun1_title, 11);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_fun1_title2, 12);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.v_fun_2, 13);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.line2, 14);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_fun2_title, 15);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_fun2_title2, 16);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.v_fun_3, 17);
         sViewsWithIds.put(R.id.line3, 18);
-        sViewsWithIds.put(2131231366, 19);
-        sViewsWithIds.put(2131231367, 20);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_fun3_title, 19);
+        sViewsWithIds.put(com.seldeno.aggocr.R.id.tv_fun3_title2, 20);
     }
 
     public FragmentHomeBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

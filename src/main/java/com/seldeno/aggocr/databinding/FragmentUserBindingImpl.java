@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldeno.aggocr.R;
 import com.seldeno.aggocr.ui.user.UserFragViewModel;
 
 /**
@@ -23,20 +24,20 @@ public class FragmentUserBindingImpl extends FragmentUserBinding  {
     static {
         // Fourteen ids map to slots 1 to 14 around the root at slot 0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231412, 1);
-        sViewsWithIds.put(2131231406, 2);
-        sViewsWithIds.put(2131231404, 3);
-        sViewsWithIds.put(2131231414, 4);
-        sViewsWithIds.put(2131231407, 5);
-        sViewsWithIds.put(2131231408, 6);
-        sViewsWithIds.put(2131231409, 7);
-        sViewsWithIds.put(2131231413, 8);
-        sViewsWithIds.put(2131231431, 9);
-        sViewsWithIds.put(2131231432, 10);
-        sViewsWithIds.put(2131231439, 11);
-        sViewsWithIds.put(2131231247, 12);
-        sViewsWithIds.put(2131230875, 13);
-        sViewsWithIds.put(2131231422, 14);
+        sViewsWithIds.put(R.id.user_title, 1);
+        sViewsWithIds.put(R.id.user_info_layout, 2);
+        sViewsWithIds.put(R.id.user_head_image, 3);
+        sViewsWithIds.put(R.id.user_vip_scale, 4);
+        sViewsWithIds.put(R.id.user_login_register, 5);
+        sViewsWithIds.put(R.id.user_login_register_arrow, 6);
+        sViewsWithIds.put(R.id.user_name, 7);
+        sViewsWithIds.put(R.id.user_vip_date, 8);
+        sViewsWithIds.put(R.id.vip_banner_layout, 9);
+        sViewsWithIds.put(R.id.vip_banner_title, 10);
+        sViewsWithIds.put(R.id.vip_purchase, 11);
+        sViewsWithIds.put(R.id.setting_rv, 12);
+        sViewsWithIds.put(R.id.copyright_text, 13);
+        sViewsWithIds.put(R.id.version_name, 14);
     }
 
     public FragmentUserBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 /**
  * Binding with no variables; every step only tracks the dirty flag.
  */
@@ -17,8 +19,8 @@ public class IncludeMainTopBindingImpl extends IncludeMainTopBinding  {
     static {
         // Values are slot indexes into the bindings array. Slot 0 is kept for the layout root, so
         // two entries need an array of 3.
-        viewIdMap.put(2131231315, 1);
-        viewIdMap.put(2131231006, 2);
+        viewIdMap.put(R.id.textView, 1);
+        viewIdMap.put(R.id.iv_main_top_vip, 2);
     }
 
     public IncludeMainTopBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

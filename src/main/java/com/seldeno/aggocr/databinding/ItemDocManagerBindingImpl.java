@@ -7,20 +7,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 public class ItemDocManagerBindingImpl extends ItemDocManagerBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131230997, 1);
-        viewIdMap.put(2131231354, 2);
-        viewIdMap.put(2131231012, 3);
-        viewIdMap.put(2131231378, 4);
-        viewIdMap.put(2131231355, 5);
-        viewIdMap.put(2131231356, 6);
-        viewIdMap.put(2131231357, 7);
-        viewIdMap.put(2131230942, 8);
-        viewIdMap.put(2131230841, 9);
+        viewIdMap.put(R.id.iv_doc_img, 1);
+        viewIdMap.put(R.id.tv_doc_name, 2);
+        viewIdMap.put(R.id.iv_pic_icon, 3);
+        viewIdMap.put(R.id.tv_pic_count, 4);
+        viewIdMap.put(R.id.tv_doc_time, 5);
+        viewIdMap.put(R.id.tv_doc_type, 6);
+        viewIdMap.put(R.id.tv_doc_type_content, 7);
+        viewIdMap.put(R.id.fl_check, 8);
+        viewIdMap.put(R.id.cb_check, 9);
     }
 
     public ItemDocManagerBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -7,14 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 public class LayoutDocManagerDetailBottomBindingImpl extends LayoutDocManagerDetailBottomBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131231029, 1);
-        viewIdMap.put(2131231039, 2);
-        viewIdMap.put(2131231048, 3);
+        viewIdMap.put(R.id.ll_add_pic, 1);
+        viewIdMap.put(R.id.ll_edit_pic, 2);
+        viewIdMap.put(R.id.ll_share, 3);
     }
 
     public LayoutDocManagerDetailBottomBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -7,13 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 public class LayoutDocManagerDetailCheckBottomBindingImpl extends LayoutDocManagerDetailCheckBottomBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131231048, 1);
-        viewIdMap.put(2131231037, 2);
+        viewIdMap.put(R.id.ll_share, 1);
+        viewIdMap.put(R.id.ll_delete, 2);
     }
 
     public LayoutDocManagerDetailCheckBottomBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

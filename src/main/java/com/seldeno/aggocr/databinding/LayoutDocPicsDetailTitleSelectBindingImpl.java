@@ -7,14 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 public class LayoutDocPicsDetailTitleSelectBindingImpl extends LayoutDocPicsDetailTitleSelectBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131231015, 1);
-        viewIdMap.put(2131231390, 2);
-        viewIdMap.put(2131231389, 3);
+        viewIdMap.put(R.id.iv_title_close, 1);
+        viewIdMap.put(R.id.tv_title_checkCount, 2);
+        viewIdMap.put(R.id.tv_title_checkAll, 3);
     }
 
     public LayoutDocPicsDetailTitleSelectBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -130,9 +130,9 @@ class LayoutPicsBottomBindingImpl private constructor(component: DataBindingComp
             sViewsWithIds.put(R.id.bot_rl_search, 4)
             sViewsWithIds.put(R.id.tvTitle, 5)
             sViewsWithIds.put(R.id.cl_vip, 6)
-            sViewsWithIds.put(2131231037, 7)
+            sViewsWithIds.put(R.id.ll_delete, 7)
             sViewsWithIds.put(R.id.tvContent, 8)
-            sViewsWithIds.put(2131231001, 9)
+            sViewsWithIds.put(R.id.iv_finish_vip_icon_2, 9)
         }
     }
 

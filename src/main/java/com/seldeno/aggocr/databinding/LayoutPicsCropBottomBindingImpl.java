@@ -7,16 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 public class LayoutPicsCropBottomBindingImpl extends LayoutPicsCropBottomBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131231043, 1);
-        viewIdMap.put(2131231047, 2);
-        viewIdMap.put(2131231030, 3);
-        viewIdMap.put(2131231031, 4);
-        viewIdMap.put(2131231352, 5);
+        viewIdMap.put(R.id.ll_left, 1);
+        viewIdMap.put(R.id.ll_right, 2);
+        viewIdMap.put(R.id.ll_all, 3);
+        viewIdMap.put(R.id.ll_auto, 4);
+        viewIdMap.put(R.id.tv_crop_next, 5);
     }
 
     public LayoutPicsCropBottomBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

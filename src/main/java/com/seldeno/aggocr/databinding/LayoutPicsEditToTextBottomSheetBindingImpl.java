@@ -7,16 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 public class LayoutPicsEditToTextBottomSheetBindingImpl extends LayoutPicsEditToTextBottomSheetBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131231050, 1);
-        viewIdMap.put(2131231387, 2);
-        viewIdMap.put(2131230994, 3);
-        viewIdMap.put(2131231384, 4);
-        viewIdMap.put(2131231385, 5);
+        viewIdMap.put(R.id.ll_title, 1);
+        viewIdMap.put(R.id.tv_title, 2);
+        viewIdMap.put(R.id.iv_close, 3);
+        viewIdMap.put(R.id.tv_text_all, 4);
+        viewIdMap.put(R.id.tv_text_current, 5);
     }
 
     public LayoutPicsEditToTextBottomSheetBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -7,14 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 public class LayoutPicsFilterBottomBindingImpl extends LayoutPicsFilterBottomBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131230943, 1);
-        viewIdMap.put(2131230842, 2);
-        viewIdMap.put(2131231359, 3);
+        viewIdMap.put(R.id.fl_filter_all, 1);
+        viewIdMap.put(R.id.cb_filter_all, 2);
+        viewIdMap.put(R.id.tv_filter_next, 3);
     }
 
     public LayoutPicsFilterBottomBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

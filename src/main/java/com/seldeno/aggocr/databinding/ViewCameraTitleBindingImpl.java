@@ -7,16 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.seldeno.aggocr.R;
+
 public class ViewCameraTitleBindingImpl extends ViewCameraTitleBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131231419, 1);
-        viewIdMap.put(2131230857, 2);
-        viewIdMap.put(2131230992, 3);
-        viewIdMap.put(2131231002, 4);
-        viewIdMap.put(2131230995, 5);
+        viewIdMap.put(R.id.v_statusbar, 1);
+        viewIdMap.put(R.id.cl_titleBar, 2);
+        viewIdMap.put(R.id.iv_back, 3);
+        viewIdMap.put(R.id.iv_flash, 4);
+        viewIdMap.put(R.id.iv_crop, 5);
     }
 
     public ViewCameraTitleBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
