@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import java.text.SimpleDateFormat
 import java.util.Date
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as b_2
-import com.bumptech.glide.signature.ObjectKey as d_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Adapter for the document list. checkedCount holds the number of items whose selected flag is
@@ -45,7 +45,7 @@ class DocManagerAdapter :
                     .placeholder(com.seldeno.lib_base.R.drawable.ic_default_img)
                     .centerCrop()
                     .transform(
-                        b_2(
+                        RoundedCorners(
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 6f,
@@ -59,7 +59,7 @@ class DocManagerAdapter :
                     request.diskCacheStrategy(diskCacheStrategy)
                 }
                 if (picSignature != null) {
-                    request.signature(d_2(picSignature))
+                    request.signature(ObjectKey(picSignature))
                 }
                 request.into(ivDocImg)
             } else {

@@ -4,9 +4,9 @@ import android.view.View
 import com.seldeno.aggocr.ui.docmanager.manager.detail.DocManagerDetailActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as c_2
-import com.chad.library.adapter.base.listener.OnItemClickListener as e_2
-import com.chad.library.adapter.base.listener.OnItemLongClickListener as g_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 
 /**
  * Serves both item callbacks: one opens the document detail, the other toggles checking on the
@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener as g_2
  */
 class DocManagerItemClickListener(
     private val docManagerFragment: DocManagerFragment
-) : e_2, c_2, g_2 {
+) : OnItemClickListener, OnItemChildClickListener, OnItemLongClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val docAdapter = docManagerFragment.adapter

@@ -1,8 +1,8 @@
 package com.seldeno.aggocr.ui.docmanager.manager.text
 
-import org.apache.poi.xwpf.usermodel.XWPFDocument as g_2
-import org.apache.poi.xwpf.usermodel.XWPFParagraph as p_2
-import org.apache.poi.xwpf.usermodel.XWPFRun as s_2
+import org.apache.poi.xwpf.usermodel.XWPFDocument
+import org.apache.poi.xwpf.usermodel.XWPFParagraph
+import org.apache.poi.xwpf.usermodel.XWPFRun
 import androidx.lifecycle.MutableLiveData
 import app.data.ImageScanRespData
 import com.seldeno.aggocr.AppConst
@@ -203,7 +203,7 @@ class DocManagerTextViewModel : BaseViewModel() {
      */
     fun txtToDocx(txt: String, name: String) = flow {
         var result = ""
-        var writer: g_2? = null
+        var writer: XWPFDocument? = null
         var fos: FileOutputStream? = null
         try {
             val outDocFile = File(AppConst.SHARE_PATH, "$name.docx")
@@ -213,13 +213,13 @@ class DocManagerTextViewModel : BaseViewModel() {
             }
 
             fos = FileOutputStream(outDocFile)
-            writer = g_2()
+            writer = XWPFDocument()
 
             // An empty txt still yields one line, so the document gets one empty paragraph.
             for (line in txt.lines()) {
                 // one left-aligned paragraph per line, appended to the document body
                 val ctp: CTP = writer.document.body.addNewP()
-                val p = p_2(ctp, writer)
+                val p = XWPFParagraph(ctp, writer)
 
                 val alignment = ParagraphAlignment.LEFT
                 val alignPPr: CTPPrBase = if (ctp.pPr == null) ctp.addNewPPr() else ctp.pPr
@@ -237,7 +237,7 @@ class DocManagerTextViewModel : BaseViewModel() {
                 p.setSpacingLineRule(LineSpacingRule.AUTO)
 
                 val ctr: CTR = ctp.addNewR()
-                val run = s_2(ctr, p)
+                val run = XWPFRun(ctr, p)
                 run.setText(line)
 
                 val fontFamily = "微软雅黑"
