@@ -77,7 +77,7 @@ class CameraActivity :
     private val tabs = ArrayList<CameraTabData>()
     val tabAdapter by lazy {
         CameraTabAdapter().apply {
-            setOnItemClickListener(CameraItemClickListener(this@CameraActivity, 0))
+            setOnItemClickListener(CameraItemClickListener(this@CameraActivity, CameraItemClickListener.ITEM_TAB))
         }
     }
     private val launcher: ActivityResultLauncher<Intent> =
@@ -121,7 +121,7 @@ class CameraActivity :
         }, ContextCompat.getMainExecutor(this))
 
         // 拍摄图片
-        val takePictureListener = CameraActionClickListener(this@CameraActivity, imageCapture, 0)
+        val takePictureListener = CameraActionClickListener(this@CameraActivity, imageCapture, CameraActionClickListener.ACTION_TAKE_PICTURE)
         mBinding.pictureCaptureBtn.setOnClickListener(takePictureListener)
         // 状态栏高度
         val param = mBinding.topBar.statusBar.layoutParams
@@ -130,8 +130,8 @@ class CameraActivity :
         param.height = statusBarHeight
         // 顶部导航栏
         mBinding.topBar.backIconArea.setOnClickListener(BackClickListener(0))
-        mBinding.topBar.ivFlash.setOnClickListener(CameraClickListener(this, 0))
-        mBinding.topBar.backControl.setOnClickListener(CameraClickListener(this, 1))
+        mBinding.topBar.ivFlash.setOnClickListener(CameraClickListener(this, CameraClickListener.ACTION_FLASH_LIGHT))
+        mBinding.topBar.backControl.setOnClickListener(CameraClickListener(this, CameraClickListener.ACTION_CLOSE))
         // 按action添加tab
         tabs.clear()
         val addDocAction = (action == ACTION_ADD_DOC || action == ACTION_ADD_TEXT)
@@ -221,7 +221,7 @@ class CameraActivity :
             }
         }
         EventReporter.logCameraEvent(1, action)
-        mBinding.editActionBtn.setOnClickListener(CameraClickListener(this, 2))
+        mBinding.editActionBtn.setOnClickListener(CameraClickListener(this, CameraClickListener.ACTION_COMPLETED))
         // progressDialog may be null, in which case progress values are only logged.
         viewModel.progress.observe(this) {
             Logger.log("progressCount = $it")

@@ -2,12 +2,13 @@ package com.seldeno.aggocr.ui.edit
 
 import android.os.Bundle
 import android.view.Gravity
+import com.seldeno.aggocr.R
 import com.seldeno.aggocr.databinding.LayoutPicsEditToTextBottomSheetBinding
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import com.seldeno.lib_base.base.BaseVMBActivity
 
 class EditToTextDialog(context: BaseVMBActivity<*,*>) :
-    BaseDialog<LayoutPicsEditToTextBottomSheetBinding>(context, 2131427420, 2131755294) {
+    BaseDialog<LayoutPicsEditToTextBottomSheetBinding>(context, R.layout.layout_pics_edit_to_text_bottom_sheet, R.style.DialogTheme) {
 
     /**
      * 标题文字

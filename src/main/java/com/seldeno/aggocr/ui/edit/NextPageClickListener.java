@@ -27,13 +27,11 @@ public final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            final PicsEditActivity context = activity;
-            final ActivityPicsEditBinding binding = this.binding;
             // Moves only while pageIndex is below the item count of cropedAdapter; otherwise the
             // click is still stamped and blocks clicks for 300 ms.
-            if (context.pageIndex < context.cropedAdapter.items.size()) {
-                binding.viewpager.setCurrentItem(context.pageIndex + 1);
-                context.updatePageIndicator();
+            if (activity.pageIndex < activity.cropedAdapter.items.size()) {
+                binding.viewpager.setCurrentItem(activity.pageIndex + 1);
+                activity.updatePageIndicator();
             }
             ViewExt.lastClickTime = currentTimeMillis;
         } else {

@@ -12,7 +12,7 @@ class PicsDeleteCallback(val activity: PicsEditActivity) : ConfirmDialog.Confirm
         launchSafely(activity.viewModel) {
             deletePic(activity.viewModel, pageIndex)
         }
-        if ((activity.viewModel as PicsEditViewModel).picEditList.value != null && (activity.viewModel as PicsEditViewModel).picEditList.value?.size == 0)
+        if (activity.viewModel.picEditList.value != null && activity.viewModel.picEditList.value?.size == 0)
             activity.finish()
 
         // Step back one when on the adapter's last page, so the index doesn't point past the end.

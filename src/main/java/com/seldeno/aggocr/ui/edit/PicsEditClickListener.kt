@@ -96,8 +96,7 @@ class PicsEditClickListener(
                         activity.startActivity(Intent(activity, VipPackageActivity::class.java))
                     } else {
                         ViewExt.showLoading(activity, "请求网络中...")
-                        // Throws ClassCastException if the activity's view model is another type.
-                        val chooseData = activity.viewModel as PicsEditViewModel
+                        val chooseData = activity.viewModel
                         CoroutineExt.launchSafely(chooseData) {
                             chooseData.goFinish(0)
                         }
@@ -111,7 +110,7 @@ class PicsEditClickListener(
                         activity.startActivity(Intent(activity, VipPackageActivity::class.java))
                     } else {
                         ViewExt.showLoading(activity, "请求网络中...")
-                        val chooseData = activity.viewModel as PicsEditViewModel
+                        val chooseData = activity.viewModel
                         Logger.log("insertDocPics")
                         CoroutineExt.launchTask(chooseData) {
                             chooseData.insertDocPics()
@@ -124,7 +123,7 @@ class PicsEditClickListener(
                     activity.checkVipAndQuota(6)
                 } else {
                     // Any other action saves the edits back to the existing document's pages.
-                    val chooseData = activity.viewModel as PicsEditViewModel
+                    val chooseData = activity.viewModel
                     Logger.log("updateDocPics")
                     CoroutineExt.launchSafely(chooseData) {
                         chooseData.updateDocPicsInBackground()

@@ -21,7 +21,7 @@ class PicsEditObserver(val activity: PicsEditActivity, val kind: Int) : Observer
                 // picEditList.
                 list.forEach { item ->
                     if (item is DocPics) {
-                        (activity.viewModel as PicsEditViewModel).picEditList.value!![item.position - 1].textContent =
+                        activity.viewModel.picEditList.value!![item.position - 1].textContent =
                             item.textContent
                     }
                 }
@@ -32,7 +32,7 @@ class PicsEditObserver(val activity: PicsEditActivity, val kind: Int) : Observer
             if (list.size > 0) {
                 list.forEach { item ->
                     if (item is DocPics) {
-                        (activity.viewModel as PicsEditViewModel).picEditList.value!![item.position - 1].textContent =
+                        activity.viewModel.picEditList.value!![item.position - 1].textContent =
                             item.textContent
                     }
                 }

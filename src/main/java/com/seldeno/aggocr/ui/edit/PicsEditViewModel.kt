@@ -1,6 +1,7 @@
 package com.seldeno.aggocr.ui.edit
 
 import android.graphics.Bitmap
+import app.api.ApiResponse
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -181,7 +182,7 @@ class PicsEditViewModel : BaseViewModel() {
                 viewModel.tag,
                 "value.code = " + value.code + " value.data = " + value.data
             )
-            if (value.code == 0 && value.data != null) {
+            if (value.code == ApiResponse.SUCCESS_CODE && value.data != null) {
                 val sb = StringBuffer("")
                 value.data?.wordsResults?.forEach {
                     sb.append(it.words + "\n")

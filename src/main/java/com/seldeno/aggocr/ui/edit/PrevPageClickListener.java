@@ -27,13 +27,11 @@ public final class PrevPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            final PicsEditActivity context = activity;
-            final ActivityPicsEditBinding binding = this.binding;
             // At pageIndex 0 the click is still accepted and stamped, but the page stays put.
-            if (context.pageIndex > 0) {
-                binding.viewpager.setCurrentItem(context.pageIndex - 1);
+            if (activity.pageIndex > 0) {
+                binding.viewpager.setCurrentItem(activity.pageIndex - 1);
                 // The indicator is refreshed after each move.
-                context.updatePageIndicator();
+                activity.updatePageIndicator();
             }
             ViewExt.lastClickTime = currentTimeMillis;
         } else {

@@ -1,5 +1,6 @@
 package com.seldeno.aggocr.ui.feedback
 
+import com.seldeno.aggocr.R
 import com.seldeno.aggocr.databinding.ActivityFeedbackBinding
 import com.seldeno.lib_base.base.BaseVMBActivity
 import com.seldeno.lib_base.ext.asSafeFlow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.conflate
  * Description: 用户反馈界面
  *
  */
-class FeedbackActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedbackBinding>(2131427359) {
+class FeedbackActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedbackBinding>(R.layout.activity_feedback) {
 
     override fun initData() {
         binding.titleLayout.titleBar.tvTitleText.paint.isFakeBoldText = true

@@ -23,7 +23,6 @@ public final class FeedbackHistoryBackClickListener implements View.OnClickListe
             // The shared timestamp is set only after an accepted click.
             ViewExt.lastClickTime = currentTimeMillis;
         } else {
-            Logger.INSTANCE.getClass();
             Logger.log("ViewExt", "点击过快，请稍等");
         }
     }

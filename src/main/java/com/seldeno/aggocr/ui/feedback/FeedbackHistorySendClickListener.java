@@ -21,22 +21,18 @@ public final class FeedbackHistorySendClickListener implements View.OnClickListe
         long lastClickTime = ViewExt.lastClickTime;
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - lastClickTime > 300) {
-            int offset = FeedbackHistoryActivity.DEFAULT_OFFSET;
             String content = String.valueOf(((ActivityFeedbackHistoryBinding) activity.getBinding()).sendContent.getText());
             // An empty box sends nothing, but the click still updates the shared timestamp.
             if (content.length() != 0) {
                 ((ActivityFeedbackHistoryBinding) activity.getBinding()).sendContent.setText("");
                 FeedbackViewModel viewModel = activity.getViewModel();
-                String phoneNumber = "";
-                Flow flow = FlowExtKt.prepareFlow(viewModel.addFeedback(content, phoneNumber));
+                Flow flow = FlowExtKt.prepareFlow(viewModel.addFeedback(content, ""));
                 FeedbackMessageCollector collector = new FeedbackMessageCollector<>(activity, content);
 
                 FlowExtKt.collectIn(flow, activity, collector);
             }
-            lastClickTime = currentTimeMillis;
-            ViewExt.lastClickTime = lastClickTime;
+            ViewExt.lastClickTime = currentTimeMillis;
         } else {
-            Logger.INSTANCE.getClass();
             Logger.log("ViewExt", "点击过快，请稍等");
         }
     }

@@ -24,7 +24,6 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         long lastClickTime = ViewExt.lastClickTime;
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - lastClickTime > 300) {
-            int state = FeedbackActivity.DEFAULT_STATE;
             String content;
             Editable contentText = ((ActivityFeedbackBinding) activity.getBinding()).content.getText();
             // A null Editable becomes an empty string.
@@ -36,12 +35,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             if (phoneText == null || (phoneNumber = phoneText.toString()) == null) {
                 phoneNumber = "";
             }
-            Logger logger = Logger.INSTANCE;
-            StringBuilder sb = new StringBuilder();
-            sb.append("content=");
-            sb.append(content);
-            logger.getClass();
-            Logger.debug(sb.toString());
+            Logger.debug("content=" + content);
             Logger.debug("phoenNumber=" + phoneNumber);
             ViewExt.showLoading(activity, "请求网络中...");
             FeedbackViewModel viewModel = activity.getViewModel();
@@ -54,7 +48,6 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger.INSTANCE.getClass();
         Logger.log("ViewExt", "点击过快，请稍等");
     }
 

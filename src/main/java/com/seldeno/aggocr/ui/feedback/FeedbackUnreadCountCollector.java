@@ -27,7 +27,6 @@ public final class FeedbackUnreadCountCollector<T> implements FlowCollector {
         if (num.intValue() <= 0) {
             flag = false;
         }
-        int state = FeedbackActivity.DEFAULT_STATE;
         activity.setNewMessageVisible(flag);
         return Unit.INSTANCE;
     }

@@ -27,7 +27,6 @@ import com.seldeno.lib_base.ext.setVisible
 import com.jeremyliao.liveeventbus.LiveEventBus
 import log.Logger
 import permission.PermissionRequest
-import util.DensityUtils
 import com.seldeno.aggocr.ui.main.HomeFragmentActionListener as HomeClickListener
 import com.seldeno.aggocr.widget.dialog.PermissionDialog
 
@@ -169,7 +168,6 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
 
             mBinding.root.findViewById<RecyclerView>(R.id.rv_user_evaluate).apply {
                 adapter = evaluateAda
-                val screenWidth = DensityUtils.getScreenWidth(requireContext())
             }
         } catch (t: Throwable) {
             logMessage(throwable = t)

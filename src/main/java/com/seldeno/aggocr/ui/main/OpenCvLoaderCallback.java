@@ -14,12 +14,7 @@ public final class OpenCvLoaderCallback extends BaseLoaderCallback {
 
     @Override
     public final void onManagerConnected(int i) {
-        Logger logger = Logger.INSTANCE;
-        StringBuilder sb = new StringBuilder();
-        sb.append("OpenCVLoader onManagerConnected ---- status = ");
-        sb.append(i);
-        logger.getClass();
-        Logger.log(sb.toString());
+        Logger.log("OpenCVLoader onManagerConnected ---- status = " + i);
     }
 
     public OpenCvLoaderCallback(Context context) {

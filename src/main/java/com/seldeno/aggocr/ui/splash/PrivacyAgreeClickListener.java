@@ -17,12 +17,11 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
         long lastClickTime = ViewExt.lastClickTime;
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - lastClickTime > 300) {
-            PrivacyDialog privacyDialog = dialog;
             // Dismissal happens before the callback, so the callback runs with the dialog already
             // closed.
-            privacyDialog.dismiss();
+            dialog.dismiss();
 
-            Function0<Unit> onAgree = privacyDialog.onAgree;
+            Function0<Unit> onAgree = dialog.onAgree;
             if (onAgree != null) {
                 onAgree.invoke();
             }
@@ -31,7 +30,6 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger.INSTANCE.getClass();
         Logger.log("ViewExt", "点击过快，请稍等");
     }
 

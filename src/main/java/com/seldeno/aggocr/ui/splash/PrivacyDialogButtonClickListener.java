@@ -20,18 +20,17 @@ public final class PrivacyDialogButtonClickListener implements View.OnClickListe
         long lastClickTime = ViewExt.lastClickTime;
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - lastClickTime > 300) {
-            PrivacyDialog privacyDialog = dialog;
-            int mode = privacyDialog.mode;
+            int mode = dialog.mode;
             // Mode 1 switches the content to mode 2 and keeps the dialog open; mode 3 dismisses
             // and then runs onReject; any other mode only dismisses.
             if (mode == 1) {
-                privacyDialog.updateContent(2);
+                dialog.updateContent(2);
             } else if (mode != 3) {
-                privacyDialog.dismiss();
+                dialog.dismiss();
             } else {
-                privacyDialog.dismiss();
+                dialog.dismiss();
 
-                Function0<Unit> onReject = privacyDialog.onReject;
+                Function0<Unit> onReject = dialog.onReject;
                 if (onReject != null) {
                     onReject.invoke();
                 }
@@ -39,7 +38,6 @@ public final class PrivacyDialogButtonClickListener implements View.OnClickListe
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger.INSTANCE.getClass();
         Logger.log("ViewExt", "点击过快，请稍等");
     }
 

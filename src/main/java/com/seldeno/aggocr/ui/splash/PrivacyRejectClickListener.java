@@ -17,12 +17,11 @@ public final class PrivacyRejectClickListener implements View.OnClickListener {
         long lastClickTime = ViewExt.lastClickTime;
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - lastClickTime > 300) {
-            PrivacyDialog privacyDialog = dialog;
             // Dismissal happens before the callback, so the callback runs with the dialog already
             // closed.
-            privacyDialog.dismiss();
+            dialog.dismiss();
 
-            Function0<Unit> onReject = privacyDialog.onReject;
+            Function0<Unit> onReject = dialog.onReject;
             if (onReject != null) {
                 onReject.invoke();
             }
@@ -31,7 +30,6 @@ public final class PrivacyRejectClickListener implements View.OnClickListener {
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger.INSTANCE.getClass();
         Logger.log("ViewExt", "点击过快，请稍等");
     }
 

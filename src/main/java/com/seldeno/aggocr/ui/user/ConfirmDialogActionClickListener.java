@@ -17,22 +17,20 @@ public final class ConfirmDialogActionClickListener implements View.OnClickListe
         long lastClickTime = ViewExt.lastClickTime;
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - lastClickTime > 300) {
-            ConfirmationDialog confirmationDialog = dialog;
             // Dismissal depends on boldFlag; onConfirm runs either way, after any dismissal.
-            if (confirmationDialog.boldFlag) {
-                confirmationDialog.dismiss();
+            if (dialog.boldFlag) {
+                dialog.dismiss();
             }
 
             // A null onConfirm is skipped; the click still counts against the shared 300 ms
             // window.
-            Function0<Unit> onConfirm = confirmationDialog.onConfirm;
+            Function0<Unit> onConfirm = dialog.onConfirm;
             if (onConfirm != null) {
                 onConfirm.invoke();
             }
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger.INSTANCE.getClass();
         Logger.log("ViewExt", "点击过快，请稍等");
     }
 

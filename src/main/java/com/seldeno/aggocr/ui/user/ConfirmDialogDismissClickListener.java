@@ -19,15 +19,13 @@ public final class ConfirmDialogDismissClickListener implements View.OnClickList
         long lastClickTime = ViewExt.lastClickTime;
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - lastClickTime > 300) {
-            ConfirmationDialog confirmationDialog = dialog;
-            if (confirmationDialog.boldFlag) {
-                confirmationDialog.dismiss();
+            if (dialog.boldFlag) {
+                dialog.dismiss();
             }
             // The shared timestamp advances even when the dialog stays open.
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger.INSTANCE.getClass();
         Logger.log("ViewExt", "点击过快，请稍等");
     }
 

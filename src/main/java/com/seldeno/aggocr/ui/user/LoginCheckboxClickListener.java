@@ -25,7 +25,6 @@ public final class LoginCheckboxClickListener implements View.OnClickListener {
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger.INSTANCE.getClass();
         Logger.log("ViewExt", "点击过快，请稍等");
     }
 

@@ -15,7 +15,7 @@ import spans.SpanUtils as LinkSpanUtils
  * Both links point at the two strings inserted into the content template, so each link text must
  * match the inserted wording exactly.
  */
-class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, 2131427389, 0) {
+class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, R.layout.dialog_login, 0) {
 
 
 

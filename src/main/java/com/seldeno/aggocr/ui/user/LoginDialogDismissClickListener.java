@@ -23,7 +23,6 @@ public final class LoginDialogDismissClickListener implements View.OnClickListen
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger.INSTANCE.getClass();
         Logger.log("ViewExt", "点击过快，请稍等");
     }
 

@@ -16,7 +16,6 @@ class LoginEntryClickListener(private val fragment: UserFragment) : View.OnClick
         // accepted taps.
         if (currentTime - ViewExt.lastClickTime > 300) {
             // 有效的点击，执行业务逻辑
-            val userViewModel = fragment.viewModel
             // Logged-in users open their info page; others get the login dialog, with the
             // analytics event sent only once the reporter is initialized.
             when(UserDataController.isLoggedIn()) {

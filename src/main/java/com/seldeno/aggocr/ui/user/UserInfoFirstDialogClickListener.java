@@ -20,15 +20,11 @@ public final class UserInfoFirstDialogClickListener implements View.OnClickListe
         long currentTimeMillis = System.currentTimeMillis();
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - ViewExt.lastClickTime > 300) {
-            ((ConfirmationDialog) this.activity.logoutDialog.getValue()).show();
+            this.activity.logoutDialog.getValue().show();
             // Set after show(), so a second tap within 300 ms does not call show() again.
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger logger = Logger.INSTANCE;
-        StringBuilder sb = new StringBuilder();
-        sb.append("点击过快，请稍等");
-        logger.getClass();
-        Logger.log("ViewExt", sb.toString());
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 }

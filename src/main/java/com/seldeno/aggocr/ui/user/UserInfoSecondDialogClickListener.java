@@ -20,15 +20,11 @@ public final class UserInfoSecondDialogClickListener implements View.OnClickList
         long currentTimeMillis = System.currentTimeMillis();
         // Ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - ViewExt.lastClickTime > 300) {
-            ((ConfirmationDialog) this.activity.cancellationDialog.getValue()).show();
+            this.activity.cancellationDialog.getValue().show();
             // Set after show(), so a second tap within 300 ms does not call show() again.
             ViewExt.lastClickTime = currentTimeMillis;
             return;
         }
-        Logger logger = Logger.INSTANCE;
-        StringBuilder sb = new StringBuilder();
-        sb.append("点击过快，请稍等");
-        logger.getClass();
-        Logger.log("ViewExt", sb.toString());
+        Logger.log("ViewExt", "点击过快，请稍等");
     }
 }

@@ -25,6 +25,7 @@ import com.seldeno.aggocr.ui.user.LoginDialog
 import com.seldeno.aggocr.ui.user.UserFragment
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.aggocr.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
@@ -172,7 +173,7 @@ class VipPackageTest {
         // WeChat answers with a login code: the user is logged in, the packages are reloaded for them, and the
         // chosen month is ordered, to pay by WeChat.
         DeviceInfo.appDeviceId = "device-vip"
-        answerFromWeChat(SendAuth.Resp().apply { errCode = 0; code = "wx-code" })
+        answerFromWeChat(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code" })
         awaitUntil { vip.viewModel.payOrder.value != null }
         assertTrue(UserDataController.isLoggedIn())
         val order = backend.store().data.orders[vip.viewModel.payOrder.value!!.orderNo]!!

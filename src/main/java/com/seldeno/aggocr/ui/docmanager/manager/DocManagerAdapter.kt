@@ -27,8 +27,7 @@ class DocManagerAdapter :
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemDocManagerBinding>, item: DocBean) {
-        val data = item
-        val docWithPics = data.docWithPics
+        val docWithPics = item.docWithPics
         // The first picture is the thumbnail. A document with no pictures starts no image load.
         val firstPic = if (docWithPics.pics.isNotEmpty()) docWithPics.pics[0] else null
         val binding = holder.dataBinding
@@ -71,7 +70,7 @@ class DocManagerAdapter :
             // UTC.
             docTime.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(docWithPics.doc.createTime))
             picCount.text = docWithPics.pics.size.toString()
-            checkBox.isChecked = data.selected
+            checkBox.isChecked = item.selected
             // Only type 0 is labelled as a scan. Every other value is labelled as text
             // recognition.
             docType.text = when (docWithPics.doc.type) {

@@ -25,7 +25,7 @@ class DocManagerClickListener(
     private fun toggleSelectAll() {
         val docAdapter = fragment.adapter
         val totalItemSize = docAdapter.data.size
-        val selectedSize = (fragment.viewModel as DocManagerViewModel).checkedCount.value
+        val selectedSize = fragment.viewModel.checkedCount.value
 
         // 如果已经全选，则取消
         if (selectedSize != null && totalItemSize == selectedSize) {
@@ -40,6 +40,6 @@ class DocManagerClickListener(
             docAdapter.notifyDataSetChanged()
         }
 
-        (fragment.viewModel as DocManagerViewModel).checkedCount.value = docAdapter.checkedCount
+        fragment.viewModel.checkedCount.value = docAdapter.checkedCount
     }
 }

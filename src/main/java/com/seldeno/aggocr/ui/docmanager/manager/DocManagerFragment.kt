@@ -28,7 +28,7 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         // Every new list resets the multi-select state, since old selections no longer match the
         // new items.
         viewModel.docs.observe(this) {
-            val docs = it as ArrayList<DocBean>
+            val docs = it
             Logger.log(TAG, "load data sucess")
             adapter.setList(docs)
             binding.emptyText.text = getString(R.string.doc_manager_to_camera, docs.size)
@@ -42,7 +42,7 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         adapter.setEmptyView(R.layout.view_doc_manager_empty)
 
         viewModel.isMultiCheckModel.observe(this) {
-            val isMultiCheckModel = it as Boolean
+            val isMultiCheckModel = it
             if (isMultiCheckModel) {
                 binding.titleSelect.container.visibility = View.VISIBLE
                 binding.mainTop.root.visibility = View.GONE
@@ -56,7 +56,7 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
 
         viewModel.countSelected.observe(this) {
             // A null count never equals the list size, so the label then stays "全选".
-            val count = it as? Int
+            val count = it
             binding.titleSelect.countText.text = getString(R.string.doc_manager_selected, count)
             if (count == adapter.data.size) {
                 binding.titleSelect.selectAllText.text = "取消全选"
@@ -84,7 +84,7 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         model.launchSafely({
             // docs.value must already be loaded. The items to delete are those with their selected
             // flag set.
-            val checkedList = (model.docs.value!! as ArrayList<DocBean>).filter { it.selected }
+            val checkedList = model.docs.value!!.filter { it.selected }
             val del = checkedList.map { it.docWithPics }
             DocManagerRepository.deleteDocWithPics(del.toMutableList())
             // After deleting, the list is reloaded from the repository. The observer then shows it

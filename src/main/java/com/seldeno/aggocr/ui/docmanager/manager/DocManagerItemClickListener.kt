@@ -28,8 +28,8 @@ class DocManagerItemClickListener(
         val docAdapter = docManagerFragment.adapter
         // Toggle first so checkedCount below already includes this row's new state.
         docAdapter.toggleItemChecked(position)
-        (docManagerFragment.viewModel as DocManagerViewModel).checkMode.value = true
-        (docManagerFragment.viewModel as DocManagerViewModel).checkedCount.value =
+        docManagerFragment.viewModel.checkMode.value = true
+        docManagerFragment.viewModel.checkedCount.value =
             docAdapter.checkedCount
         // Subscribers get the same count that was just stored in the view model.
         LiveEventBus.get("event_doc_manager_check_mode", Int::class.java).post(docAdapter.checkedCount)

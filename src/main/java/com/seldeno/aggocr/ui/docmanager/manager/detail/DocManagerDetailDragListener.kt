@@ -43,7 +43,6 @@ class DocManagerDetailDragListener(private val activity: DocManagerDetailActivit
         activity.picsAdapter.notifyDataSetChanged()
 
         //  切换页面位置
-        val viewModel = activity.viewModel
-        viewModel.switchPosition(activity.picsAdapter.data)
+        activity.viewModel.switchPosition(activity.picsAdapter.data)
     }
 }

@@ -10,8 +10,7 @@ class DocManagerDetailEditListener(
      * The edited text is passed as is. onCancel leaves the name unchanged.
      */
     override fun onConfirm(afterEdit: String) {
-        val viewModel = activity.viewModel
-        viewModel.updateDocName(afterEdit)
+        activity.viewModel.updateDocName(afterEdit)
     }
 
     override fun onCancel() {}

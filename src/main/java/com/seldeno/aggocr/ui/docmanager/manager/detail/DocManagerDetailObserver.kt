@@ -13,12 +13,10 @@ class DocManagerDetailObserver(
     override fun onChanged(res: Int) {
         when (kind) {
             0 -> {
-                val viewModel = activity.viewModel
-                viewModel.getDocData(activity.docId)
+                activity.viewModel.getDocData(activity.docId)
             }
             else -> {
-                val viewModel = activity.viewModel
-                viewModel.getDocData(activity.docId)
+                activity.viewModel.getDocData(activity.docId)
             }
         }
     }

@@ -49,7 +49,7 @@ class CopyClickListener(
                 if (activity.picAdapter.data.size == 1) {
                     val item = pager.currentItem
                     val picsDataList =
-                        (activity.viewModel as DocManagerTextViewModel).picsData.value
+                        activity.viewModel.picsData.value
                     if (picsDataList != null) {
                         // Assumes picsData is in pager order and covers the current position. An
                         // index outside the list throws.

@@ -15,7 +15,6 @@ import com.seldeno.aggocr.ui.camera.CallbackObserver
 import com.seldeno.aggocr.ui.camera.CameraActionClickListener
 import com.seldeno.aggocr.ui.docmanager.manager.text.DocxImportCollector as DocxShareCollector
 import com.seldeno.aggocr.ui.docmanager.manager.text.TextActionListener as TextPageClickListener
-import com.seldeno.aggocr.ui.docmanager.manager.data.DocPicsTextBean
 import com.seldeno.aggocr.ui.docmanager.manager.detail.ShareDialog
 import com.seldeno.aggocr.ui.edit.EditToTextDialog
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
@@ -91,7 +90,7 @@ class DocManagerTextActivity :
                             // each request gets its own id.
                             req.transaction = System.currentTimeMillis().toString()
                             req.message = message
-                            req.scene = 0
+                            req.scene = SendMessageToWX.Req.WXSceneSession
                             req.userOpenId = "YOUR_WECHAT_APP_ID"
                             val api: IWXAPI? = WeChatLogin.api
                             val noApi = when (api) {
@@ -235,8 +234,7 @@ class DocManagerTextActivity :
         })
 
         binding.actionBack.setOnClickListener(TextPageClickListener(3, binding))
-        val cameraClickListener = CameraActionClickListener(binding, this, 1)
-        binding.actionTakePics.setOnClickListener(cameraClickListener)
+        binding.actionTakePics.setOnClickListener(CameraActionClickListener(binding, this, CameraActionClickListener.ACTION_NEXT_PIC))
         binding.actionClear.setOnClickListener(TextPageClickListener(0, this))
         binding.actionBackup.setOnClickListener(TextPageClickListener(1, this))
         binding.fvReText.setOnClickListener(ReTextClickListener(this))
@@ -355,7 +353,7 @@ class DocManagerTextActivity :
             // When there are no pictures, the label is the only thing updated. The page is looked
             // up by the pager's current item, not by pageIndex.
             if (activity.picAdapter.data.size > 0) {
-                val currentPosition = activity.picAdapter.data[binding.viewPager.currentItem] as DocPicsTextBean
+                val currentPosition = activity.picAdapter.data[binding.viewPager.currentItem]
                 val pageText = currentPosition.docPics.textContent
                 // Null text means this page was never recognized. Empty text means recognition ran
                 // but found nothing. Both cases disable copy and share.
@@ -373,7 +371,7 @@ class DocManagerTextActivity :
 
                     val tint = activity.getString(R.string.text_recognition)
                     binding.fvReText.setText(tint)
-                    binding.fvReText.setImageResId(2131558462)
+                    binding.fvReText.setImageResId(R.mipmap.icon_text_recognition)
 
                     binding.fvCopy.setEnable(false)
                     binding.actionShare.setEnable(false)
@@ -385,7 +383,7 @@ class DocManagerTextActivity :
                     // Once a page has text, the action button offers to recognize it again.
                     val tint = activity.getString(R.string.re_identify)
                     binding.fvReText.setText(tint)
-                    binding.fvReText.setImageResId(2131558451)
+                    binding.fvReText.setImageResId(R.mipmap.icon_re_text)
 
                     binding.fvCopy.setEnable(true)
                     binding.actionShare.setEnable(true)

@@ -4,7 +4,7 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.apache.poi.xwpf.usermodel.XWPFParagraph
 import org.apache.poi.xwpf.usermodel.XWPFRun
 import androidx.lifecycle.MutableLiveData
-import app.data.ImageScanRespData
+import app.api.ApiResponse
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.data.DataRepository
 import com.seldeno.aggocr.data.UserDataController
@@ -51,12 +51,12 @@ class DocManagerTextViewModel : BaseViewModel() {
     private suspend fun reqPicText(path: String): String {
         val value = DataRepository.scanImageTextAccurate(path)
         Logger.log(TAG, "value.code = ${value.code} value.data = ${value.data}")
-        if (value.code != 0 || value.data == null) {
+        if (value.code != ApiResponse.SUCCESS_CODE || value.data == null) {
             throw Exception("请求失败")
         }
 
         val sb = StringBuffer("")
-        val data = value.data as ImageScanRespData?
+        val data = value.data
         if (data != null) {
             data.wordsResults?.forEach {
                 sb.append(it.words + "\n")
@@ -127,10 +127,10 @@ class DocManagerTextViewModel : BaseViewModel() {
         // negative remaining count is stored as 0.
         if (value.data != null) {
             //接口返回剩下的次数>0才能使用，否则不能使用
-            if ((value.data!! as Int) < 0) {
+            if (value.data!! < 0) {
                 value.data = 0
             }
-            checkTextCount.postValue(value.data as Int?)
+            checkTextCount.postValue(value.data)
         } else {
             //接口请求失败
             checkTextCount.postValue(-1)

@@ -54,7 +54,7 @@ class TextActionListener(
                 // Takes the text of the page the pager currently shows. sharedText is updated even
                 // when that text is null or empty, but the dialog opens only for non-empty text.
                 val shareText =
-                    activity.picAdapter.getItem((activity.binding as ActivityDocManagerTextBinding).viewPager.currentItem).docPics.textContent
+                    activity.picAdapter.getItem(activity.binding.viewPager.currentItem).docPics.textContent
                 activity.sharedText = shareText
                 if (!shareText.isNullOrEmpty()) {
                     activity.shareDialog.value.show()
