@@ -12,7 +12,6 @@ import com.google.android.material.snackbar.Snackbar
 import app.analytics.EventReporter
 import com.seldeno.lib_base.ext.ViewExt
 import log.Logger
-import com.seldeno.aggocr.ui.camera.TakePictureImageSavedCallback as ImageSavedCallback
 import java.io.File
 
 /**
@@ -53,7 +52,7 @@ class CameraActionClickListener(private val arg1: Any,
                     // The saved callback runs on the main executor.
                     imageCapture.takePicture(outputFileOptions,
                         ContextCompat.getMainExecutor(activity),
-                        ImageSavedCallback(activity, photoFile))
+                        TakePictureImageSavedCallback(activity, photoFile))
                 }
             }
             ACTION_NEXT_PIC -> {

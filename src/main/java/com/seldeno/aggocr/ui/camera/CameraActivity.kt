@@ -67,7 +67,7 @@ class CameraActivity :
     /**相机拍摄帮助类*/
     private lateinit var imageCapture: ImageCapture
     var cameraControl: CameraControl? = null
-    var isCapturing = false
+    var isTorchOn = false
     var progressDialog: ProgressDialog? = null
     /**启动页传入的参数*/
     lateinit var action: String
@@ -276,39 +276,38 @@ class CameraActivity :
         * event bus事件监听
         * */
         LiveEventBus.get("event_add_doc_with_pics", DocWithPics::class.java).observe(this, Observer<DocWithPics> {
-            val massage = it
             var quitFlag = false
             // Both tab branches map startFrom to the same editor action. For any other startFrom
             // the screen is closed by the CameraEventObserver below, once a document is saved.
             if (tabAdapter.data[0] == CameraTabData.SCANNING) {
-                if (massage.startFrom == Starter.ACTION_ADD_DOC) {
+                if (it.startFrom == Starter.ACTION_ADD_DOC) {
                     PicsEditActivity.Launcher.start(
                         this,
                         "action_provider_doc",
-                        massage.pics
+                        it.pics
                     )
                     quitFlag = true
-                } else if (massage.startFrom == Starter.ACTION_ADD_TEXT) {
+                } else if (it.startFrom == Starter.ACTION_ADD_TEXT) {
                     PicsEditActivity.Launcher.start(
                         this,
                         "action_provider_txt",
-                        massage.pics
+                        it.pics
                     )
                     quitFlag = true
                 }
             } else if (tabAdapter.data[0] == CameraTabData.RECOGNITION) {
-                if (massage.startFrom == Starter.ACTION_ADD_DOC) {
+                if (it.startFrom == Starter.ACTION_ADD_DOC) {
                     PicsEditActivity.Launcher.start(
                         this,
                         "action_provider_doc",
-                        massage.pics
+                        it.pics
                     )
                     quitFlag = true
-                } else if (massage.startFrom == Starter.ACTION_ADD_TEXT) {
+                } else if (it.startFrom == Starter.ACTION_ADD_TEXT) {
                     PicsEditActivity.Launcher.start(
                         this,
                         "action_provider_txt",
-                        massage.pics
+                        it.pics
                     )
                     quitFlag = true
                 }
@@ -326,10 +325,10 @@ class CameraActivity :
         LiveEventBus.get<Any?>("event_edit_pics_success")
             .observe(this, CameraEventObserver(this, CameraEventObserver.EVENT_DOC_COMPLETED_NO_RECOG))
         LiveEventBus.get("event_delete_pic_to_camara", String::class.java)
-            .observe(this, Observer<String> { massage ->
+            .observe(this, Observer<String> { path ->
                 // 如果当前列表中有，则删除掉
                 val index =
-                    capturedPics.indexOfFirst { url: GalleryItemData -> url.path == massage }
+                    capturedPics.indexOfFirst { pic: GalleryItemData -> pic.path == path }
                 if (index != -1) {
                     capturedPics.removeAt(index)
                     mBinding.badgeView.text = capturedPics.size.toString() + ""

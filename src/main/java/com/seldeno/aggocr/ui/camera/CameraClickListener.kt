@@ -17,16 +17,16 @@ class CameraClickListener(private val activity: CameraActivity,
     override fun onClick(v: View?) {
         when (action) {
             ACTION_FLASH_LIGHT -> {
-                // isCapturing holds the torch state; it is flipped first so the torch, icon and
+                // isTorchOn holds the torch state; it is flipped first so the torch, icon and
                 // toast all use the new value.
-                activity.isCapturing = !activity.isCapturing
-                activity.cameraControl?.enableTorch(activity.isCapturing)
-                if (activity.isCapturing)
+                activity.isTorchOn = !activity.isTorchOn
+                activity.cameraControl?.enableTorch(activity.isTorchOn)
+                if (activity.isTorchOn)
                     activity.mBinding.topBar.ivFlash.setImageResource(R.drawable.ic_flash)
                 else
                     activity.mBinding.topBar.ivFlash.setImageResource(R.drawable.ic_flash_turn_off)
                 Toast.makeText(activity.applicationContext,
-                    if (activity.isCapturing) "开启闪光灯" else "关闭闪光灯", Toast.LENGTH_LONG).show()
+                    if (activity.isTorchOn) "开启闪光灯" else "关闭闪光灯", Toast.LENGTH_LONG).show()
             }
             ACTION_CLOSE -> {
                 activity.onBackPressed()

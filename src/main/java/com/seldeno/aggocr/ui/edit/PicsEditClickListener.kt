@@ -96,9 +96,9 @@ class PicsEditClickListener(
                         activity.startActivity(Intent(activity, VipPackageActivity::class.java))
                     } else {
                         ViewExt.showLoading(activity, "请求网络中...")
-                        val chooseData = activity.viewModel
-                        CoroutineExt.launchSafely(chooseData) {
-                            chooseData.goFinish(0)
+                        val viewModel = activity.viewModel
+                        CoroutineExt.launchSafely(viewModel) {
+                            viewModel.goFinish(0)
                         }
                     }
                 } else if (action == "action_add_pics_doc") {
@@ -110,10 +110,10 @@ class PicsEditClickListener(
                         activity.startActivity(Intent(activity, VipPackageActivity::class.java))
                     } else {
                         ViewExt.showLoading(activity, "请求网络中...")
-                        val chooseData = activity.viewModel
+                        val viewModel = activity.viewModel
                         Logger.log("insertDocPics")
-                        CoroutineExt.launchTask(chooseData) {
-                            chooseData.insertDocPics()
+                        CoroutineExt.launchTask(viewModel) {
+                            viewModel.insertDocPics()
                         }
                     }
                 } else if (action == "action_provider_txt" ||
@@ -123,10 +123,10 @@ class PicsEditClickListener(
                     activity.checkVipAndQuota(6)
                 } else {
                     // Any other action saves the edits back to the existing document's pages.
-                    val chooseData = activity.viewModel
+                    val viewModel = activity.viewModel
                     Logger.log("updateDocPics")
-                    CoroutineExt.launchSafely(chooseData) {
-                        chooseData.updateDocPicsInBackground()
+                    CoroutineExt.launchSafely(viewModel) {
+                        viewModel.updateDocPicsInBackground()
                     }
                 }
             }

@@ -256,17 +256,17 @@ class PicsEditViewModel : BaseViewModel() {
     }
 
     suspend fun goFinish(type: Int) {
-        val innerT2 = System.currentTimeMillis()
+        val createTime = System.currentTimeMillis()
         // Type 0 titles the doc as a document scan, any other type as text recognition; the
         // timestamp matches the doc's creation time.
         val title: String = if (type == 0) {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            "文档扫描" + simpleDateFormat.format(Date(innerT2))
+            "文档扫描" + simpleDateFormat.format(Date(createTime))
         } else {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            "文字识别" + simpleDateFormat.format(Date(innerT2))
+            "文字识别" + simpleDateFormat.format(Date(createTime))
         }
-        val doc = Doc(title, 0, innerT2, type)
+        val doc = Doc(title, 0, createTime, type)
         val picList = ArrayList<DocPics>()
         var sortIndex = 0
         val editDatas = picEditList.value

@@ -27,7 +27,6 @@ import com.seldeno.lib_base.ext.setVisible
 import com.jeremyliao.liveeventbus.LiveEventBus
 import log.Logger
 import permission.PermissionRequest
-import com.seldeno.aggocr.ui.main.HomeFragmentActionListener as HomeClickListener
 import com.seldeno.aggocr.widget.dialog.PermissionDialog
 
 class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layout.fragment_home) {
@@ -173,11 +172,11 @@ class HomeFragment : BaseVMBFragment<HomeViewModel, FragmentHomeBinding>(R.layou
             logMessage(throwable = t)
         }
 
-        mBinding.bottomCard.setOnClickListener(HomeClickListener(this, 0))
-        mBinding.topCard.setOnClickListener(HomeClickListener(this, 1))
-        mBinding.middleCard.setOnClickListener(HomeClickListener(this, 2))
-        mBinding.mainTop.icon.setOnClickListener(HomeClickListener(this, 3))
-        mBinding.vTop.setOnClickListener(HomeClickListener(this, 4))
+        mBinding.bottomCard.setOnClickListener(HomeFragmentActionListener(this, 0))
+        mBinding.topCard.setOnClickListener(HomeFragmentActionListener(this, 1))
+        mBinding.middleCard.setOnClickListener(HomeFragmentActionListener(this, 2))
+        mBinding.mainTop.icon.setOnClickListener(HomeFragmentActionListener(this, 3))
+        mBinding.vTop.setOnClickListener(HomeFragmentActionListener(this, 4))
 
         // The bus payload is cast unchecked to a list of GalleryItemData.
         LiveEventBus.get("event_home_import_pic", ArrayList::class.java)

@@ -13,8 +13,8 @@ public final class OpenCvLoaderCallback extends BaseLoaderCallback {
     }
 
     @Override
-    public final void onManagerConnected(int i) {
-        Logger.log("OpenCVLoader onManagerConnected ---- status = " + i);
+    public final void onManagerConnected(int status) {
+        Logger.log("OpenCVLoader onManagerConnected ---- status = " + status);
     }
 
     public OpenCvLoaderCallback(Context context) {

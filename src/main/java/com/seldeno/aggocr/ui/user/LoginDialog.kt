@@ -9,7 +9,7 @@ import com.seldeno.aggocr.databinding.DialogLoginBinding
 import com.seldeno.aggocr.ui.web.WebActivity
 import com.seldeno.aggocr.widget.dialog.BaseDialog
 import util.DensityUtils
-import spans.SpanUtils as LinkSpanUtils
+import spans.SpanUtils
 
 /**
  * Both links point at the two strings inserted into the content template, so each link text must
@@ -36,7 +36,7 @@ class LoginDialog(context: Context) : BaseDialog<DialogLoginBinding>(context, R.
         binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
         // Hides the highlight a link would otherwise show while pressed.
         binding.privacyText.highlightColor = Color.TRANSPARENT
-        binding.privacyText.text = LinkSpanUtils.buildLinkText(
+        binding.privacyText.text = SpanUtils.buildLinkText(
             String.format(context.getString(R.string.login_privacy_content), privacy, agreement),
             highColor,
             arrayListOf(

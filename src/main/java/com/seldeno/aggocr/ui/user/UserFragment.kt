@@ -13,7 +13,7 @@ import com.seldeno.lib_base.ext.visible
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.analytics.MobclickAgent
-import log.Logger as AppLogger
+import log.Logger
 import app.data.UserInfo
 import app.analytics.EventReporter
 import app.analytics.WeChatLogin
@@ -75,7 +75,7 @@ class UserFragment :
         LiveEventBus.get<Any?>("event_wx_auth").observe(this, UserFragmentObserver(this, 0))
 
         viewModel.userData.observe(this) { userInfo: UserInfo? ->
-            AppLogger.log(TAG, "userData: $userInfo")
+            Logger.log(TAG, "userData: $userInfo")
 
             // The loading indicator is cleared on every emission, whether logged in or logged out.
             dismissLoading()

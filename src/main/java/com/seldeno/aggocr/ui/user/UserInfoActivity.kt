@@ -41,8 +41,8 @@ class UserInfoActivity :
             cancellationAccount.paint.isAntiAlias = true
             // 设置标题粗体
             titleLayout.toolbar.tvTitleText.paint.isFakeBoldText = true
-            logout.setOnClickListener(UserInfoFirstDialogClickListener(this@UserInfoActivity))
-            cancellationAccount.setOnClickListener(UserInfoSecondDialogClickListener(this@UserInfoActivity))
+            logout.setOnClickListener(LogoutClickListener(this@UserInfoActivity))
+            cancellationAccount.setOnClickListener(CancelAccountClickListener(this@UserInfoActivity))
         }
 
         // getUserSession()!! assumes a session exists whenever isLoggedIn() is true.

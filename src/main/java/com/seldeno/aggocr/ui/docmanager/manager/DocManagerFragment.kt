@@ -89,9 +89,9 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
             DocManagerRepository.deleteDocWithPics(del.toMutableList())
             // After deleting, the list is reloaded from the repository. The observer then shows it
             // and clears the selection.
-            val fine = DocManagerRepository.findAll()
+            val found = DocManagerRepository.findAll()
             val docs = ArrayList<DocBean>()
-            fine.forEach { docs.add(DocBean(it)) }
+            found.forEach { docs.add(DocBean(it)) }
             (model.docs as MutableLiveData).value = docs
         })
     }
@@ -115,9 +115,9 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         model.launchSafely({
             model.isMultiCheckModel.value = false
             model.countSelected.value = 0
-            val fine = DocManagerRepository.findAll()
+            val found = DocManagerRepository.findAll()
             val docs = ArrayList<DocBean>()
-            fine.forEach { docs.add(DocBean(it)) }
+            found.forEach { docs.add(DocBean(it)) }
             (model.docs as MutableLiveData).postValue(docs)
         })
     }

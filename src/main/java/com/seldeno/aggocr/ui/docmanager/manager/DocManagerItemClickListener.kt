@@ -19,8 +19,8 @@ class DocManagerItemClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val docAdapter = docManagerFragment.adapter
         // position indexes the adapter's current data list directly, so it must be in range.
-        val docPicsBeanHolder = docAdapter.data[position]
-        val docId = docPicsBeanHolder.docWithPics.doc.docId
+        val docBean = docAdapter.data[position]
+        val docId = docBean.docWithPics.doc.docId
         DocManagerDetailActivity.Launcher.start(docManagerFragment.requireContext(), docId)
     }
 

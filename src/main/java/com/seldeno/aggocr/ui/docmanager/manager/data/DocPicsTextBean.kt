@@ -9,5 +9,5 @@ data class DocPicsTextBean(
      * Declared outside the constructor, so equals, hashCode and copy ignore it; a copy starts with
      * null.
      */
-    var text: DocPics? = null
+    var savedPics: DocPics? = null
 }

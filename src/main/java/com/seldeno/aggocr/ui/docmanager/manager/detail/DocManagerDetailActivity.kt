@@ -49,7 +49,7 @@ class DocManagerDetailActivity :
      */
     val shareDialog: ShareDialog by lazy {
         val dialog = ShareDialog(this, 1)
-        dialog.onShareTypeSelected = { shareType, quality ->
+        dialog.onShareTypeSelected = { shareType, shareChannel ->
             if (shareImgList.isNotEmpty()) {
                 if (shareType == AppConst.SHARE_TYPE_PDF) {
                     //生成pdf
@@ -62,10 +62,10 @@ class DocManagerDetailActivity :
                             )
                         ),
                         this@DocManagerDetailActivity,
-                        PdfImportCollector(quality, this)
+                        PdfShareCollector(shareChannel, this)
                     )
                 } else if (shareType == AppConst.SHARE_TYPE_PICTURES) {//分享图片
-                    if (quality == AppConst.SHARE_CHANNEL_WECHAT) {//微信
+                    if (shareChannel == AppConst.SHARE_CHANNEL_WECHAT) {//微信
                         // Only a single image goes through the WeChat SDK request. Two or more
                         // images are sent to WeChat's share activity by intent instead.
                         if (shareImgList.size == 1) {
@@ -111,14 +111,14 @@ class DocManagerDetailActivity :
                                 AppConst.wechatShareActivity
                             )
                         }
-                    } else if (quality == AppConst.SHARE_CHANNEL_QQ) {//qq
+                    } else if (shareChannel == AppConst.SHARE_CHANNEL_QQ) {//qq
                         ShareHelper.shareImages(
                             this@DocManagerDetailActivity,
                             shareImgList,
                             AppConst.qqPackage,
                             AppConst.qqJumpActivity
                         )
-                    } else if (quality == AppConst.SHARE_CHANNEL_SYSTEM) {//系统
+                    } else if (shareChannel == AppConst.SHARE_CHANNEL_SYSTEM) {//系统
                         ShareHelper.shareImages(this@DocManagerDetailActivity, shareImgList, null, null)
                     }
                 }

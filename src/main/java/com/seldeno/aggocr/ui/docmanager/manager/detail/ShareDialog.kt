@@ -35,23 +35,23 @@ class ShareDialog(
             dialog.dismiss()
             when (dialog.currentSelection) {
                 0 -> {
-                    val cameraSelection =
+                    val tab0Type =
                             if (dialog.shareType == 2) {
                                 AppConst.SHARE_TYPE_WORD
                             } else {
                                 AppConst.SHARE_TYPE_PDF
                             }
 
-                    dialog.onShareTypeSelected?.invoke(cameraSelection, which)
+                    dialog.onShareTypeSelected?.invoke(tab0Type, which)
                 }
                 1 -> {
-                    val gallerySelection =
+                    val tab1Type =
                             if (dialog.shareType == 2) {
                                 AppConst.SHARE_TYPE_TEXT
                             } else {
                                 AppConst.SHARE_TYPE_PICTURES
                             }
-                    dialog.onShareTypeSelected?.invoke(gallerySelection, which)
+                    dialog.onShareTypeSelected?.invoke(tab1Type, which)
                 }
             }
         }
@@ -80,9 +80,9 @@ class ShareDialog(
         binding.shareTypeLay2.setOnClickListener(GalleryTabClickListener(this))
         binding.shareTypeCheck2.setOnClickListener(GalleryTabClickHandler(this))
 
-        binding.wechatLay.setOnClickListener(CameraPickClickListener(this))
-        binding.qqLay.setOnClickListener(GalleryPickClickListener(this))
-        binding.moreLay.setOnClickListener(FilePickClickListener(this))
+        binding.wechatLay.setOnClickListener(WeChatShareClickListener(this))
+        binding.qqLay.setOnClickListener(QqShareClickListener(this))
+        binding.moreLay.setOnClickListener(MoreShareClickListener(this))
     }
 
     fun setShareType(selection: Int) {

@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.Toast
 import com.seldeno.aggocr.databinding.ActivityDocManagerTextBinding
 import com.seldeno.aggocr.ui.edit.EditToTextDialog
-import com.seldeno.aggocr.ui.docmanager.manager.text.CopyAllTextAction as CopyConfirmListener
-import com.seldeno.aggocr.ui.docmanager.manager.text.CopyCurrentTextAction as CopyDismissListener
 import com.seldeno.lib_base.BaseApp
 import com.seldeno.lib_base.ext.CoroutineExt
 import com.seldeno.lib_base.ext.ViewExt
@@ -29,10 +27,10 @@ class CopyClickListener(
         // Uses the same 300 ms window on the shared ViewExt.lastClickTime as ReTextClickListener.
         if (clickTime - ViewExt.lastClickTime > 300L) {
             val pager = binding.viewPager
-            val pagerEnable = binding.fvCopy
+            val copyButton = binding.fvCopy
             // A click on a disabled copy button does nothing. It still reaches the timestamp
             // update below, so it blocks further clicks for 300 ms.
-            if (pagerEnable.clickEnable) {
+            if (copyButton.clickEnable) {
                 val appContext = EventReporter.mContext
                 if (EventReporter.itemIndex != -1 && appContext != null) {
                     CoroutineExt.printLog(
@@ -47,16 +45,16 @@ class CopyClickListener(
                 // With exactly one page, its text goes straight to the clipboard. With zero or
                 // several pages, EditToTextDialog lets the user choose.
                 if (activity.picAdapter.data.size == 1) {
-                    val item = pager.currentItem
+                    val index = pager.currentItem
                     val picsDataList =
                         activity.viewModel.picsData.value
                     if (picsDataList != null) {
                         // Assumes picsData is in pager order and covers the current position. An
                         // index outside the list throws.
-                        val textContent = picsDataList[item].docPics.textContent
+                        val textContent = picsDataList[index].docPics.textContent
                         // Null or empty text copies nothing and shows no toast.
                         if (!textContent.isNullOrEmpty()) {
-                            val copyText = picsDataList[item].docPics.textContent!!
+                            val copyText = picsDataList[index].docPics.textContent!!
                             val clipboard =
                                 BaseApp.appContext
                                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -72,8 +70,8 @@ class CopyClickListener(
                 } else {
                     val editToTextDialog = EditToTextDialog(activity)
                     editToTextDialog.title = "复制"
-                    editToTextDialog.onConfirm = CopyConfirmListener(activity)
-                    editToTextDialog.onDismiss = CopyDismissListener(binding, activity)
+                    editToTextDialog.onConfirm = CopyAllTextAction(activity)
+                    editToTextDialog.onDismiss = CopyCurrentTextAction(binding, activity)
                     editToTextDialog.show()
                 }
             }

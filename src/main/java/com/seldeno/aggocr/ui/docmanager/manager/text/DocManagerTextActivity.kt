@@ -13,8 +13,6 @@ import com.seldeno.aggocr.data.UserDataController
 import com.seldeno.aggocr.databinding.ActivityDocManagerTextBinding
 import com.seldeno.aggocr.ui.camera.CallbackObserver
 import com.seldeno.aggocr.ui.camera.CameraActionClickListener
-import com.seldeno.aggocr.ui.docmanager.manager.text.DocxImportCollector as DocxShareCollector
-import com.seldeno.aggocr.ui.docmanager.manager.text.TextActionListener as TextPageClickListener
 import com.seldeno.aggocr.ui.docmanager.manager.detail.ShareDialog
 import com.seldeno.aggocr.ui.edit.EditToTextDialog
 import com.seldeno.aggocr.ui.edit.PicsEditActivity
@@ -233,12 +231,12 @@ class DocManagerTextActivity :
             }
         })
 
-        binding.actionBack.setOnClickListener(TextPageClickListener(3, binding))
+        binding.actionBack.setOnClickListener(TextActionListener(3, binding))
         binding.actionTakePics.setOnClickListener(CameraActionClickListener(binding, this, CameraActionClickListener.ACTION_NEXT_PIC))
-        binding.actionClear.setOnClickListener(TextPageClickListener(0, this))
-        binding.actionBackup.setOnClickListener(TextPageClickListener(1, this))
+        binding.actionClear.setOnClickListener(TextActionListener(0, this))
+        binding.actionBackup.setOnClickListener(TextActionListener(1, this))
         binding.fvReText.setOnClickListener(ReTextClickListener(this))
-        binding.actionShare.setOnClickListener(TextPageClickListener(2, this))
+        binding.actionShare.setOnClickListener(TextActionListener(2, this))
         binding.fvCopy.setOnClickListener(CopyClickListener(binding, this))
         // Typed text goes into the page shown, so that saving, copying and sharing take it.
         binding.etText.doAfterTextChanged { typed ->
@@ -353,8 +351,8 @@ class DocManagerTextActivity :
             // When there are no pictures, the label is the only thing updated. The page is looked
             // up by the pager's current item, not by pageIndex.
             if (activity.picAdapter.data.size > 0) {
-                val currentPosition = activity.picAdapter.data[binding.viewPager.currentItem]
-                val pageText = currentPosition.docPics.textContent
+                val currentPage = activity.picAdapter.data[binding.viewPager.currentItem]
+                val pageText = currentPage.docPics.textContent
                 // Null text means this page was never recognized. Empty text means recognition ran
                 // but found nothing. Both cases disable copy and share.
                 if (pageText.isNullOrEmpty()) {
@@ -369,8 +367,8 @@ class DocManagerTextActivity :
                     // The edit field is still set, so it never keeps the previous page's text.
                     binding.etText.setText(pageText)
 
-                    val tint = activity.getString(R.string.text_recognition)
-                    binding.fvReText.setText(tint)
+                    val label = activity.getString(R.string.text_recognition)
+                    binding.fvReText.setText(label)
                     binding.fvReText.setImageResId(R.mipmap.icon_text_recognition)
 
                     binding.fvCopy.setEnable(false)
@@ -381,8 +379,8 @@ class DocManagerTextActivity :
                     binding.etText.setText(pageText)
 
                     // Once a page has text, the action button offers to recognize it again.
-                    val tint = activity.getString(R.string.re_identify)
-                    binding.fvReText.setText(tint)
+                    val label = activity.getString(R.string.re_identify)
+                    binding.fvReText.setText(label)
                     binding.fvReText.setImageResId(R.mipmap.icon_re_text)
 
                     binding.fvCopy.setEnable(true)

@@ -70,7 +70,7 @@ class DocManagerTextViewModel : BaseViewModel() {
         picsData.value?.forEach {
             // text is the copy taken at load, and docPics is what scanning edits. Any difference
             // counts as an unsaved change.
-            if (it.text?.textContent != it.docPics.textContent) {
+            if (it.savedPics?.textContent != it.docPics.textContent) {
                 return true
             }
         }
@@ -96,7 +96,7 @@ class DocManagerTextViewModel : BaseViewModel() {
                 arrayList.add(textBean)
                 // The copy is taken before any scan, so it stays as the baseline that
                 // hasChangedText and updatePics compare against.
-                textBean.text = pic.copy()
+                textBean.savedPics = pic.copy()
             }
 
         } else {
@@ -104,7 +104,7 @@ class DocManagerTextViewModel : BaseViewModel() {
             docWithPics!!.pics.forEach {
                 val picsTextBean = DocPicsTextBean(it)
                 arrayList.add(picsTextBean)
-                picsTextBean.text = it.copy()
+                picsTextBean.savedPics = it.copy()
             }
         }
         arrayList
@@ -163,8 +163,8 @@ class DocManagerTextViewModel : BaseViewModel() {
             }
             // A failed request throws out of the loop. Pictures already scanned keep their new
             // text, and scanProgress is left unchanged.
-            val url = reqPicText(it.docPics.cropedFilterPath)
-            it.docPics.textContent = url
+            val text = reqPicText(it.docPics.cropedFilterPath)
+            it.docPics.textContent = text
             count.element++
         }
         // scanProgress starts at -1, failure sets it to 0, and otherwise it holds the number of
@@ -185,8 +185,8 @@ class DocManagerTextViewModel : BaseViewModel() {
     suspend fun scanSingleImageTextAccurate(position:Int){
         // position must be a valid index into picsData.
         val docPicsTextBean = picsData.value!![position]
-        val url = reqPicText(docPicsTextBean.docPics.cropedFilterPath)
-        docPicsTextBean.docPics.textContent = url
+        val text = reqPicText(docPicsTextBean.docPics.cropedFilterPath)
+        docPicsTextBean.docPics.textContent = text
         scanProgress.value = 1
     }
 
@@ -277,7 +277,7 @@ class DocManagerTextViewModel : BaseViewModel() {
         picsData.value?.forEach {
             // Only pictures whose text differs from the load-time copy are written, and nothing is
             // written when none differ.
-            if (it.text?.textContent != it.docPics.textContent) {
+            if (it.savedPics?.textContent != it.docPics.textContent) {
                 picsList.add(it.docPics)
             }
         }

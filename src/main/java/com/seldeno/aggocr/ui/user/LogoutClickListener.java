@@ -8,10 +8,10 @@ import log.Logger;
 /**
  * Opens the dialog held in logoutDialog, subject to the shared 300 ms click window.
  */
-public final class UserInfoFirstDialogClickListener implements View.OnClickListener {
+public final class LogoutClickListener implements View.OnClickListener {
     public final UserInfoActivity activity;
 
-    public UserInfoFirstDialogClickListener(UserInfoActivity userInfoActivity) {
+    public LogoutClickListener(UserInfoActivity userInfoActivity) {
         this.activity = userInfoActivity;
     }
 

@@ -1,4 +1,4 @@
-package com.seldeno.aggocr.ui.docmanager.manager.detail;
+package com.seldeno.aggocr.ui.docmanager.manager.text;
 
 import androidx.annotation.NonNull;
 
@@ -11,15 +11,15 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * 分享跳转
+ * 文字编辑分享
  */
-public final class PdfImportCollector implements FlowCollector {
+public final class DocxShareCollector implements FlowCollector {
 
     public final int type;
     @NonNull
-    public final DocManagerDetailActivity activity;
+    public final DocManagerTextActivity activity;
 
-    public PdfImportCollector(int type, @NonNull final DocManagerDetailActivity activity) {
+    public DocxShareCollector(int type, @NonNull final DocManagerTextActivity activity) {
         this.type = type;
         this.activity = activity;
     }
@@ -27,20 +27,21 @@ public final class PdfImportCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         String path = (String) value;
-        // Loading is dismissed before the empty check, so it closes even when no PDF path arrives.
+        // Loading is hidden first, so an empty result still clears it.
         ViewExt.dismissLoading();
-        // A null or empty path shares nothing.
+        // A null or empty path means there is nothing to share.
         if (path == null || path.isEmpty()) {
             return Unit.INSTANCE;
         }
-        CoroutineExt.requireValue(path, "pdf.path");
-        // A type other than the three channels shares nothing but still returns normally.
+        CoroutineExt.requireValue(path, "docx.path");
+        // Same channel mapping as PdfShareCollector but with the Word document MIME type; unknown
+        // channels share nothing.
         if (type == AppConst.SHARE_CHANNEL_WECHAT) {
             ShareHelper.shareToWeChat(activity, path);
         } else if (type == AppConst.SHARE_CHANNEL_QQ) {
-            ShareHelper.shareFile(activity, path, "application/pdf");
+            ShareHelper.shareFile(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
         } else if (type == AppConst.SHARE_CHANNEL_SYSTEM) {
-            ShareHelper.shareBox(activity, path, "application/pdf", null, null);
+            ShareHelper.shareBox(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", null, null);
         }
         return Unit.INSTANCE;
     }

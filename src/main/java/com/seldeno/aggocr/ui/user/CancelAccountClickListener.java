@@ -8,10 +8,10 @@ import log.Logger;
 /**
  * Opens the dialog held in cancellationDialog, subject to the shared 300 ms click window.
  */
-public final class UserInfoSecondDialogClickListener implements View.OnClickListener {
+public final class CancelAccountClickListener implements View.OnClickListener {
     public final UserInfoActivity activity;
 
-    public UserInfoSecondDialogClickListener(UserInfoActivity userInfoActivity) {
+    public CancelAccountClickListener(UserInfoActivity userInfoActivity) {
         this.activity = userInfoActivity;
     }
 

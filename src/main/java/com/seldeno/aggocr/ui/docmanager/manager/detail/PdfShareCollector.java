@@ -1,4 +1,4 @@
-package com.seldeno.aggocr.ui.docmanager.manager.text;
+package com.seldeno.aggocr.ui.docmanager.manager.detail;
 
 import androidx.annotation.NonNull;
 
@@ -11,15 +11,15 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * 文字编辑分享
+ * 分享跳转
  */
-public final class DocxImportCollector implements FlowCollector {
+public final class PdfShareCollector implements FlowCollector {
 
     public final int type;
     @NonNull
-    public final DocManagerTextActivity activity;
+    public final DocManagerDetailActivity activity;
 
-    public DocxImportCollector(int type, @NonNull final DocManagerTextActivity activity) {
+    public PdfShareCollector(int type, @NonNull final DocManagerDetailActivity activity) {
         this.type = type;
         this.activity = activity;
     }
@@ -27,21 +27,20 @@ public final class DocxImportCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         String path = (String) value;
-        // Loading is hidden first, so an empty result still clears it.
+        // Loading is dismissed before the empty check, so it closes even when no PDF path arrives.
         ViewExt.dismissLoading();
-        // A null or empty path means there is nothing to share.
+        // A null or empty path shares nothing.
         if (path == null || path.isEmpty()) {
             return Unit.INSTANCE;
         }
-        CoroutineExt.requireValue(path, "docx.path");
-        // Same channel mapping as PdfImportCollector but with the Word document MIME type; unknown
-        // channels share nothing.
+        CoroutineExt.requireValue(path, "pdf.path");
+        // A type other than the three channels shares nothing but still returns normally.
         if (type == AppConst.SHARE_CHANNEL_WECHAT) {
             ShareHelper.shareToWeChat(activity, path);
         } else if (type == AppConst.SHARE_CHANNEL_QQ) {
-            ShareHelper.shareFile(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+            ShareHelper.shareFile(activity, path, "application/pdf");
         } else if (type == AppConst.SHARE_CHANNEL_SYSTEM) {
-            ShareHelper.shareBox(activity, path, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", null, null);
+            ShareHelper.shareBox(activity, path, "application/pdf", null, null);
         }
         return Unit.INSTANCE;
     }

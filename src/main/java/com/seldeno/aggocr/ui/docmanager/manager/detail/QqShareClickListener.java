@@ -11,18 +11,18 @@ import com.seldeno.lib_base.ext.ViewExt;
 /**
  * 选择相册
  */
-public final class GalleryPickClickListener implements View.OnClickListener {
+public final class QqShareClickListener implements View.OnClickListener {
 
     @NonNull
     public final ShareDialog dialog;
 
-    public GalleryPickClickListener(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
+    public QqShareClickListener(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
 
     @Override
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            // Passes SHARE_CHANNEL_QQ, which the import collectors map to shareFile with the
+            // Passes SHARE_CHANNEL_QQ, which the share collectors map to shareFile with the
             // document's MIME type.
             ShareDialog.notifySelection(dialog, AppConst.SHARE_CHANNEL_QQ);
             ViewExt.lastClickTime = currentTimeMillis;
