@@ -9,7 +9,7 @@ import app.device.DeviceInfo
 import backend.BackendStore
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
-import com.seldeno.aggocr.ScanKit.awaitUntil as await
+import com.seldeno.aggocr.ScanKit.awaitUntil
 import com.seldeno.aggocr.ScanKit.click
 import com.seldeno.aggocr.TestBackend
 import com.seldeno.lib_base.ext.ViewExt
@@ -60,14 +60,14 @@ class FeedbackTest {
         // Blank text passes the form but not the server: nothing claims success.
         enabled("   ", "13800138000")
         click(submit)
-        await { ViewExt.loadingDialog == null }
+        awaitUntil { ViewExt.loadingDialog == null }
         assertFalse(form.isFinishing)
         assertNotEquals("提交成功", ShadowToast.getTextOfLatestToast())
         assertTrue(mine().isEmpty())
 
         enabled("识别结果少了一行", "13800138000")
         click(submit)
-        await { form.isFinishing }
+        awaitUntil { form.isFinishing }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
         val sent = mine().single()
         assertEquals(listOf("识别结果少了一行", "13800138000", 0, 1, 0),
@@ -89,7 +89,7 @@ class FeedbackTest {
         }
         val form = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val marker = form.findViewById<View>(R.id.new_message_red_point)
-        await { marker.visibility == View.VISIBLE }
+        awaitUntil { marker.visibility == View.VISIBLE }
         click(form.findViewById(R.id.feedback_history_layout))
         val intent = shadowOf(form).nextStartedActivity
         val history = Robolectric.buildActivity(FeedbackHistoryActivity::class.java, intent).setup().get()
@@ -97,21 +97,21 @@ class FeedbackTest {
         fun shown() = history.adapter.data.map { it.content }
 
         // The newest page, oldest first; reading it marks the reply read and clears the marker.
-        await { shown().size == 10 && mine().all { it.status == 1 } && marker.visibility == View.GONE }
+        awaitUntil { shown().size == 10 && mine().all { it.status == 1 } && marker.visibility == View.GONE }
         assertEquals((2 until 12).map { "消息$it" }, shown())
         assertEquals(View.GONE, form.findViewById<View>(R.id.new_message_text).visibility)
 
         // At the top, the older page goes above.
         list.smoothScrollToPosition(0)
-        await { shown().size == 12 }
+        awaitUntil { shown().size == 12 }
         assertEquals((0 until 12).map { "消息$it" }, shown())
 
         history.findViewById<EditText>(R.id.send_content).setText("还是识别不全")
         click(history.findViewById(R.id.send_but))
-        await { shown().size == 13 }
+        awaitUntil { shown().size == 13 }
         assertEquals("还是识别不全", shown().last())
         assertEquals("还是识别不全", mine().last().content)
-        await { list.findViewHolderForAdapterPosition(12) != null }
+        awaitUntil { list.findViewHolderForAdapterPosition(12) != null }
         assertEquals("还是识别不全", list.findViewHolderForAdapterPosition(12)!!.itemView.findViewById<TextView>(R.id.content).text.toString())
     }
 }

@@ -9,7 +9,7 @@ import app.analytics.WeChatLogin
 import app.device.DeviceInfo
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
-import com.seldeno.aggocr.ScanKit.awaitUntil as await
+import com.seldeno.aggocr.ScanKit.awaitUntil
 import com.seldeno.aggocr.ScanKit.click
 import com.seldeno.aggocr.TestBackend
 import com.seldeno.aggocr.data.UserDataController
@@ -108,7 +108,7 @@ class UserTest {
         click(dialog.findViewById(R.id.wechat_login))
         assertEquals("snsapi_userinfo", (weChat.single() as SendAuth.Req).scope)
         answer(BaseResp.ErrCode.ERR_OK, "wx-me")
-        await { text(R.id.user_name).isNotEmpty() }
+        awaitUntil { text(R.id.user_name).isNotEmpty() }
         assertEquals(user("wx-me")!!.nickname, text(R.id.user_name))
         assertEquals(View.GONE, me.findViewById<View>(R.id.user_login_register).visibility)
         assertEquals("您还不是会员，请开通会员解锁权益", text(R.id.user_vip_date))
@@ -139,13 +139,13 @@ class UserTest {
         assertFalse(shows(window, "登录失败"))
         askWeChat()
         answer(BaseResp.ErrCode.ERR_OK, null)
-        await { shows(window, "登录失败") }
+        awaitUntil { shows(window, "登录失败") }
         assertNull(UserDataController.userSession)
         assertEquals(View.VISIBLE, me.findViewById<View>(R.id.user_login_register).visibility)
 
         askWeChat()
         answer(BaseResp.ErrCode.ERR_OK, "wx-me-page")
-        await { UserDataController.userSession != null }
+        awaitUntil { UserDataController.userSession != null }
         assertEquals(user("wx-me-page")!!.nickname, UserDataController.userSession!!.nickname)
         assertNull(user("wx-vip-page"))
     }
@@ -154,7 +154,7 @@ class UserTest {
     fun eachVisitRefreshesTheProfileAndItsVipText() {
         runBlocking { UserDataController.login("wx-visits") }
         openMe()
-        await { text(R.id.user_vip_date) == "您还不是会员，请开通会员解锁权益" }
+        awaitUntil { text(R.id.user_vip_date) == "您还不是会员，请开通会员解锁权益" }
         assertEquals("立即登录，开通会员", text(R.id.vip_banner_title))
 
         // VIP bought (on the VIP screen or another phone): the next visit shows until when.
@@ -162,7 +162,7 @@ class UserTest {
         val stored = user("wx-visits")!!
         comeBack()
         val until = SimpleDateFormat("yyyy/MM/dd").format(Date(stored.vipExpireTime * 1000))
-        await { text(R.id.user_vip_date) == "会员有效期至$until" }
+        awaitUntil { text(R.id.user_vip_date) == "会员有效期至$until" }
         assertEquals("会员权益已生效", text(R.id.vip_banner_title))
         assertEquals(View.VISIBLE, me.findViewById<View>(R.id.user_vip_scale).visibility)
 
@@ -170,7 +170,7 @@ class UserTest {
         synchronized(backend.store()) { stored.vipExpireTime = System.currentTimeMillis() / 1000 - 86_400 }
         val expired = SimpleDateFormat("yyyy/MM/dd").format(Date(stored.vipExpireTime * 1000))
         comeBack()
-        await { text(R.id.user_vip_date) == "会员已于${expired}到期" }
+        awaitUntil { text(R.id.user_vip_date) == "会员已于${expired}到期" }
         assertEquals("立即登录，开通会员", text(R.id.vip_banner_title))
         assertEquals(View.GONE, me.findViewById<View>(R.id.user_vip_scale).visibility)
     }
@@ -201,28 +201,28 @@ class UserTest {
         ScanKit.vip()
         openMe()
         val nickname = UserDataController.userSession!!.nickname
-        await { text(R.id.user_name) == nickname }
+        awaitUntil { text(R.id.user_name) == nickname }
         assertEquals(View.GONE, vipBanner.visibility)
         val account = openAccount()
         assertEquals(nickname, account.findViewById<TextView>(R.id.user_name).text.toString())
 
         confirm(account, R.id.logout, "确定退出登录吗？")
-        await { me.findViewById<View>(R.id.user_login_register).visibility == View.VISIBLE }
+        awaitUntil { me.findViewById<View>(R.id.user_login_register).visibility == View.VISIBLE }
         assertNull(UserDataController.userSession)
         assertEquals(View.VISIBLE, vipBanner.visibility)
         assertFalse(SpUtils.prefs!!.contains("KEY_USER_DATA"))
         UserDataController.userSession = null
         assertFalse(UserDataController.isLoggedIn())
-        val code = user("wx-code")!!
+        val backendUser = user("wx-code")!!
 
         // Logged in again, the same account is deleted on the server.
         DeviceInfo.appDeviceId = "device-user"
         runBlocking { UserDataController.login("wx-code") }
         comeBack()
-        await { me.findViewById<View>(R.id.user_name).visibility == View.VISIBLE }
+        awaitUntil { me.findViewById<View>(R.id.user_name).visibility == View.VISIBLE }
         confirm(openAccount(), R.id.cancellation_account, "注销后账号数据将被清除且无法恢复，确定注销吗？")
-        await { user("wx-code") == null && me.findViewById<View>(R.id.user_login_register).visibility == View.VISIBLE }
-        assertFalse(backend.store().data.users.containsKey(code.id))
+        awaitUntil { user("wx-code") == null && me.findViewById<View>(R.id.user_login_register).visibility == View.VISIBLE }
+        assertFalse(backend.store().data.users.containsKey(backendUser.id))
         UserDataController.userSession = null
         assertFalse(UserDataController.isLoggedIn())
     }
@@ -233,7 +233,7 @@ class UserTest {
         val list = me.findViewById<RecyclerView>(R.id.setting_rv)
         val opened = (0 until 4).map { i ->
             list.scrollToPosition(i)
-            await { list.findViewHolderForAdapterPosition(i) != null }
+            awaitUntil { list.findViewHolderForAdapterPosition(i) != null }
             val row = list.findViewHolderForAdapterPosition(i)!!.itemView
             click(row)
             val intent = shadowOf(main.get()).nextStartedActivity

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
-import com.seldeno.aggocr.ScanKit.awaitUntil as await
+import com.seldeno.aggocr.ScanKit.awaitUntil
 import com.seldeno.aggocr.ScanKit.centre
 import com.seldeno.aggocr.ScanKit.close
 import com.seldeno.aggocr.ScanKit.saveDoc
@@ -49,7 +49,7 @@ class DocManagerFragmentTest {
     }
 
     private fun row(position: Int): View {
-        await { list.findViewHolderForAdapterPosition(position) != null }
+        awaitUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -63,32 +63,32 @@ class DocManagerFragmentTest {
     @Test
     fun listShowsEachSavedDocumentAndRefreshesWhenOneIsAddedOrEdited() {
         openTab()
-        await { text(tab, R.id.tv_doc_count) == "共0个文档" }
+        awaitUntil { text(tab, R.id.tv_doc_count) == "共0个文档" }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(1, ArrayList<View>().also { list.getChildAt(0).findViewsWithText(it, "还没有文档，去首页扫描吧", View.FIND_VIEWS_WITH_TEXT) }.size)
 
         val scan = saveDoc("扫描件", 0, Color.RED, Color.BLUE)
         comeBack()
-        await { main.get().docManagerFragment.adapter.data.size == 1 }
-        val text = saveDoc("识别件", 1, Color.GREEN)
+        awaitUntil { main.get().docManagerFragment.adapter.data.size == 1 }
+        val recognised = saveDoc("识别件", 1, Color.GREEN)
         comeBack()
-        await { main.get().docManagerFragment.adapter.data.size == 2 }
+        awaitUntil { main.get().docManagerFragment.adapter.data.size == 2 }
         assertEquals("共2个文档", text(tab, R.id.tv_doc_count))
 
         // Newest first: title, page count, time, type, and the first page as thumbnail.
-        listOf(text to Color.GREEN, scan to Color.RED).forEachIndexed { i, (doc, color) ->
+        listOf(recognised to Color.GREEN, scan to Color.RED).forEachIndexed { i, (doc, color) ->
             val row = row(i)
             assertEquals(doc.doc.title, text(row, R.id.tv_doc_name))
             assertEquals(doc.pics.size.toString(), text(row, R.id.tv_pic_count))
             assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(doc.doc.createTime)), text(row, R.id.tv_doc_time))
             assertEquals(if (doc.doc.type == 0) "文档扫描" else "文字识别", text(row, R.id.tv_doc_type_content))
-            await { close(centre(row.findViewById(R.id.iv_doc_img)), color) }
+            awaitUntil { close(centre(row.findViewById(R.id.iv_doc_img)), color) }
         }
 
         // An edit elsewhere (here the title) shows when the tab comes back.
         runBlocking { DocManagerRepository.update(scan.doc.apply { title = "改过的" }) }
         comeBack()
-        await { text(row(1), R.id.tv_doc_name) == "改过的" }
+        awaitUntil { text(row(1), R.id.tv_doc_name) == "改过的" }
     }
 
     @Test
@@ -97,13 +97,13 @@ class DocManagerFragmentTest {
         val b = saveDoc("B", 1, Color.BLUE, Color.GREEN)
         val c = saveDoc("C", 0, Color.BLACK)
         openTab()
-        await { main.get().docManagerFragment.adapter.data.size == 3 }
+        awaitUntil { main.get().docManagerFragment.adapter.data.size == 3 }
         val deleteBar = main.get().findViewById<View>(R.id.bottomDelete)
         assertEquals(View.GONE, deleteBar.visibility)
 
         // Long press starts selection: the delete bar, the selection bar with its count.
         assertTrue(row(0).performLongClick())
-        await { deleteBar.visibility == View.VISIBLE }
+        awaitUntil { deleteBar.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.include_check_top).visibility)
         assertEquals(View.GONE, tab.findViewById<View>(R.id.include_main_top).visibility)
         assertEquals("已选1项", text(tab, R.id.tv_title_checkCount))
@@ -127,7 +127,7 @@ class DocManagerFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
         assertEquals("删除后无法恢复，确认删除所选文件吗?", dialog.binding.contentTv.text.toString())
         dialog.binding.confirmBut.performClick()
-        await { main.get().docManagerFragment.adapter.data.size == 1 }
+        awaitUntil { main.get().docManagerFragment.adapter.data.size == 1 }
         assertEquals(View.GONE, deleteBar.visibility)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.include_main_top).visibility)
         assertEquals("A", text(row(0), R.id.tv_doc_name))
@@ -143,14 +143,14 @@ class DocManagerFragmentTest {
         saveDoc("A", 0, Color.RED)
         saveDoc("B", 0, Color.BLUE)
         openTab()
-        await { main.get().docManagerFragment.adapter.data.size == 2 }
+        awaitUntil { main.get().docManagerFragment.adapter.data.size == 2 }
         val deleteBar = main.get().findViewById<View>(R.id.bottomDelete)
         listOf({ main.get().onBackPressed() }, { tab.findViewById<View>(R.id.iv_title_close).performClick() }).forEach { leave ->
             row(0).performLongClick()
             row(1).findViewById<View>(R.id.ll_item_doc_manager).performClick()
-            await { deleteBar.visibility == View.VISIBLE }
+            awaitUntil { deleteBar.visibility == View.VISIBLE }
             leave()
-            await { deleteBar.visibility == View.GONE }
+            awaitUntil { deleteBar.visibility == View.GONE }
             assertEquals(View.GONE, tab.findViewById<View>(R.id.include_check_top).visibility)
             assertFalse((0..1).any { row(it).findViewById<CheckBox>(R.id.cb_check).isChecked })
             assertFalse(main.get().isFinishing)
@@ -163,7 +163,7 @@ class DocManagerFragmentTest {
     fun tappingADocumentOpensItsPagesAndTheVipEntryOpensTheVipScreen() {
         val doc = saveDoc("A", 0, Color.RED)
         openTab()
-        await { main.get().docManagerFragment.adapter.data.size == 1 }
+        awaitUntil { main.get().docManagerFragment.adapter.data.size == 1 }
         row(0).performClick()
         val open = shadowOf(main.get()).nextStartedActivity
         assertEquals(DocManagerDetailActivity::class.java.name, open.component!!.className)

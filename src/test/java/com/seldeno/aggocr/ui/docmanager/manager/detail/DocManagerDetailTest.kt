@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
-import com.seldeno.aggocr.ScanKit.awaitUntil as await
+import com.seldeno.aggocr.ScanKit.awaitUntil
 import com.seldeno.aggocr.ScanKit.centre
 import com.seldeno.aggocr.ScanKit.click
 import com.seldeno.aggocr.ScanKit.close
@@ -62,11 +62,11 @@ class DocManagerDetailTest {
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
         DocManagerDetailActivity.Launcher.start(list, doc.doc.docId)
         screen = Robolectric.buildActivity(DocManagerDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup()
-        await { activity.picsAdapter.data.isNotEmpty() }
+        awaitUntil { activity.picsAdapter.data.isNotEmpty() }
     }
 
     private fun page(position: Int): View {
-        await { grid.findViewHolderForAdapterPosition(position) != null }
+        awaitUntil { grid.findViewHolderForAdapterPosition(position) != null }
         return grid.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -82,7 +82,7 @@ class DocManagerDetailTest {
         open(doc)
         assertEquals("合同", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(listOf("01", "02", "03"), labels())
-        listOf(Color.RED, Color.GREEN, Color.BLUE).forEachIndexed { i, color -> await { close(thumbnail(i), color) } }
+        listOf(Color.RED, Color.GREEN, Color.BLUE).forEachIndexed { i, color -> awaitUntil { close(thumbnail(i), color) } }
     }
 
     @Test
@@ -96,7 +96,7 @@ class DocManagerDetailTest {
         assertEquals("旧名", field.text.toString())
         field.setText("新名")
         click(dialog.findViewById(R.id.btn_ok))
-        await { activity.findViewById<TextView>(R.id.tv_title).text.toString() == "新名" }
+        awaitUntil { activity.findViewById<TextView>(R.id.tv_title).text.toString() == "新名" }
         assertEquals("新名", runBlocking { DocManagerRepository.findById(doc.doc.docId) }!!.doc.title)
     }
 
@@ -117,7 +117,7 @@ class DocManagerDetailTest {
         }
         callback.clearView(grid, first)
         assertEquals(listOf("01", "02", "03"), labels())
-        await { storedPics(doc) == listOf(b, c, a) }
+        awaitUntil { storedPics(doc) == listOf(b, c, a) }
 
         // A restart: the screen and the database are opened anew.
         screen.pause().stop().destroy()
@@ -138,7 +138,7 @@ class DocManagerDetailTest {
         val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
         assertEquals("删除后无法恢复，确认删除所选文件吗?", dialog.binding.contentTv.text.toString())
         click(dialog.binding.confirmBut)
-        await { activity.picsAdapter.data.size == 1 }
+        awaitUntil { activity.picsAdapter.data.size == 1 }
         assertEquals(listOf(doc.pics[1].id), storedPics(doc))
         listOf(doc.pics[0], doc.pics[2]).forEach { pic ->
             listOf(pic.originPath, pic.cropedPath, pic.cropedFilterPath).forEach { assertFalse(File(it).exists()) }
@@ -152,7 +152,7 @@ class DocManagerDetailTest {
         click(page(0).findViewById(R.id.mCheckLayout))
         click(activity.findViewById(R.id.ll_delete))
         click((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.confirmBut)
-        await { activity.isFinishing }
+        awaitUntil { activity.isFinishing }
         assertNull(runBlocking { DocManagerRepository.findById(doc.doc.docId) })
     }
 
@@ -166,10 +166,10 @@ class DocManagerDetailTest {
     /** The editor opened by [intent]: [edit], then save, which finishes it. */
     private fun saveInEditor(intent: Intent, edit: (PicsEditActivity) -> Unit = {}) {
         val editor = Robolectric.buildActivity(PicsEditActivity::class.java, intent).setup().get()
-        await { editor.cropedAdapter.data.isNotEmpty() }
+        awaitUntil { editor.cropedAdapter.data.isNotEmpty() }
         edit(editor)
         click(editor.binding.bottomPicsEditLayout.btnFinish)
-        await { editor.isFinishing }
+        awaitUntil { editor.isFinishing }
     }
 
     @Test
@@ -177,21 +177,21 @@ class DocManagerDetailTest {
         val doc = saveDoc("文档", 0, Color.RED, Color.GREEN)
         open(doc)
         click(activity.findViewById(R.id.ll_add_pic))
-        val camera = started()
-        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
-        assertEquals(CameraActivity.ACTION_ADD_DOC_PICS, camera.getStringExtra(CameraActivity.KEY_ACTION))
-        assertEquals(doc.doc.docId, camera.getIntExtra(CameraActivity.KEY_DOC_ID, 0))
+        val cameraIntent = started()
+        assertEquals(CameraActivity::class.java.name, cameraIntent.component!!.className)
+        assertEquals(CameraActivity.ACTION_ADD_DOC_PICS, cameraIntent.getStringExtra(CameraActivity.KEY_ACTION))
+        assertEquals(doc.doc.docId, cameraIntent.getIntExtra(CameraActivity.KEY_DOC_ID, 0))
 
         // Two shots, then done: the camera hands them to the editor, whose save (for VIP users) appends them.
         away {
-            val shooter = Robolectric.buildActivity(CameraActivity::class.java, camera).setup().get()
-            repeat(2) { click(shooter.findViewById(R.id.iv_take)); await { shooter.capturedPics.size == it + 1 } }
-            click(shooter.findViewById(R.id.rl_pics))
-            await { shadowOf(shooter).peekNextStartedActivity() != null }
+            val camera = Robolectric.buildActivity(CameraActivity::class.java, cameraIntent).setup().get()
+            repeat(2) { click(camera.findViewById(R.id.iv_take)); awaitUntil { camera.capturedPics.size == it + 1 } }
+            click(camera.findViewById(R.id.rl_pics))
+            awaitUntil { shadowOf(camera).peekNextStartedActivity() != null }
             ScanKit.vip()
-            saveInEditor(shadowOf(shooter).nextStartedActivity)
+            saveInEditor(shadowOf(camera).nextStartedActivity)
         }
-        await { activity.picsAdapter.data.size == 4 }
+        awaitUntil { activity.picsAdapter.data.size == 4 }
         assertEquals(listOf("01", "02", "03", "04"), labels())
         assertEquals(doc.pics.map { it.id }, storedPics(doc)!!.take(2))
         assertEquals(listOf(1, 2, 3, 4), runBlocking { DocManagerRepository.findById(doc.doc.docId) }!!.pics.map { it.order })
@@ -201,7 +201,7 @@ class DocManagerDetailTest {
     fun tappingAPageOpensTheEditorOnItAndSavedEditsShowInTheGrid() {
         val doc = saveDoc("文档", 0, Color.RED, Color.GREEN)
         open(doc)
-        await { close(thumbnail(1), Color.GREEN) }
+        awaitUntil { close(thumbnail(1), Color.GREEN) }
         click(page(1))
         val intent = started()
         assertEquals(PicsEditActivity::class.java.name, intent.component!!.className)
@@ -213,13 +213,13 @@ class DocManagerDetailTest {
             assertEquals(1, editor.pageIndex)
             click(editor.binding.bottomPicsEditLayout.btnSecond)
             val filters = editor.binding.rvFilterList
-            await { filters.findViewHolderForAdapterPosition(2) != null }
+            awaitUntil { filters.findViewHolderForAdapterPosition(2) != null }
             click(filters.findViewHolderForAdapterPosition(2)!!.itemView)
             click(editor.binding.bottomPicsEditFilterLayout.tvFilterConfirm)
-            await { editor.viewModel.filterType.value == 0 && editor.viewModel.picEditList.value!![1].filterId == DocPics.ID_BLACK_WHITE }
+            awaitUntil { editor.viewModel.filterType.value == 0 && editor.viewModel.picEditList.value!![1].filterId == DocPics.ID_BLACK_WHITE }
         } }
         // Green in black and white is the grey of its luminance.
-        await { close(thumbnail(1), Color.rgb(150, 150, 150)) }
+        awaitUntil { close(thumbnail(1), Color.rgb(150, 150, 150)) }
         assertTrue(close(thumbnail(0), Color.RED))
     }
 
@@ -234,13 +234,13 @@ class DocManagerDetailTest {
         assertEquals(DocManagerTextActivity::class.java.name, intent.component!!.className)
         assertEquals(doc.doc.docId, intent.getIntExtra("KEY_DOC_ID", 0))
         val text = Robolectric.buildActivity(DocManagerTextActivity::class.java, intent).setup().get()
-        await { text.picAdapter.itemCount == 2 }
+        awaitUntil { text.picAdapter.itemCount == 2 }
     }
 
     /** Opens the share dialog from the bottom bar (all pages) or the selection bar, picks the tab and the target. */
     private fun share(all: Boolean, tab: Int, target: Int) {
         click(activity.findViewById<View>(if (all) R.id.detailBottom else R.id.detailCheckBottom).findViewById(R.id.ll_share))
-        await { (ShadowDialog.getLatestDialog() as? ShareDialog)?.isShowing == true }
+        awaitUntil { (ShadowDialog.getLatestDialog() as? ShareDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as ShareDialog
         click(dialog.findViewById(if (tab == 0) R.id.share_type_lay1 else R.id.share_type_lay2))
         click(dialog.findViewById(target))
@@ -248,7 +248,7 @@ class DocManagerDetailTest {
     }
 
     private fun started(): Intent {
-        await { shadowOf(activity).peekNextStartedActivity() != null }
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -275,7 +275,7 @@ class DocManagerDetailTest {
         click(activity.findViewById(R.id.ll_edit_pic))
         listOf(0, 2).forEach { click(page(it).findViewById(R.id.mCheckLayout)) }
         share(all = false, tab = 0, target = R.id.wechat_lay)
-        await { weChat.isNotEmpty() }
+        awaitUntil { weChat.isNotEmpty() }
         val message = (weChat.single() as SendMessageToWX.Req).message
         assertEquals("报告.pdf", message.title)
         assertEquals("报告.pdf", Uri.parse((message.mediaObject as WXFileObject).filePath).lastPathSegment)
@@ -307,7 +307,7 @@ class DocManagerDetailTest {
         click(activity.findViewById(R.id.ll_edit_pic))
         click(page(1).findViewById(R.id.mCheckLayout))
         share(all = false, tab = 1, target = R.id.wechat_lay)
-        await { weChat.isNotEmpty() }
+        awaitUntil { weChat.isNotEmpty() }
         val image = (weChat.single() as SendMessageToWX.Req).message.mediaObject as WXImageObject
         assertEquals(filtered[1], Uri.parse(image.imagePath).lastPathSegment)
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldeno.aggocr.AppConst
 import com.seldeno.aggocr.R
 import com.seldeno.aggocr.ScanKit
-import com.seldeno.aggocr.ScanKit.awaitUntil as await
+import com.seldeno.aggocr.ScanKit.awaitUntil
 import com.seldeno.aggocr.ScanKit.centre
 import com.seldeno.aggocr.ScanKit.click
 import com.seldeno.aggocr.ScanKit.close
@@ -75,7 +75,7 @@ class DocManagerTextTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DocManagerTextActivity::class.java)
             .putExtra("KEY_DOC_ID", doc.doc.docId).putExtra("KEY_ACTION", "KEY_ACTION_BY_DETAIL")
         screen = Robolectric.buildActivity(DocManagerTextActivity::class.java, intent).setup()
-        await { activity.picAdapter.itemCount == doc.pics.size }
+        awaitUntil { activity.picAdapter.itemCount == doc.pics.size }
     }
 
     private fun stored(doc: DocWithPics) = runBlocking { DocManagerRepository.findById(doc.doc.docId) }!!.pics.map { it.textContent }
@@ -84,7 +84,7 @@ class DocManagerTextTest {
         (binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.iv_text_pic)
 
     private fun page(label: String, text: String?, empty: String? = null) {
-        await { binding.imageTextIndex.text.toString() == label }
+        awaitUntil { binding.imageTextIndex.text.toString() == label }
         if (text != null) {
             assertEquals(View.VISIBLE, binding.tvText.visibility)
             assertEquals(text, binding.etText.text.toString())
@@ -98,7 +98,7 @@ class DocManagerTextTest {
     private fun latestDialog(): Any = ShadowDialog.getLatestDialog()
 
     private fun confirm(message: String, ok: Boolean = true) {
-        await { (latestDialog() as? ConfirmDialog)?.isShowing == true }
+        awaitUntil { (latestDialog() as? ConfirmDialog)?.isShowing == true }
         val dialog = latestDialog() as ConfirmDialog
         assertEquals(message, dialog.binding.contentTv.text.toString())
         click(if (ok) dialog.binding.confirmBut else dialog.binding.cancelBut)
@@ -106,7 +106,7 @@ class DocManagerTextTest {
 
     /** The "all / current" choice, under [title]. */
     private fun choose(title: String, all: Boolean) {
-        await { (latestDialog() as? EditToTextDialog)?.isShowing == true }
+        awaitUntil { (latestDialog() as? EditToTextDialog)?.isShowing == true }
         val dialog = latestDialog() as EditToTextDialog
         assertEquals(title, dialog.binding.titleText.text.toString())
         click(if (all) dialog.binding.confirmButton else dialog.binding.dismissButton)
@@ -116,10 +116,10 @@ class DocManagerTextTest {
     fun eachPageShowsItsPictureAndTextOrWhyThereIsNoneAndTypedTextStaysWithItsPage() {
         open(doc("HELLO\nWORLD\n", null, ""))
         page("1/3", "HELLO\nWORLD\n")
-        await { close(picture(0)?.let(::centre), Color.RED) }
+        awaitUntil { close(picture(0)?.let(::centre), Color.RED) }
         click(binding.actionTakePics)
         page("2/3", null, "未对此图片进行文字识别")
-        await { close(picture(1)?.let(::centre), Color.GREEN) }
+        awaitUntil { close(picture(1)?.let(::centre), Color.GREEN) }
         click(binding.actionTakePics)
         page("3/3", null, "当前图片并未识别到文字，请拍摄更清晰的图片")
         click(binding.actionTakePics)
@@ -183,7 +183,7 @@ class DocManagerTextTest {
         quota(token, 1)
         click(binding.fvReText)
         choose("文字识别", all = true)
-        await { binding.etText.text.contains("HELLO WORLD") }
+        awaitUntil { binding.etText.text.contains("HELLO WORLD") }
         assertEquals("重新识别", binding.fvReText.findViewById<android.widget.TextView>(R.id.text_label).text.toString())
         click(binding.actionTakePics)
         page("2/2", null, "未对此图片进行文字识别")
@@ -191,7 +191,7 @@ class DocManagerTextTest {
         quota(token, 5)
         click(binding.fvReText)
         choose("文字识别", all = false)
-        await { binding.etText.text.contains("GOOD MORNING") }
+        awaitUntil { binding.etText.text.contains("GOOD MORNING") }
         assertEquals(listOf(null, null), stored(doc))
 
         // The service fails: the user may try again.
@@ -200,7 +200,7 @@ class DocManagerTextTest {
         confirm("服务状态异常，请重新识别", ok = false)
 
         click(binding.actionClear)
-        await { stored(doc).all { it != null } }
+        awaitUntil { stored(doc).all { it != null } }
         assertTrue(stored(doc)[0]!!.contains("HELLO WORLD"))
         assertTrue(stored(doc)[1]!!.contains("GOOD MORNING"))
         assertTrue(activity.isFinishing)
@@ -214,7 +214,7 @@ class DocManagerTextTest {
         quota(token, 2)
         open(doc)
         click(binding.fvReText)
-        await { activity.viewModel.scanProgress.value == 0 }
+        awaitUntil { activity.viewModel.scanProgress.value == 0 }
         assertFalse(ViewExt.loadingDialog?.isShowing == true)
         page("1/1", null, "未对此图片进行文字识别")
         assertEquals(2, left(token))
@@ -224,7 +224,7 @@ class DocManagerTextTest {
     /** Opens the share dialog, picks Word ([word]) or text, and the target. */
     private fun share(word: Boolean, target: Int) {
         click(binding.actionShare)
-        await { (latestDialog() as? ShareDialog)?.isShowing == true }
+        awaitUntil { (latestDialog() as? ShareDialog)?.isShowing == true }
         val dialog = latestDialog() as ShareDialog
         click(dialog.findViewById(if (word) R.id.share_type_lay1 else R.id.share_type_lay2))
         click(dialog.findViewById(target))
@@ -232,7 +232,7 @@ class DocManagerTextTest {
     }
 
     private fun started(): Intent {
-        await { shadowOf(activity).peekNextStartedActivity() != null }
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
@@ -259,7 +259,7 @@ class DocManagerTextTest {
 
         val weChat = recordWeChat()
         share(word = true, target = R.id.wechat_lay)
-        await { weChat.isNotEmpty() }
+        awaitUntil { weChat.isNotEmpty() }
         val file = (weChat.removeAt(0) as SendMessageToWX.Req).message
         assertTrue(file.title.endsWith(".docx"))
         assertTrue((file.mediaObject as WXFileObject).filePath.endsWith(".docx"))
@@ -299,7 +299,7 @@ class DocManagerTextTest {
         assertFalse(activity.isFinishing)
         click(binding.actionBackup)
         confirm("是否保存修改的内容？")
-        await { stored(doc) == listOf("ELSEWHERE\n", "SECOND, TYPED\n") }
+        awaitUntil { stored(doc) == listOf("ELSEWHERE\n", "SECOND, TYPED\n") }
         assertTrue(activity.isFinishing)
     }
 }
