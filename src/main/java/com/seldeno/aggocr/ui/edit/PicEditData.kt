@@ -73,9 +73,9 @@ data class PicEditData(
     var lastRotate: Int by this::rotation
     /** The page's place in its document (1-based). */
     var position: Int
-        get() = docPics.position
+        get() = docPics.order
         set(value) {
-            docPics.position = value
+            docPics.order = value
         }
 
     /**

@@ -17,11 +17,11 @@ class PicsEditObserver(val activity: PicsEditActivity, val kind: Int) : Observer
         if (0 == kind) {
             val list = it as ArrayList<*>
             if (list.size > 0) {
-                // DocPics.position is 1-based: an item with position 3 updates index 2 of
+                // DocPics.order is 1-based: an item with order 3 updates index 2 of
                 // picEditList.
                 list.forEach { item ->
                     if (item is DocPics) {
-                        activity.viewModel.picEditList.value!![item.position - 1].textContent =
+                        activity.viewModel.picEditList.value!![item.order - 1].textContent =
                             item.textContent
                     }
                 }
@@ -32,7 +32,7 @@ class PicsEditObserver(val activity: PicsEditActivity, val kind: Int) : Observer
             if (list.size > 0) {
                 list.forEach { item ->
                     if (item is DocPics) {
-                        activity.viewModel.picEditList.value!![item.position - 1].textContent =
+                        activity.viewModel.picEditList.value!![item.order - 1].textContent =
                             item.textContent
                     }
                 }

@@ -112,7 +112,7 @@ class PicsEditViewModel : BaseViewModel() {
                     "insertDocPics editData.docPics.cropedFilterPath = ${docPics.cropedFilterPath}"
                 )
                 docPics.textContent = it.textContent
-                docPics.position = newPosition
+                docPics.order = newPosition
                 newPosition += 1
                 docPics
             } }

@@ -37,18 +37,6 @@ public class Doc {
         this.title = title;
     }
 
-    /**
-     * The detail screen reads the title under this name; it is the same column.
-     */
-    @NonNull
-    public String getName() {
-        return title;
-    }
-
-    public void setName(@NonNull String name) {
-        this.title = name;
-    }
-
     public int getDocId() {
         return docId;
     }

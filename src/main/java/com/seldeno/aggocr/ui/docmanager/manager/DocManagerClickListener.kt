@@ -33,7 +33,7 @@ class DocManagerClickListener(
         } else {
             // 如果全未选，或者未全选，则全选
             docAdapter.data.forEach {
-                it.isSelected = true
+                it.selected = true
             }
             // Set directly because rows were marked in place; it must equal data.size.
             docAdapter.checkedCount = docAdapter.data.size

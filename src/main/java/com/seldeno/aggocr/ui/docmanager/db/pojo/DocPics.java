@@ -130,17 +130,6 @@ public class DocPics implements Parcelable {
         this.order = order;
     }
 
-    /**
-     * The editor reads the page number under this name; it is the same column as order.
-     */
-    public int getPosition() {
-        return order;
-    }
-
-    public void setPosition(int position) {
-        this.order = position;
-    }
-
     public long getTimeStamp() {
         return timeStamp;
     }

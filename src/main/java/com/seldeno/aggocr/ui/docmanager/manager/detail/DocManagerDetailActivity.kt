@@ -174,7 +174,7 @@ class DocManagerDetailActivity :
 
             picsAdapter.setList(viewModel.picList)
             picsAdapter.notifyDataSetChanged()
-            binding.tvTitle.text = data.doc.name
+            binding.tvTitle.text = data.doc.title
         }
 
         renameDialog = EditTextDialog(this).apply {
