@@ -24,20 +24,18 @@ object AppConst {
    val SHARE_PATH by lazy { "${BaseApp.appContext.externalCacheDir}${File.separator}Share${File.separator}" }
 
 
-   //处理状态
    // Share types the share dialog reports: Word and text on the text screen, PDF and pictures
    // on the detail screen.
-   const val SHARE_TYPE_WORD = 1   //未处理
-   const val SHARE_TYPE_TEXT = 2    //进行中
-   const val SHARE_TYPE_PDF = 3    //处理完成
-   const val SHARE_TYPE_PICTURES = 4    //处理失败
+   const val SHARE_TYPE_WORD = 1
+   const val SHARE_TYPE_TEXT = 2
+   const val SHARE_TYPE_PDF = 3
+   const val SHARE_TYPE_PICTURES = 4
 
 
-   /**层级等级*/
    // Share channels: WeChat, QQ and the system chooser.
-   const val SHARE_CHANNEL_WECHAT = 1  //低级
-   const val SHARE_CHANNEL_QQ = 2  //中级
-   const val SHARE_CHANNEL_SYSTEM = 3  //高级
+   const val SHARE_CHANNEL_WECHAT = 1
+   const val SHARE_CHANNEL_QQ = 2
+   const val SHARE_CHANNEL_SYSTEM = 3
 
 
    //微信和QQ分享包名
