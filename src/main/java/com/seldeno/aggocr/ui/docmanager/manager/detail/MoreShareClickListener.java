@@ -9,7 +9,7 @@ import com.seldeno.aggocr.AppConst;
 import com.seldeno.lib_base.ext.ViewExt;
 
 /**
- * 选择文件
+ * The share dialog's "more" button: the system chooser.
  */
 public final class MoreShareClickListener implements View.OnClickListener {
 

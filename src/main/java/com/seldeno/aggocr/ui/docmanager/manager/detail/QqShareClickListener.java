@@ -9,7 +9,7 @@ import com.seldeno.aggocr.AppConst;
 import com.seldeno.lib_base.ext.ViewExt;
 
 /**
- * 选择相册
+ * The share dialog's QQ button.
  */
 public final class QqShareClickListener implements View.OnClickListener {
 

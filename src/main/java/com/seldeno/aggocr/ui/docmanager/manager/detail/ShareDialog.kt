@@ -74,11 +74,11 @@ class ShareDialog(
         //  设置关闭按钮的操作
         binding.closeBut.setOnClickListener(DismissDialogClickListener(this))
 
-        binding.shareTypeLay1.setOnClickListener(CameraTabClickListener(this))
-        binding.shareTypeCheck1.setOnClickListener(CameraTabClickHandler(this))
+        binding.shareTypeLay1.setOnClickListener(ShareTab0ClickListener(this))
+        binding.shareTypeCheck1.setOnClickListener(ShareTab0CheckClickListener(this))
 
-        binding.shareTypeLay2.setOnClickListener(GalleryTabClickListener(this))
-        binding.shareTypeCheck2.setOnClickListener(GalleryTabClickHandler(this))
+        binding.shareTypeLay2.setOnClickListener(ShareTab1ClickListener(this))
+        binding.shareTypeCheck2.setOnClickListener(ShareTab1CheckClickListener(this))
 
         binding.wechatLay.setOnClickListener(WeChatShareClickListener(this))
         binding.qqLay.setOnClickListener(QqShareClickListener(this))

@@ -9,7 +9,7 @@ import com.seldeno.aggocr.AppConst;
 import com.seldeno.lib_base.ext.ViewExt;
 
 /**
- * 选择拍照
+ * The share dialog's WeChat button.
  */
 public final class WeChatShareClickListener implements View.OnClickListener {
 

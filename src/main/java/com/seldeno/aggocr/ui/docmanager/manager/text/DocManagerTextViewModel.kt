@@ -68,7 +68,7 @@ class DocManagerTextViewModel : BaseViewModel() {
 
     fun hasChangedText(): Boolean {
         picsData.value?.forEach {
-            // text is the copy taken at load, and docPics is what scanning edits. Any difference
+            // savedPics is the copy taken at load, and docPics is what scanning edits. Any difference
             // counts as an unsaved change.
             if (it.savedPics?.textContent != it.docPics.textContent) {
                 return true

@@ -8,22 +8,22 @@ import log.Logger;
 import com.seldeno.lib_base.ext.ViewExt;
 
 /**
- * 选择拍照
+ * The share dialog's second share-type tab.
  */
-public final class CameraTabClickHandler implements View.OnClickListener {
+public final class ShareTab1ClickListener implements View.OnClickListener {
 
     @NonNull
     public final ShareDialog dialog;
 
-    public CameraTabClickHandler(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
+    public ShareTab1ClickListener(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
 
     @Override
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            // Same effect as CameraTabClickListener: share type 0, gated by the shared 300 ms
-            // click window.
-            dialog.setShareType(0);
+            // Share type 1 selects the second tab; clicks within 300 ms of any accepted click are
+            // dropped.
+            dialog.setShareType(1);
             ViewExt.lastClickTime = currentTimeMillis;
         } else {
             Logger.log("ViewExt", "\u70b9\u51fb\u8fc7\u5feb\uff0c\u8bf7\u7a0d\u7b49");

@@ -8,20 +8,20 @@ import log.Logger;
 import com.seldeno.lib_base.ext.ViewExt;
 
 /**
- * 选择相册
+ * The share dialog's second share-type tab.
  */
-public final class GalleryTabClickHandler implements View.OnClickListener {
+public final class ShareTab1CheckClickListener implements View.OnClickListener {
 
     @NonNull
     public final ShareDialog dialog;
 
-    public GalleryTabClickHandler(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
+    public ShareTab1CheckClickListener(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
 
     @Override
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            // Same effect as GalleryTabClickListener: share type 1, gated by the shared 300 ms
+            // Same effect as ShareTab1ClickListener: share type 1, gated by the shared 300 ms
             // click window.
             dialog.setShareType(1);
             ViewExt.lastClickTime = currentTimeMillis;

@@ -8,20 +8,20 @@ import log.Logger;
 import com.seldeno.lib_base.ext.ViewExt;
 
 /**
- * 选择拍照
+ * The share dialog's first share-type tab.
  */
-public final class CameraTabClickListener implements View.OnClickListener {
+public final class ShareTab0ClickListener implements View.OnClickListener {
 
     @NonNull
     public final ShareDialog dialog;
 
-    public CameraTabClickListener(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
+    public ShareTab0ClickListener(@NonNull final ShareDialog dialog) {this.dialog = dialog;}
 
     @Override
     public final void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ViewExt.lastClickTime > 300L) {
-            // Share type 0 selects the camera tab; the timestamp is reset only after a click is
+            // Share type 0 selects the first tab; the timestamp is reset only after a click is
             // accepted.
             dialog.setShareType(0);
             ViewExt.lastClickTime = currentTimeMillis;
