@@ -58,6 +58,10 @@ abstract class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
         var coid: String by Delegates.notNull()
         var ncoid: String by Delegates.notNull()
 
+        /** [appContext] as the purchase call in UserDataController reads it. */
+        @JvmName("obtainAppContext")
+        fun getAppContext(): Context = appContext
+
         /** SDK 初始化 */
         fun initSdk() {
             // Consent is marked only in memory here. Nothing in this method writes it back to

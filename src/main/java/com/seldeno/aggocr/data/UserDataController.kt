@@ -115,7 +115,7 @@ object UserDataController {
                 }
                 if (TextUtils.isEmpty(DeviceInfo.oaid)) {
                     SdkInitializer.init(
-                        BaseApp.appContext,
+                        BaseApp.Companion.getAppContext(),
                         AppConfig()
                     )
                 }
@@ -124,7 +124,7 @@ object UserDataController {
                 val appDeviceId = if (!TextUtils.isEmpty(DeviceInfo.appDeviceId)) {
                     DeviceInfo.appDeviceId!!
                 } else {
-                    DeviceIdGenerator.generate(BaseApp.appContext).also {
+                    DeviceIdGenerator.generate(BaseApp.Companion.getAppContext()).also {
                         DeviceInfo.appDeviceId = it
                     }
                 }

@@ -71,7 +71,8 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
         Logger.log(TAG, "WxApiUtil.wxPayPage = ${WxApiUtil.wxPayPage}")
         Logger.log(TAG, "WxApiUtil.wxLoginPage = ${WxApiUtil.wxLoginPage}")
 
-        when (resp.type) {
+        val type = resp.type
+        when (type) {
             ConstantsAPI.COMMAND_SENDAUTH -> {
                 // This cast relies on COMMAND_SENDAUTH only ever arriving with a SendAuth.Resp.
                 val authResp = resp as SendAuth.Resp
