@@ -127,10 +127,10 @@ class DocManagerTextViewModel : BaseViewModel() {
         // negative remaining count is stored as 0.
         if (value.data != null) {
             //接口返回剩下的次数>0才能使用，否则不能使用
-            if (value.data!! < 0) {
+            if ((value.data!! as Int) < 0) {
                 value.data = 0
             }
-            checkTextCount.postValue(value.data)
+            checkTextCount.postValue(value.data as Int?)
         } else {
             //接口请求失败
             checkTextCount.postValue(-1)
