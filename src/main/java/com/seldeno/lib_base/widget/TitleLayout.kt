@@ -23,10 +23,6 @@ class TitleLayout(context: Context, attrs: AttributeSet) :
     }
     val binding: LayoutTitleBinding
 
-    /** [binding] under the names the screens use for the title bar. */
-    val titleBar: LayoutTitleBinding get() = binding
-    val toolbar: LayoutTitleBinding get() = binding
-
     init {
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout)

@@ -80,10 +80,8 @@ class CameraActivity :
             setOnItemClickListener(CameraItemClickListener(this@CameraActivity, CameraItemClickListener.ITEM_TAB))
         }
     }
-    private val launcher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultListener(this))
-    /** The gallery launcher under the name the click listener uses. */
-    val resultLauncher: ActivityResultLauncher<Intent> get() = launcher
 
     override fun initData() {
         // A missing action becomes an empty string, which matches none of the action constants.

@@ -16,7 +16,7 @@ class PicsDeleteCallback(val activity: PicsEditActivity) : ConfirmDialog.Confirm
             activity.finish()
 
         // Step back one when on the adapter's last page, so the index doesn't point past the end.
-        if (activity.pageIndex == activity.cropedAdapter.list.size - 1) {
+        if (activity.pageIndex == activity.cropedAdapter.data.size - 1) {
             --activity.pageIndex
         }
         activity.updatePageIndicator()

@@ -88,10 +88,9 @@ class PicsEditCropedAdapter :
         notifyItemChanged(position)
     }
 
-    /** The page list under the names the editor's other classes use; the same list as [data]. */
+    /** The page list under the name the editor's other classes use; the same list as [data]. */
     @JvmField
     val items: MutableList<PicEditData> = data
-    val list: MutableList<PicEditData> get() = data
 
     /** The view mode under the name the screen sets. */
     var filterType: Int by this::viewMode

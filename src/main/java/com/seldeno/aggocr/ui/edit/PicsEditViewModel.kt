@@ -54,7 +54,7 @@ class PicsEditViewModel : BaseViewModel() {
             // viewModelScope launches on the main thread, so the list built on Dispatchers.Default
             // is assigned with value on the main thread.
             picEditList.value = withContext(Dispatchers.Default) {
-                buildDatas()
+                loadPicEditData()
             }
         }
     }
@@ -347,9 +347,6 @@ class PicsEditViewModel : BaseViewModel() {
 
     /** The edit list under the name the screen reads. */
     val editDatas: MutableLiveData<ArrayList<PicEditData>> get() = picEditList
-
-    /** Builds the edit list from [docPics]. */
-    fun buildDatas(): ArrayList<PicEditData> = loadPicEditData()
 
     /**
      * Gives the page at [page] the filter [filterId]; with [isSwitchNormalMode] the editor then

@@ -37,7 +37,7 @@ internal suspend fun PicsEditViewModel.updateDocPicsBody() {
         docPicsList.add(docPics)
     }
 
-    DocManagerRepository.updateDocPicsList(docPicsList)
+    DocManagerRepository.updateDocPics(docPicsList)
     // An empty list throws here, after the update. The document is reloaded only by the first
     // page's docId.
     val docId = docPicsList[0].docId

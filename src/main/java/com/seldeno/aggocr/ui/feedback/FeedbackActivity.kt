@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.conflate
 class FeedbackActivity : BaseVMBActivity<FeedbackViewModel, ActivityFeedbackBinding>(R.layout.activity_feedback) {
 
     override fun initData() {
-        binding.titleLayout.titleBar.tvTitleText.paint.isFakeBoldText = true
+        binding.titleLayout.binding.tvTitleText.paint.isFakeBoldText = true
 
         // 提交
         binding.submitFeedbackBut.setOnClickListener(FeedbackSubmitClickListener(this))

@@ -40,7 +40,7 @@ class UserInfoActivity :
             // 设置抗锯齿
             cancellationAccount.paint.isAntiAlias = true
             // 设置标题粗体
-            titleLayout.toolbar.tvTitleText.paint.isFakeBoldText = true
+            titleLayout.binding.tvTitleText.paint.isFakeBoldText = true
             logout.setOnClickListener(LogoutClickListener(this@UserInfoActivity))
             cancellationAccount.setOnClickListener(CancelAccountClickListener(this@UserInfoActivity))
         }

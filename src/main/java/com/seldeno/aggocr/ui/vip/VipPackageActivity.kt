@@ -85,7 +85,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
     override fun isImmersionEnabled(): Boolean = true
 
     override fun initData() {
-        binding.titleLayout.titleBar.tvTitleText.paint.isFakeBoldText = true
+        binding.titleLayout.binding.tvTitleText.paint.isFakeBoldText = true
         binding.vipPowerBg.setImageRes(R.mipmap.vip_power_bg)
         binding.userEvaluateBg.setImageRes(R.mipmap.vip_power_bg)
         binding.vipServerUrl.paint.flags = Paint.UNDERLINE_TEXT_FLAG

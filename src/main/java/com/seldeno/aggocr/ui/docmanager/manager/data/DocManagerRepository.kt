@@ -78,9 +78,6 @@ object DocManagerRepository : BaseRepository() {
         }
     }
 
-    /** The same as updateDocPics(ArrayList), under the name the text and editor screens use. */
-    suspend fun updateDocPicsList(pics: ArrayList<DocPics>) = updateDocPics(pics)
-
     suspend fun deleteDoc(id: Int) = callByIO {
         AppDatabase.getInstance(BaseApp.appContext).dao().deleteDocById(id)
     }

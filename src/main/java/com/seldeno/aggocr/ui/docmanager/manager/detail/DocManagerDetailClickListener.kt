@@ -91,7 +91,7 @@ class DocManagerDetailClickListener(
                 EventReporter.logFileEvent(activity.docType, 2)
 
                 // If doc data is not loaded yet, the type is null and is treated like type 0.
-                val docType = activity.viewModel.docData.value?.doc?.type
+                val docType = activity.viewModel.docWithPics.value?.doc?.type
 
                 val action =
                         when (docType) {

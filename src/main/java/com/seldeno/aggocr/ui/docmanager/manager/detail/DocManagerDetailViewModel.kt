@@ -32,9 +32,6 @@ class DocManagerDetailViewModel : BaseViewModel() {
     /** The loaded document; null when it does not exist (any more). */
     val docWithPics: LiveData<DocWithPics?> = MutableLiveData()
 
-    /** The same document under the name the click listener reads. */
-    val docData: LiveData<DocWithPics?> get() = docWithPics
-
     var picList: List<DocPicsBean> = emptyList()
 
     private var docId = 0

@@ -116,9 +116,6 @@ class DocManagerTextActivity :
         }
     }
 
-    /** The share dialog's holder, under the name the text action listener reads. */
-    val shareDialog: Lazy<ShareDialog> = lazy { shareDia }
-
     override fun isImmersionEnabled(): Boolean = true
 
     override fun initView() {

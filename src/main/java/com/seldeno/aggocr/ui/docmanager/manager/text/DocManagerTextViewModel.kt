@@ -283,7 +283,7 @@ class DocManagerTextViewModel : BaseViewModel() {
         }
 
         if (picsList.size > 0) {
-            DocManagerRepository.updateDocPicsList(picsList)
+            DocManagerRepository.updateDocPics(picsList)
         }
     }
 }

@@ -57,7 +57,7 @@ class TextActionListener(
                     activity.picAdapter.getItem(activity.binding.viewPager.currentItem).docPics.textContent
                 activity.sharedText = shareText
                 if (!shareText.isNullOrEmpty()) {
-                    activity.shareDialog.value.show()
+                    activity.shareDia.show()
                 }
             }
 
