@@ -2,11 +2,10 @@ package permission
 
 import androidx.fragment.app.Fragment
 import com.permissionx.guolindev.PermissionX
-import com.permissionx.guolindev.callback.RequestCallback
 
 /**
  * Asks for runtime permissions from a fragment. The callback gets the granted ones (empty when all
- * were refused) and whether that was all of them, or PermissionX's own callback.
+ * were refused) and whether that was all of them.
  */
 class PermissionRequest(private val fragment: Fragment) {
 
@@ -15,12 +14,6 @@ class PermissionRequest(private val fragment: Fragment) {
     fun permission(permissions: List<String>): PermissionRequest {
         this.permissions = permissions
         return this
-    }
-
-    fun permissions(permissions: List<String>) = permission(permissions)
-
-    fun request(callback: RequestCallback) {
-        PermissionX.init(fragment).permissions(permissions).request(callback)
     }
 
     fun request(onGranted: (granted: List<String>, allGranted: Boolean) -> Unit) {

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.seldeno.aggocr.ui.mediaselector.MediaSelectorActivity
 import com.seldeno.aggocr.ui.vip.VipPackageActivity
 import com.seldeno.lib_base.BaseApp
-import permission.PermissionRequest
+import com.permissionx.guolindev.PermissionMediator
 
 /**
  * kind picks the action: 0 scan document, 1 text recognition, 2 pictures to PDF from the gallery,
@@ -42,8 +42,8 @@ class HomeFragmentActionListener(private val fragment: HomeFragment, private val
                 if (!hasPermission) {
                     // 首页一点击去检测权限就显示权限框的时候
                     EventReporter.onEvent("aiqnsmw_sysauth_sdcard_gn_show")
-                    PermissionRequest(fragment)
-                            .permission(listOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
+                    PermissionMediator(fragment)
+                            .permissions(listOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
                             .request(androidx.camera.camera2.internal.compat.workaround.CallbackDispatcher(10, fragment))
                 } else {
                     val activity = fragment.requireActivity()
