@@ -11,20 +11,12 @@ import com.umeng.analytics.MobclickAgent
  */
 object EventReporter {
     var appContext: Application? = null
-    val mContext: Application? get() = appContext
 
     /** Analytics runs once privacy consent started it. */
     fun isInitialized() = appContext != null
 
     var pageIndex: Int = -1
     var itemIndex: Int = -1
-    var vipItemIndex: Int
-        get() = itemIndex
-        set(value) {
-            itemIndex = value
-        }
-
-    fun onEvent(eventId: String) = logEvent(eventId)
 
     /**
      * Only the two ACTION_ strings pass this guard. A null or other action logs nothing, and so
@@ -209,11 +201,6 @@ object EventReporter {
             }
         }
     }
-
-    /**
-     * 图片编辑页底部按钮：2 滤镜、3 裁边，按启动页的 action 计入同一组事件
-     */
-    fun logPicsEditEvent(step: Int, action: String) = logProviderEvent(step, action)
 
     /**
      * 可重复计数

@@ -31,9 +31,6 @@ object CoroutineResults {
         EventReporter.appContext = app
     }
 
-    @JvmStatic
-    fun initSdk(app: Application) = init(app)
-
     /** A registration that the union server answered counts the device as active today. */
     @JvmStatic
     fun refreshDailyActive(context: Context) {

@@ -101,7 +101,7 @@ class LayoutPicsBottomBindingImpl private constructor(component: DataBindingComp
             when (id) {
                 R.id.btn_first -> {
                     filterType.value = 2
-                    EventReporter.logPicsEditEvent(3, viewModel.searchKeyword)
+                    EventReporter.logProviderEvent(3, viewModel.searchKeyword)
                 }
                 R.id.btn_second -> {
                     // A null list ignores the click, and an empty list returns before logging or
@@ -110,7 +110,7 @@ class LayoutPicsBottomBindingImpl private constructor(component: DataBindingComp
                         if (viewModel.picEditList.value!!.size == 0) {
                             return
                         }
-                        EventReporter.logPicsEditEvent(2, viewModel.searchKeyword)
+                        EventReporter.logProviderEvent(2, viewModel.searchKeyword)
                         filterType.value = 1
                     }
                 }

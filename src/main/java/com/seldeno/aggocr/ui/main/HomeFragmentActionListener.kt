@@ -22,13 +22,13 @@ class HomeFragmentActionListener(private val fragment: HomeFragment, private val
                 // 扫描文档
                 fragment.openCameraWithPermissions("ACTION_ADD_DOC")
                 // 首页添加文档按钮点击
-                EventReporter.onEvent("aiqnsmw_home_wjsm_click")
+                EventReporter.logEvent("aiqnsmw_home_wjsm_click")
             }
             1 -> {
                 // 拍照识别
                 fragment.openCameraWithPermissions("ACTION_ADD_TEXT")
                 // 首页文字识别按钮点击
-                EventReporter.onEvent("aiqnsmw_home_wzsb_click")
+                EventReporter.logEvent("aiqnsmw_home_wzsb_click")
             }
             2 -> {
                 // 相册开启需要主动申请权限
@@ -41,7 +41,7 @@ class HomeFragmentActionListener(private val fragment: HomeFragment, private val
                 ) == PackageManager.PERMISSION_GRANTED
                 if (!hasPermission) {
                     // 首页一点击去检测权限就显示权限框的时候
-                    EventReporter.onEvent("aiqnsmw_sysauth_sdcard_gn_show")
+                    EventReporter.logEvent("aiqnsmw_sysauth_sdcard_gn_show")
                     PermissionMediator(fragment)
                             .permissions(listOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
                             .request(androidx.camera.camera2.internal.compat.workaround.CallbackDispatcher(10, fragment))
@@ -52,19 +52,19 @@ class HomeFragmentActionListener(private val fragment: HomeFragment, private val
                     activity.startActivity(intent)
                 }
                 // 首页点击图转PDF
-                EventReporter.onEvent("aiqnsmw_home_picturetopdf_click")
+                EventReporter.logEvent("aiqnsmw_home_picturetopdf_click")
             }
             3 -> {
                 // 前往开通VIP
                 VipPackageActivity.start(fragment.requireContext(), 1)
                 // 首页点击VIP入口领取按钮
-                EventReporter.onEvent("aiqnsmw_home_topbar_viprk_click")
+                EventReporter.logEvent("aiqnsmw_home_topbar_viprk_click")
             }
             else -> {
                 // 前往开通VIP
                 VipPackageActivity.start(fragment.requireContext(), 2)
                 // 主页广告开通VIP按钮点击
-                EventReporter.onEvent("aiqnsmw_home_banner_click")
+                EventReporter.logEvent("aiqnsmw_home_banner_click")
             }
         }
     }

@@ -81,13 +81,13 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
             Logger.debug("it = $it")
             when (it) {
                 0 -> {
-                    EventReporter.onEvent("aiqnsmw_bottom_home_click")
+                    EventReporter.logEvent("aiqnsmw_bottom_home_click")
                 }
                 1 -> {
-                    EventReporter.onEvent("aiqnsmw_bottom_wdgl_click")
+                    EventReporter.logEvent("aiqnsmw_bottom_wdgl_click")
                 }
                 2 -> {
-                    EventReporter.onEvent("aiqnsmw_bottom_my_click")
+                    EventReporter.logEvent("aiqnsmw_bottom_my_click")
                 }
             }
             // The bottom-bar index must match the order pages were added in initViews: 0 home, 1

@@ -34,7 +34,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
                 editor?.putBoolean("privacy_consent_key", true)
                 editor?.apply()
                 BaseApp.initSdk()
-                CoroutineResults.initSdk(application)
+                CoroutineResults.init(application)
                 navigateToMain()
             }
         }
@@ -51,7 +51,7 @@ class SplashAc : BaseVMBActivity<SplashViewModel, ActivitySplashBinding>(R.layou
                 show()
             }
         } else if (openType == 1) {
-            CoroutineResults.initSdk(application)
+            CoroutineResults.init(application)
             navigateToMain()
         } else {
             navigateToMain()

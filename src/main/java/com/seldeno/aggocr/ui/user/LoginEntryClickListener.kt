@@ -27,7 +27,7 @@ class LoginEntryClickListener(private val fragment: UserFragment) : View.OnClick
                     //埋点 个人中心-登录入口
                     if (EventReporter.isInitialized()) {
                         CoroutineExt.log("aiqnsmw_grzx_login_click", "EVENT_ID")
-                        MobclickAgent.onEvent(EventReporter.mContext, "aiqnsmw_grzx_login_click")
+                        MobclickAgent.onEvent(EventReporter.appContext, "aiqnsmw_grzx_login_click")
                     }
                     fragment.loginDialog.show()
                 }

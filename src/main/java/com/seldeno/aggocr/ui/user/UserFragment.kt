@@ -190,9 +190,9 @@ class UserFragment :
 
     // 设置 Fragment 可见性变化回调
     override fun onVisibilityChanged(isVisible: Boolean) {
-        // Reports the page-show event only when visible and EventReporter.mContext is set.
-        if (isVisible && EventReporter.mContext != null) {
-            MobclickAgent.onEvent(EventReporter.mContext!!, "aiqnsmw_grzx_show")
+        // Reports the page-show event only when visible and EventReporter.appContext is set.
+        if (isVisible && EventReporter.appContext != null) {
+            MobclickAgent.onEvent(EventReporter.appContext!!, "aiqnsmw_grzx_show")
         }
     }
 

@@ -28,7 +28,7 @@ class UserSetItemClickListener(
                 //埋点 我的--意见反馈
                 if (EventReporter.isInitialized()) {
                     CoroutineExt.log("aiqnsmw_grzx_yjfk_click", "EVENT_ID")
-                    MobclickAgent.onEvent(EventReporter.mContext, "aiqnsmw_grzx_yjfk_click")
+                    MobclickAgent.onEvent(EventReporter.appContext, "aiqnsmw_grzx_yjfk_click")
                 }
                 val context = fragment.requireContext()
                 context.startActivity(Intent(context, FeedbackActivity::class.java))

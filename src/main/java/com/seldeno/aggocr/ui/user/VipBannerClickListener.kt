@@ -17,7 +17,7 @@ class VipBannerClickListener(private val fragment: UserFragment) : View.OnClickL
             // 有效的点击，执行业务逻辑
             if (EventReporter.isInitialized()) {
                 CoroutineExt.log("aiqnsmw_grzx_vipbanner_click", "EVENT_ID")
-                MobclickAgent.onEvent(EventReporter.mContext, "aiqnsmw_grzx_vipbanner_click")
+                MobclickAgent.onEvent(EventReporter.appContext, "aiqnsmw_grzx_vipbanner_click")
             }
             VipPackageActivity.start(fragment.requireContext(), 3)
             ViewExt.lastClickTime = currentTime

@@ -307,7 +307,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
         // The generic show event is always sent. The detailed one is sent only for pageIndex 1 to
         // 6.
         val hyzxdkfs = "aiqnsmw_hyzx_show"
-        EventReporter.onEvent(hyzxdkfs)
+        EventReporter.logEvent(hyzxdkfs)
         val hyzxdkfsDetail = when (EventReporter.pageIndex) {
             1 -> { "aiqnsmw_hyzxdkfs_topbar_vipentry_show" }
             2 -> { "aiqnsmw_hyzxdkfs_homepage_bannerentry_show" }
@@ -317,7 +317,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
             6 -> { "aiqnsmw_hyzxdkfs_wzsbtxyhy_kssbentry_show" }
             else -> return
         }
-        EventReporter.onEvent(hyzxdkfsDetail)
+        EventReporter.logEvent(hyzxdkfsDetail)
     }
 
     fun onPayFinished() {
@@ -336,7 +336,7 @@ class VipPackageActivity : BaseVMBActivity<VipPackageViewModel, ActivityVipPacka
                 return
             }
         }
-        EventReporter.onEvent(aiqnsmwVipuser)
+        EventReporter.logEvent(aiqnsmwVipuser)
         showLoading(this, "正在更新信息..")
         viewModel.userInfoRetryCount = 0
         viewModel.getOrderInfo()

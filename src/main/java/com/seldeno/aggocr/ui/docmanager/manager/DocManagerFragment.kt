@@ -75,7 +75,7 @@ class DocManagerFragment : BaseVMBFragment<DocManagerViewModel, FragmentDocManag
         // initialized.
         if (isVisible && isResumed && EventReporter.isInitialized()) {
             logD("aiqnsmw_wdgl_show", "EVENT_ID")
-            MobclickAgent.onEvent(EventReporter.mContext, "aiqnsmw_wdgl_show")
+            MobclickAgent.onEvent(EventReporter.appContext, "aiqnsmw_wdgl_show")
         }
     }
 

@@ -31,7 +31,7 @@ class CopyClickListener(
             // A click on a disabled copy button does nothing. It still reaches the timestamp
             // update below, so it blocks further clicks for 300 ms.
             if (copyButton.clickEnable) {
-                val appContext = EventReporter.mContext
+                val appContext = EventReporter.appContext
                 if (EventReporter.itemIndex != -1 && appContext != null) {
                     CoroutineExt.printLog(
                         "aiqnsmw_wzsb_wzsbjgy_copy_click",

@@ -272,12 +272,12 @@ class DocManagerTextActivity :
      */
     fun checkQuotaAndScan() {
         if (!UserDataController.isLoggedIn()) {
-            EventReporter.vipItemIndex = -1
+            EventReporter.itemIndex = -1
             startActivity(Intent(this, VipPackageActivity::class.java))
             return
         }
         if (!UserDataController.isVip()) {
-            EventReporter.vipItemIndex = -1
+            EventReporter.itemIndex = -1
             startActivity(Intent(this, VipPackageActivity::class.java))
             return
         }

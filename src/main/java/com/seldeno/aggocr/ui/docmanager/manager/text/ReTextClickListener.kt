@@ -17,7 +17,7 @@ class ReTextClickListener(private val activity: DocManagerTextActivity) : View.O
         // ViewExt.lastClickTime is shared with CopyClickListener. A click within 300 ms of any
         // accepted click there or here is only logged. The time is stored after the scan starts.
         if (clickTime - ViewExt.lastClickTime > 300L) {
-            val appContext = EventReporter.mContext
+            val appContext = EventReporter.appContext
             if (EventReporter.itemIndex != -1 && appContext != null) {
                 CoroutineExt.printLog(
                     "aiqnsmw_wzsb_wzsbjgy_wzsb_click",

@@ -17,7 +17,7 @@ class TextActionListener(
         when (kind) {
             0 -> {
                 val activity = target as DocManagerTextActivity
-                val appContext = EventReporter.mContext
+                val appContext = EventReporter.appContext
                 // The event is reported only when an item index is set and an app context exists.
                 // The finish runs either way.
                 if (EventReporter.itemIndex != -1 && appContext != null) {
@@ -40,7 +40,7 @@ class TextActionListener(
 
             2 -> {
                 val activity = target as DocManagerTextActivity
-                val appContext = EventReporter.mContext
+                val appContext = EventReporter.appContext
                 if (EventReporter.itemIndex != -1 && appContext != null) {
                     CoroutineExt.printLog(
                         "aiqnsmw_wzsb_wzsbjgy_share_click",
