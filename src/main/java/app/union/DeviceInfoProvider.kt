@@ -5,8 +5,8 @@ import app.device.DevicePrefs
 import app.interceptor.NetworkInterceptor
 
 /**
- * What the union-id SDK asks of the app. SdkInitializer implements the get- members; the other
- * names that the SDK's callers use answer from them or from the SDK's own settings.
+ * What the union-id SDK asks of the app. SdkInitializer implements the abstract members; the others
+ * answer from them or from the SDK's own settings.
  */
 interface DeviceInfoProvider {
     fun onStart()
@@ -29,23 +29,13 @@ interface DeviceInfoProvider {
     fun getNcoid(): String
     fun getInterceptor(): NetworkInterceptor
 
-    fun coid(): String = getCoid()
-    fun ncoid(): String = getNcoid()
-    fun versionName(): String = getVersionName()
-    fun versionCode(): String = getVersionCode()
-    fun interceptor(): NetworkInterceptor = getInterceptor()
-    fun systemVersion(): String = getOsVersion()
     fun channel(): String = DeviceInfo.installChannel()
     fun unionId(): String = DevicePrefs.getInstance().getString("report_info_unionid")
 
     /** The app's id and keys at the union server; the server stand-in shares them. */
-    fun key(): String = getAppId()
-    fun aiAuth(): String = getSecureId()
-    fun signKey(): String = "YOUR_SIGN_KEY"
-    fun getSignKey(): String = signKey()
+    fun getSignKey(): String = "YOUR_SIGN_KEY"
     fun encryptKey(): String = "YOUR_ENCRYPT_KEY"
     fun getAppId(): String = getCoid() + "_" + getNcoid()
-    fun getAppVersion(): String = getVersionName()
     fun getImei2(): String = ""
     fun getReportUrl(): String = "https://uid.service.example/device/uid"
     fun deviceReportUrl(): String = "http://uid.service.example/device/system"

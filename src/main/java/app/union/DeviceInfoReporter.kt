@@ -26,18 +26,18 @@ object DeviceInfoReporter {
     fun addCommonParams(map: HashMap<String, String>) {
         val requestID: UUID = UUID.randomUUID()
         val sTimestamp = ((System.currentTimeMillis() / 1000).toString() + "," + requestID).lowercase()
-        UnionIdStore.deviceInfo.key()
-        UnionIdStore.deviceInfo.aiAuth()
+        UnionIdStore.deviceInfo.getAppId()
+        UnionIdStore.deviceInfo.getSecureId()
         val privateKey: String =
             ReportHelper.hash("YOUR_PRIVATE_KEY")
         val sign: String = ReportHelper.hash(sTimestamp.lowercase() + privateKey)
         val union_id: String = ReportPrefs.instance().getString("report_info_unionid", "")
-        map["coid"] = UnionIdStore.deviceInfo.coid()
-        map["ncoid"] = UnionIdStore.deviceInfo.ncoid()
+        map["coid"] = UnionIdStore.deviceInfo.getCoid()
+        map["ncoid"] = UnionIdStore.deviceInfo.getNcoid()
         map["channel"] = UnionIdStore.deviceInfo.channel()
         map["union_id"] = union_id
-        map["verName"] = UnionIdStore.deviceInfo.versionName()
-        map["verCode"] = UnionIdStore.deviceInfo.versionCode()
+        map["verName"] = UnionIdStore.deviceInfo.getVersionName()
+        map["verCode"] = UnionIdStore.deviceInfo.getVersionCode()
         map["installChannel"] = UnionIdStore.deviceInfo.channel()
         if (TextUtils.isEmpty(ReportHelper.firstLinkTime) || ReportHelper.firstLinkTime == "0"
             || ReportHelper.firstLinkTime == "1"
@@ -59,7 +59,7 @@ object DeviceInfoReporter {
                         editor?.putInt("clean_first_link_time_total_net_count", first_link_total_net_count)
                         editor?.apply()
                         val clientBuilder = OkHttpClient.Builder()
-                        clientBuilder.addInterceptor(UnionIdStore.deviceInfo.interceptor())
+                        clientBuilder.addInterceptor(UnionIdStore.deviceInfo.getInterceptor())
                         clientBuilder.readTimeout(3L, TimeUnit.SECONDS)
                         val okHttpClient = clientBuilder.build()
                         UnionIdStore.deviceInfo.unionId()
@@ -104,12 +104,12 @@ object DeviceInfoReporter {
         val thread = Thread {
             val unionId: String = ReportPrefs.instance().getString("report_info_unionid")
             //sign相关
-            val appVersion: String = UnionIdStore.deviceInfo.versionName()
+            val appVersion: String = UnionIdStore.deviceInfo.getVersionName()
             val timestamp = "" + System.currentTimeMillis() / 1000
             val channel: String = UnionIdStore.deviceInfo.channel()
             val nonce = (SecureRandom().nextInt(900000) + 100000).toString()
-            val coid: String = UnionIdStore.deviceInfo.coid()
-            val ncoid: String = UnionIdStore.deviceInfo.ncoid()
+            val coid: String = UnionIdStore.deviceInfo.getCoid()
+            val ncoid: String = UnionIdStore.deviceInfo.getNcoid()
             val deviceinfo = HashMap<String, String>()
             deviceinfo["unionId"] = unionId
             deviceinfo["coid"] = coid
@@ -118,7 +118,7 @@ object DeviceInfoReporter {
             deviceinfo["channel"] = channel
             deviceinfo["nonce"] = nonce
             deviceinfo["timestamp"] = timestamp
-            UnionIdStore.deviceInfo.signKey()
+            UnionIdStore.deviceInfo.getSignKey()
             var signTemp = ""
             val keys: List<String> = ArrayList(deviceinfo.keys)
             val args: MutableList<String> = ArrayList()
@@ -174,7 +174,7 @@ object DeviceInfoReporter {
                 ReportHelper.sdkVersion = Build.VERSION.SDK_INT.toString() + ""
             }
             request["sdkVersion"] = ReportHelper.sdkVersion
-            ReportHelper.systemVersion = UnionIdStore.deviceInfo.systemVersion()
+            ReportHelper.systemVersion = UnionIdStore.deviceInfo.getOsVersion()
             //系统版本
             if (TextUtils.isEmpty(ReportHelper.systemVersion)) {
                 ReportHelper.systemVersion = Build.VERSION.RELEASE

@@ -49,8 +49,8 @@ class SecureHttpClient {
                         UnionIdStore.deviceInfo.encryptKey(),
                         Love.gr(
                             UnionIdStore.StateHolder.appContext,
-                            UnionIdStore.deviceInfo.coid().toInt(),
-                            UnionIdStore.deviceInfo.ncoid().toInt()
+                            UnionIdStore.deviceInfo.getCoid().toInt(),
+                            UnionIdStore.deviceInfo.getNcoid().toInt()
                         )
                     )
                 data = Love.e(
@@ -65,8 +65,8 @@ class SecureHttpClient {
                 requestBuilder.header("Content-Length", requestBody.contentLength().toString())
                 requestBuilder.method("POST", requestBody)
                 requestBuilder.header("x-r-a", androidId)
-                requestBuilder.header("x-c-i", UnionIdStore.deviceInfo.coid())
-                requestBuilder.header("x-n-i", UnionIdStore.deviceInfo.ncoid())
+                requestBuilder.header("x-c-i", UnionIdStore.deviceInfo.getCoid())
+                requestBuilder.header("x-n-i", UnionIdStore.deviceInfo.getNcoid())
                 requestBuilder.url(Backend.url(url))
                 val request: Request = requestBuilder.build()
                 CoroutineResults.log("CleanOkHttpClient---发起请求 ---- $url")

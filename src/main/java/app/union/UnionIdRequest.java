@@ -85,7 +85,7 @@ public final class UnionIdRequest implements Runnable {
         String nonce = String.valueOf((new Random()).nextInt(900000) + 100000);
         String timestampText = "" + timestamp;
         String appId = UnionIdStore.deviceInfo.getAppId();
-        String appVersion = UnionIdStore.deviceInfo.getAppVersion();
+        String appVersion = UnionIdStore.deviceInfo.getVersionName();
         // Blank values are left out of the signature, but all four identifiers are still sent as
         // parameters.
         ArrayList signParts = new ArrayList();
@@ -130,7 +130,7 @@ public final class UnionIdRequest implements Runnable {
         HashMap params = new HashMap();
         params.put("timestamp", "" + timestamp);
         params.put("nonce", nonce);
-        params.put("appVersion", UnionIdStore.deviceInfo.getAppVersion());
+        params.put("appVersion", UnionIdStore.deviceInfo.getVersionName());
         params.put("signature", signature);
         params.put("imei", this.imei);
         params.put("imei2", this.imei2);
